@@ -1,0 +1,48 @@
+package androidx.activity;
+
+import android.window.BackEvent;
+
+import n8.j_2;
+
+/**
+ * Holds a copy of the four BackEvent values in final fields, so later reads never go back to the
+ * platform event.
+ */
+public final class BackEventCompat {
+    public final float progress;
+    public final int swipeEdge;
+    public final float touchX;
+    public final float touchY;
+
+    /**
+     * All four getters are called before any field is assigned, so a failure in any of them leaves
+     * no partly built object.
+     */
+    public BackEventCompat(BackEvent backEvent) {
+        j_2.h(backEvent, "backEvent");
+        a_2 helper = a_2.a;
+        float touchX = helper.d(backEvent);
+        float touchY = helper.e(backEvent);
+        float progress = helper.b(backEvent);
+        int swipeEdge = helper.c(backEvent);
+        this.touchX = touchX;
+        this.touchY = touchY;
+        this.progress = progress;
+        this.swipeEdge = swipeEdge;
+    }
+
+    @Override
+    public String toString() {
+        // The output lists fields in the order touchX, touchY, progress, swipeEdge.
+        StringBuilder builder = android.support.v4.media.b_2.a("BackEventCompat{touchX=");
+        builder.append(this.touchX);
+        builder.append(", touchY=");
+        builder.append(this.touchY);
+        builder.append(", progress=");
+        builder.append(this.progress);
+        builder.append(", swipeEdge=");
+        builder.append(this.swipeEdge);
+        builder.append('}');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,66 @@
+package app.ads.inapp;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.example.ai.gallery.ui.activities.MainActivity;
+
+/**
+ * Runs one of two jobs chosen by kind. target and argument must have the types that job casts them
+ * to, or run throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Kind 0 builds the billing client for a BillingHelper from a Context argument. A null
+            // Context or a null purchaseListener throws before anything is stored.
+            case 0:
+                BillingHelper billingHelper = (BillingHelper) target;
+                Context context = (Context) argument;
+                y3.k purchasesUpdateListener = billingHelper.purchaseListener;
+                f1.b_2 billingConfig = new f1.b_2();
+                if (context == null) {
+                    throw new IllegalArgumentException("Please provide a valid Context.");
+                } else if (purchasesUpdateListener == null) {
+                    throw new IllegalArgumentException(
+                            "Please provide a valid listener for purchases updates.");
+                } else {
+                    y3.e_2 billingClient =
+                            new y3.e_2(billingConfig, context, purchasesUpdateListener, null);
+                    // Stored before the setup listener is attached, because BillingSetupListener
+                    // reads billingHelper.billingClient in its callback.
+                    billingHelper.billingClient = billingClient;
+                    billingClient.d(new BillingSetupListener(billingHelper));
+                }
+                break;
+            // Every kind other than 0 treats target as a MainActivity and argument as a Dialog.
+            default:
+                MainActivity mainActivity = (MainActivity) target;
+                Dialog dialog = (Dialog) argument;
+                MainActivity.Companion companion = MainActivity.Companion;
+                n8.j_2.h(mainActivity, "this$0");
+                n8.j_2.h(dialog, "$dialog");
+                Toast.makeText(mainActivity, "Copied Successfully!", Toast.LENGTH_SHORT).show();
+                mainActivity.sendBroadcast(new Intent("updatePhotos"));
+                mainActivity.clearSelection();
+                // The dialog is dismissed only while it is still showing.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+        }
+    }
+}

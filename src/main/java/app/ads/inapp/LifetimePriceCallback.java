@@ -1,0 +1,50 @@
+package app.ads.inapp;
+
+import android.content.Context;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+/**
+ * Stores the lifetime price under IN_APP_LIFETIME_PRICE_CONSOLE as the currency characters
+ * followed by the amount.
+ */
+public final class LifetimePriceCallback implements y3.n_2 {
+    public final Context context;
+
+    public LifetimePriceCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void a(y3.h_2 result, List list) {
+        Context context = this.context;
+        // get(0) is read whenever the list is non-null, so the list must hold at least one entry.
+        if (result.a == 0 && list != null) {
+            String lifetimePrice = ((SkuDetails) list.get(0)).a().trim();
+            StringBuilder priceTemp = new StringBuilder();
+            StringBuilder unityOfPrice = new StringBuilder();
+            // Digits and '.' form the amount, ',' is dropped, any other character is the currency
+            for (int i2 = 0; i2 < lifetimePrice.length(); i2++) {
+                if (!Character.isDigit(lifetimePrice.charAt(i2))) {
+                    String tempChar = String.valueOf(lifetimePrice.charAt(i2));
+                    if (!tempChar.equals(",")) {
+                        if (!tempChar.equals(".")) {
+                            unityOfPrice.append(lifetimePrice.charAt(i2));
+                            continue;
+                        }
+                    } else {
+                        continue;
+                    }
+                }
+                priceTemp.append(lifetimePrice.charAt(i2));
+            }
+            // For example, "₹1,499.00" gives "1499.00", stored as "₹1499.0". If no digits remain,
+            // parseDouble throws NumberFormatException.
+            double lifetimeActualPriceDuo = Double.parseDouble(priceTemp.toString());
+            androidx.activity.i_2.d(context.getSharedPreferences("AI_GALLERY_PREF", 0),
+                    "IN_APP_LIFETIME_PRICE_CONSOLE", unityOfPrice.toString() + lifetimeActualPriceDuo);
+        }
+    }
+}

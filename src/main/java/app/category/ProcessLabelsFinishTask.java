@@ -1,0 +1,80 @@
+package app.category;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.ai.gallery.ui.activities.MainActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.support.AttrUtils;
+
+/* compiled from: CategoryFragment.kt */
+@DebugMetadata(c = "com.example.ai.gallery.ui.fragments.CategoryFragment$ImageProcessingTask$processLabels$3", f = "CategoryFragment.kt", l = {}, m = "invokeSuspend")
+public final class ProcessLabelsFinishTask extends SuspendLambda implements Function2 {
+    // Refreshes the suggestion list after a labelled item and hides the loading view once every
+    // image is accounted for.
+    public final CategoryFragment $ar$this;
+
+    public ProcessLabelsFinishTask(CategoryFragment $ar$this$, Continuation<? super ProcessLabelsFinishTask> continuation) {
+        super(2, (Continuation) continuation);
+        this.$ar$this = $ar$this$;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object p1, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ProcessLabelsFinishTask(this.$ar$this, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((ProcessLabelsFinishTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AttrUtils.throwOnFailure($result);
+        RecyclerView.Adapter adapter = this.$ar$this.suggestionAdapter;
+        if (adapter == null) {
+            // A null adapter throws rather than skipping the refresh.
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        // Runs after every finished item, not only the last one.
+        adapter.notifyDataSetChanged();
+        // Both tasks append one entry per finished item to failedIds, so reaching images.size()
+        // means the batch is done; with 10 images, the 10th entry ends loading.
+        if (this.$ar$this.failedIds.length() >= this.$ar$this.images.size()) {
+            // This runs only when no label has matched anything.
+            if (this.$ar$this.matchedIds.length() == 0) {
+                TextView textView = this.$ar$this.noDataText;
+                if (textView != null) {
+                    // 8 is View.GONE.
+                    textView.setVisibility(8);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("tvNoDataFound");
+                    throw null;
+                }
+            }
+            LinearLayout lLayout = this.$ar$this.loadingLayout;
+            if (lLayout != null) {
+                lLayout.setVisibility(8);
+                MainActivity.Companion companion = MainActivity.companion;
+                // The shared ad flag is reset once scanning ends.
+                MainActivity.isAdLoaded = false;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("loadingLayout");
+                throw null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

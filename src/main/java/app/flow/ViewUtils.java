@@ -1,0 +1,111 @@
+package app.flow;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+
+import app.channelflow.FlowConstants;
+import app.concurrent.Symbol;
+import app.concurrent.TimelineActivity;
+import app.functions.Function2;
+import app.job.FailureResult;
+import app.runtime.FunctionArity;
+import app.runtime.Intrinsics;
+import app.savedstate.SavedStateRegistryOwner;
+import app.suspension.CoroutineSingletons;
+
+import com.ai.gallery.photos.image.R;
+
+import java.util.HashMap;
+
+public class ViewUtils {
+    public static final Symbol NO_OWNER = new Symbol("NO_OWNER");
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public ViewUtils() {
+        new HashMap<>();
+    }
+
+
+    public static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
+        Matrix matrix = new Matrix();
+        switch (orientation) {
+            case 2:
+                matrix.setScale(-1, 1);
+                break;
+            case 3:
+                matrix.setRotate(180);
+                break;
+            case 4:
+                matrix.setRotate(180);
+                matrix.postScale(-1, 1);
+                break;
+            case 5:
+                matrix.setRotate(90);
+                matrix.postScale(-1, 1);
+                break;
+            case 6:
+                matrix.setRotate(90);
+                break;
+            case 7:
+                matrix.setRotate(-90);
+                matrix.postScale(-1, 1);
+                break;
+            case 8:
+                matrix.setRotate(-90);
+                break;
+            default:
+                return bitmap;
+        }
+
+        try {
+            Bitmap bmRotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+            bitmap.recycle();
+            return bmRotated;
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    public static final Object runUndispatched(TimelineActivity timelineActivity, Object obj, Function2 function2) {
+        try {
+            Object invoke;
+            try {
+                FunctionArity.check(function2, 2);
+                invoke = function2.invoke(obj, timelineActivity);
+            } catch (Throwable th) {
+                invoke = new FailureResult(th, false, 2);
+            }
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            if (invoke != coroutineSingletons) {
+                Object offer = timelineActivity.offer(invoke);
+                if (offer == FlowConstants.WAITING) {
+                    return coroutineSingletons;
+                }
+                if (offer instanceof FailureResult) {
+                    throw ((FailureResult) offer).cause;
+                }
+                return FlowConstants.unbox(offer);
+            }
+            return coroutineSingletons;
+        } catch (Throwable th2) {
+            throw rethrow(th2);
+        }
+    }
+
+    public static final void setSavedStateOwner(View view, SavedStateRegistryOwner owner) {
+        Intrinsics.h(view, "<this>");
+        view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,5 @@
+package app.gallery.items;
+
+public abstract class AdapterItem {
+    public abstract int getViewType();
+}

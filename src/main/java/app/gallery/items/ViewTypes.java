@@ -1,0 +1,9 @@
+package app.gallery.items;
+
+import app.solver.IntMath;
+
+public final class ViewTypes {
+    public static int[] getViewTypes() {
+        return IntMath.copyPrefix(2);
+    }
+}

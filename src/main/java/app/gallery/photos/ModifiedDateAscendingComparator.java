@@ -1,0 +1,46 @@
+package app.gallery.photos;
+
+import app.drive.model.GalleryModel;
+import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Orders by the activity's sdf text of each file's modification time. Two files whose formatted
+ * strings match compare equal.
+ */
+public final class ModifiedDateAscendingComparator extends Lambda implements Function2 {
+
+    public final PhotosByAlbumActivity activity;
+
+    public ModifiedDateAscendingComparator(PhotosByAlbumActivity photosByAlbumActivity) {
+        super(2);
+        this.activity = photosByAlbumActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        GalleryModel first = (GalleryModel) obj;
+        GalleryModel second = (GalleryModel) obj2;
+        File file = new File(first.path);
+        File file2 = new File(second.path);
+        // A missing file reports lastModified 0, which formats as the epoch.
+        Date date = new Date(file.lastModified());
+        Date date2 = new Date(file2.lastModified());
+        SimpleDateFormat sdf = this.activity.sdf;
+        // Throws if the activity's sdf is null.
+        Intrinsics.checkNotNull(sdf);
+        // The first argument is formatted first, keeping the natural string order of the formatted
+        // dates.
+        String str = sdf.format(date);
+        SimpleDateFormat sdf2 = this.activity.sdf;
+        Intrinsics.checkNotNull(sdf2);
+        String str2 = sdf2.format(date2);
+        return Integer.valueOf(str.compareTo(str2));
+    }
+}

@@ -1,0 +1,192 @@
+package app.gallery.photos;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
+import com.example.ai.gallery.ui.activities.tools.vault.activities.AdvanceVaultSettingsActivity;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.drive.model.GalleryModel;
+import app.musicdialog.AddMusicDialogFragment;
+import app.musicdialog.DialogHolder;
+import app.musicdialog.ProgressListener;
+import app.binding.AbstractStoryItemBinding;
+import commands.CommandTask;
+import commands.TaskIdSequence;
+import vault.dialogs.VaultItemDialog;
+
+import n8.Intrinsics;
+
+/**
+ * Shared click listener. Action 0 toggles select-all in PhotosByAlbumActivity and 1 turns
+ * fingerprint off in AdvanceVaultSettingsActivity. Action 2 forwards to VaultItemDialog. Any other
+ * value merges video and audio in AddMusicDialogFragment.
+ */
+public final class MultiActionClickListener2 implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    public MultiActionClickListener2(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: // PhotosByAlbumActivity lambda
+                PhotosByAlbumActivity activity = (PhotosByAlbumActivity) target;
+                String lastUpdateState = PhotosByAlbumActivity.lastUpdateState;
+                Intrinsics.h(activity, "this$0");
+                // Toggle: if everything is already selected, deselect all and return without
+                // running the select path below.
+                if (activity.isAllSelected()) {
+                    activity.clearCheckedFlags();
+                    ImageView imageView = activity.selectAll;
+                    if (imageView == null) {
+                        Intrinsics.z("selectAll");
+                        throw null;
+                    }
+                    imageView.setSelected(false);
+                    // selectedItems is replaced with a new empty list, not cleared in place, so
+                    // holders of the old list keep their contents.
+                    activity.selectedItems = new ArrayList<>();
+                    TextView textView = activity.selected;
+                    if (textView == null) {
+                        Intrinsics.z("selected");
+                        throw null;
+                    }
+                    textView.setText(String.valueOf(activity.selectedItems.size()));
+                    return;
+                }
+                // The select path marks every model and collects them, in the same order, into a
+                // fresh list.
+                ArrayList result = new ArrayList();
+                Intrinsics.e(activity.galleryModels);
+                int size = activity.galleryModels.size();
+                for (int i = 0; i < size; i++) {
+                    ArrayList<GalleryModel> arrayList = activity.galleryModels;
+                    Intrinsics.e(arrayList);
+                    arrayList.get(i).selected = true;
+                    ArrayList arrayList2 = activity.galleryModels;
+                    Intrinsics.e(arrayList2);
+                    result.add(arrayList2.get(i));
+                }
+                RecyclerView.Adapter gVar = activity.adapter;
+                Intrinsics.e(gVar);
+                // The adapter is refreshed once after the loop rather than once per item.
+                gVar.notifyDataSetChanged();
+                ImageView imageView2 = activity.selectAll;
+                if (imageView2 == null) {
+                    Intrinsics.z("selectAll");
+                    throw null;
+                }
+                imageView2.setSelected(true);
+                activity.selectedItems = result;
+                TextView textView2 = activity.selected;
+                if (textView2 == null) {
+                    Intrinsics.z("selected");
+                    throw null;
+                }
+                // The label shows the new selection count, for example "12" when all 12 models are
+                // selected.
+                textView2.setText(String.valueOf(activity.selectedItems.size()));
+                break;
+
+            case 1: // AdvanceVaultSettingsActivity lambda
+                AdvanceVaultSettingsActivity settingsActivity = (AdvanceVaultSettingsActivity) target;
+                int defaultValue = AdvanceVaultSettingsActivity.requestCode;
+                Intrinsics.h(settingsActivity, "this$0");
+                FrameLayout frameLayout = settingsActivity.flFingerPrint;
+                if (frameLayout == null) {
+                    Intrinsics.z("flFingerPrint");
+                    throw null;
+                }
+                // 8 is View.GONE. The fingerprint row is hidden and its switch unchecked together.
+                frameLayout.setVisibility(8);
+                Switch switchFingerPrint = settingsActivity.switchFingerPrint;
+                if (switchFingerPrint == null) {
+                    Intrinsics.z("switchFingerPrint");
+                    throw null;
+                }
+                switchFingerPrint.setChecked(false);
+                break;
+
+            case 2: // VaultItemDialog lambda
+                VaultItemDialog vaultDialog = (VaultItemDialog) target;
+                VaultItemDialog.dispatchClick(vaultDialog, view);
+                break;
+
+            default: // AddMusicDialogFragment lambda
+                AddMusicDialogFragment dialogFragment = (AddMusicDialogFragment) target;
+                int initialValue = AddMusicDialogFragment.requestCode;
+                Intrinsics.h(dialogFragment, "this$0");
+                BasePlayer simpleExoPlayer = dialogFragment.exoPlayer;
+                Intrinsics.e(simpleExoPlayer);
+                // Playback is paused only if it is running.
+                if (simpleExoPlayer.isPlaying()) {
+                    SimpleExoPlayer simpleExoPlayer2 = dialogFragment.exoPlayer;
+                    Intrinsics.e(simpleExoPlayer2);
+                    simpleExoPlayer2.setPlayWhenReady(false);
+                }
+                // The dialog cannot be cancelled while the merge runs. The progress view is shown
+                // and the save button hidden, then disabled after the task starts.
+                dialogFragment.setCancelable(false);
+                AbstractStoryItemBinding dVar = dialogFragment.dialogBinding;
+                if (dVar == null) {
+                    Intrinsics.z("dialogBinding");
+                    throw null;
+                }
+                dVar.progressContainer.setVisibility(0);
+                AbstractStoryItemBinding dVar2 = dialogFragment.dialogBinding;
+                if (dVar2 == null) {
+                    Intrinsics.z("dialogBinding");
+                    throw null;
+                }
+                dVar2.saveButton.setVisibility(8);
+                File file;
+                // On API 30 and above, output goes under the public Downloads directory. Earlier
+                // versions write under the external storage root. Both use the same subfolder.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/AiGallery/Music Videos");
+                } else {
+                    file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/AiGallery/Music Videos");
+                }
+                // The mkdirs result is ignored. It returns false when the folder already exists.
+                file.mkdirs();
+                // The millisecond timestamp keeps file names distinct across separate taps.
+                String str = file.getAbsolutePath() + "/video_" + System.currentTimeMillis() + ".mp4";
+                // FFmpeg arguments: copy the first video stream of input 0 without re-encoding and
+                // take the first audio stream of input 1. -shortest ends the output with the
+                // shorter input.
+                CommandTask aVar = new CommandTask(TaskIdSequence.idCounter.incrementAndGet(), new String[]{"-i", dialogFragment.videoPath, "-i", dialogFragment.audioPath, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", str}, new DialogHolder(dialogFragment, str));
+                // The task runs on the shared thread pool rather than the serial AsyncTask
+                // executor.
+                aVar.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                ProgressListener cVar = new ProgressListener(dialogFragment);
+                Config.b = cVar;
+                AbstractStoryItemBinding dVar3 = dialogFragment.dialogBinding;
+                if (dVar3 == null) {
+                    Intrinsics.z("dialogBinding");
+                    throw null;
+                }
+                dVar3.saveButton.setEnabled(false);
+                break;
+        }
+    }
+}

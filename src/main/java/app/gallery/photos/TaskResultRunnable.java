@@ -1,0 +1,47 @@
+package app.gallery.photos;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+
+/**
+ * Runs code chosen by kind. Kind 0 reports a finished copy. Any other kind casts target and
+ * payload to the ExoPlayer types, so the objects passed in must match the kind or the cast throws.
+ */
+public final class TaskResultRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public TaskResultRunnable(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                PhotosByAlbumActivity activity = (PhotosByAlbumActivity) this.target;
+                Dialog dialog = (Dialog) this.payload;
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity, "Copied Successfully!", 0).show();
+                activity.sendBroadcast(new Intent("updatePhotos"));
+                activity.clearSelection();
+                // Only dismiss a dialog that is still on screen.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                break;
+            }
+            default:
+                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.target, (DecoderCounters) this.payload);
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.handlers
+
+import com.example.ai.gallery.ui.activities.SelectLanguageActivity
+import kotlinx.coroutines.delay
+import app.dialogs.LoadingDialog
+
+suspend fun SelectLanguageActivity.startAdCheckCoroutine(loadingDialog: LoadingDialog) {
+    val start = 0
+    val end = 16
+    // Polls languageChosen once a second for at most 16 seconds.
+    for (i in start until end) {
+        if (languageChosen) break
+        loadingDialog.show()
+        delay(1000)
+    }
+    loadingDialog.dismiss()
+    // MainActivity opens either way; helper.show runs only after a choice.
+    if (languageChosen) {
+        openMainActivity()
+        helper.show(this, null)
+    } else {
+        openMainActivity()
+    }
+}

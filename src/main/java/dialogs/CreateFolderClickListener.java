@@ -1,0 +1,71 @@
+package dialogs;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.drive.model.GalleryModel;
+import app.gallery.adapter2.FolderSheetAdapter;
+
+import com.example.ai.gallery.ui.activities.MainActivity;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * Validates the name typed into the sheet's add-folder dialog, creates that directory under
+ * rootPath and puts it in the shared album list.
+ */
+public final class CreateFolderClickListener implements View.OnClickListener {
+   public final FolderPickerSheet sheet;
+   public final EditText nameInput;
+
+   @Override
+   public void onClick(View view) {
+      FolderPickerSheet sheet = this.sheet;
+      String name = this.nameInput.getText().toString().trim();
+      FragmentActivity activity;
+      String message;
+      if (!name.isEmpty()) {
+         // Only names of 1 to 15 characters after trimming pass. Empty or longer names show a
+         // toast and leave the dialog open.
+         if (name.length() <= 15) {
+            MainActivity.folderCreated = true;
+            sheet.newFolderFile = new File(FolderPickerSheet.rootPath + name);
+            // A folder that already exists also counts as success: mkdirs returns false, but
+            // isDirectory is true.
+            if (sheet.newFolderFile.mkdirs() || sheet.newFolderFile.isDirectory()) {
+               GalleryModel model = new GalleryModel();
+               model.title = name;
+               model.path = sheet.newFolderFile.toString();
+               FolderPickerSheet.albums.add(model);
+               // Reversing after the append moves the new folder to index 0, and it also flips the
+               // order of every other album.
+               Collections.reverse(FolderPickerSheet.albums);
+               FolderSheetAdapter adapter = sheet.adapter;
+               adapter.items = FolderPickerSheet.albums;
+               adapter.notifyDataSetChanged();
+               sheet.dialog.dismiss();
+               return;
+            }
+
+            activity = sheet.getActivity();
+            message = "try again";
+         } else {
+            activity = sheet.getActivity();
+            message = "There is a limit of max 15 characters for folder name";
+         }
+      } else {
+         activity = sheet.getActivity();
+         message = "Please enter a folder name";
+      }
+      Toast.makeText(activity, message, 0).show();
+   }
+
+   public CreateFolderClickListener(FolderPickerSheet sheet, EditText nameInput) {
+      this.sheet = sheet;
+      this.nameInput = nameInput;
+   }
+}

@@ -1,0 +1,23 @@
+package image.effect;
+
+import android.graphics.Bitmap;
+
+import com.example.ai.gallery.photoeditor.PhotoEditorView$a;
+
+public class ResultDeliveryTask implements Runnable {
+    public final FilterRenderView view;
+    public final FilterRenderView.ResultCallback listener;
+
+    public ResultDeliveryTask(FilterRenderView view, FilterRenderView.ResultCallback listener) {
+        this.view = view;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Needs imageHandler to still be set; unlike the other tasks there is no null check here.
+        Bitmap bitmap = view.imageHandler.getResultBitmap();
+        // The callback is always the photo editor's; its captured receiver gets the bitmap
+        ((PhotoEditorView$a) listener).val$a.onBitmapReady(bitmap);
+    }
+}
