@@ -1,0 +1,45 @@
+package com.example.ai.gallery;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.example.ai.gallery.ads.AppOpenManager;
+
+import java.util.ArrayList;
+
+import app.drive.model.GalleryModel;
+import app.prefs.GalleryPrefs;
+
+/**
+ * The application: holds the lists that screens hand to each other, the ad click counters, and
+ * starts the app-open ad manager.
+ */
+public class MainApplication extends Application {
+    /** The activity in front; kept by AppOpenManager's callbacks as well. */
+    public static Activity currentActivity;
+    /** Tab clicks on tools and AI (an interstitial every second one), album tab, photos tab. */
+    public static int tabClickCount;
+    public static int albumTabClickCount;
+    public static int clickCount;
+    public static int loadedAdCount;
+    /** Set before leaving for a settings screen, so that coming back shows no app-open ad. */
+    public static boolean ignoreResume;
+
+    /** The list the media viewer pages through, set by whoever opens it. */
+    public ArrayList<GalleryModel> mediaList = new ArrayList<>();
+    /** The memory the memories viewer shows. */
+    public ArrayList<GalleryModel> fullScreenList = new ArrayList<>();
+    public GalleryPrefs sharePrefs;
+    public AppOpenManager appOpenManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sharePrefs = new GalleryPrefs(this);
+        appOpenManager = new AppOpenManager();
+        registerActivityLifecycleCallbacks(appOpenManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
+    }
+}

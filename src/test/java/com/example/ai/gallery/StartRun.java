@@ -1,0 +1,101 @@
+package com.example.ai.gallery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.gallery.photos.image.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+
+/**
+ * The start command (./start.sh [media-folder]), not a test: copies the media into the emulated
+ * storage, grants storage access as a user would, launches the manifest's launcher activity and
+ * follows the screens it opens (choosing a language on the language screen), saving a PNG of each
+ * under target/screens/. Its name keeps it out of `mvn test`; start.sh runs it with -Dtest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        copyMedia(System.getProperty("start.media", ""));
+        hoststubs.MediaStoreProvider.register();
+
+        File screens = new File(System.getProperty("start.screens", "target/screens"));
+        screens.mkdirs();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int step = 1; intent != null && step <= 6; step++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            System.out.println("screen " + step + ": " + type.getName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            save(activity, new File(screens, step + "-" + type.getSimpleName() + ".png"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            if (activity instanceof com.example.ai.gallery.ui.activities.SelectLanguageActivity) {
+                RecyclerView list = activity.findViewById(R.id.recyclerview);
+                list.findViewHolderForAdapterPosition(4).itemView.performClick();
+                activity.findViewById(R.id.iv_select).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    private static void copyMedia(String folder) throws Exception {
+        if (folder.isEmpty()) {
+            return;
+        }
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.mkdirs();
+        File[] files = new File(folder).listFiles();
+        if (files == null) {
+            throw new IllegalArgumentException("not a folder: " + folder);
+        }
+        for (File f : files) {
+            if (f.isFile()) {
+                Files.copy(f.toPath(), new File(camera, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                System.out.println("media: " + f.getName());
+            }
+        }
+    }
+
+    /** Draws the activity's window into a phone-sized bitmap (NATIVE graphics draws real pixels). */
+    private static void save(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + png);
+    }
+}

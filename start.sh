@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Start the app under Robolectric (the host here): ./start.sh [media-folder]
+# Builds, copies the folder's files into the emulated external storage, launches the launcher
+# activity and follows its screens, saving a PNG of each under target/screens/.
+set -euo pipefail
+cd "$(dirname "$0")"
+media=""
+[ $# -gt 0 ] && media=$(cd "$1" && pwd)
+rm -rf target/screens
+mvn -B -q test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false \
+  "-Dstart.args=-Dstart.media=$media -Dstart.screens=$PWD/target/screens" \
+  -Dsurefire.useFile=false | grep -E '^(screen|saved|media)' || true
+ls target/screens
