@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' VideoOptions: how a native ad's video would play.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private final boolean startMuted;
+    private final boolean customControlsRequested;
+
+    VideoOptions(Builder builder) {
+        this.startMuted = builder.startMuted;
+        this.customControlsRequested = builder.customControlsRequested;
+    }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+        private boolean customControlsRequested;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public Builder setCustomControlsRequested(boolean customControlsRequested) {
+            this.customControlsRequested = customControlsRequested;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(this);
+        }
+    }
+}
