@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import n8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a copy of the four BackEvent values in final fields, so later reads never go back to the
@@ -19,7 +19,7 @@ public final class BackEventCompat {
      * no partly built object.
      */
     public BackEventCompat(BackEvent backEvent) {
-        j_2.h(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         a_2 helper = a_2.a;
         float touchX = helper.d(backEvent);
         float touchY = helper.e(backEvent);
@@ -34,7 +34,7 @@ public final class BackEventCompat {
     @Override
     public String toString() {
         // The output lists fields in the order touchX, touchY, progress, swipeEdge.
-        StringBuilder builder = android.support.v4.media.b_2.a("BackEventCompat{touchX=");
+        StringBuilder builder = new StringBuilder("BackEventCompat{touchX=");
         builder.append(this.touchX);
         builder.append(", touchY=");
         builder.append(this.touchY);

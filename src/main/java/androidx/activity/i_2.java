@@ -20,7 +20,7 @@ public final class i_2 {
     }
 
     public static int[] b() {
-        return IntMath.copyPrefix(4);
+        return IntMath.clone(4);
     }
 
     // Maps the values 1..4 to 0, 90, 180 and 270 degrees.

@@ -1,14 +1,14 @@
 package app.fileload;
 
-import app.decode.DecodeOptions;
-import app.decode.ResourceDecoder;
-import app.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
 public class FileModelLoader implements ResourceDecoder {
     @Override
-    public Resource decode(Object model, int width, int height, DecodeOptions options) {
+    public Resource decode(Object model, int width, int height, Options options) {
         // Width, height and options are ignored. A model that is not a File throws
         // ClassCastException here.
         File file = (File) model;
@@ -16,7 +16,7 @@ public class FileModelLoader implements ResourceDecoder {
     }
 
     @Override
-    public boolean handles(Object model, DecodeOptions options) {
+    public boolean handles(Object model, Options options) {
         File file = (File) model;
         return true;
     }

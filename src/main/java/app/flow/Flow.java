@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.util2.Unit;
-import app.coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface Flow<T> {
-    Object collect(FlowCollector<? super T> collector, Continuation2<? super Unit> continuation);
+    Object collect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation);
 }

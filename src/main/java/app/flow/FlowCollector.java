@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.util2.Unit;
-import app.coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface FlowCollector<T> {
-    Object emit(T value, Continuation2<? super Unit> continuation);
+    Object emit(T value, Continuation<? super Unit> continuation);
 }

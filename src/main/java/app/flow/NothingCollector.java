@@ -1,11 +1,11 @@
 package app.flow;
 
-import app.util2.Unit;
-import app.coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class NothingCollector implements FlowCollector<Object> {
     @Override
-    public Object emit(Object obj, Continuation2<? super Unit> continuation) {
+    public Object emit(Object obj, Continuation<? super Unit> continuation) {
         throw null;
     }
 }

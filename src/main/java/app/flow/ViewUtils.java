@@ -5,19 +5,21 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-import app.channelflow.FlowConstants;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 import app.concurrent.Symbol;
-import app.concurrent.TimelineActivity;
-import app.functions.Function2;
-import app.job.FailureResult;
-import app.runtime.FunctionArity;
-import app.runtime.Intrinsics;
-import app.savedstate.SavedStateRegistryOwner;
-import app.suspension.CoroutineSingletons;
 
 import com.ai.gallery.photos.image.R;
 
 import java.util.HashMap;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 public class ViewUtils {
     public static final Symbol NO_OWNER = new Symbol("NO_OWNER");
@@ -73,25 +75,25 @@ public class ViewUtils {
     }
 
 
-    public static final Object runUndispatched(TimelineActivity timelineActivity, Object obj, Function2 function2) {
+    public static final Object runUndispatched(ScopeCoroutine timelineActivity, Object obj, Function2 function2) {
         try {
             Object invoke;
             try {
-                FunctionArity.check(function2, 2);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
                 invoke = function2.invoke(obj, timelineActivity);
             } catch (Throwable th) {
-                invoke = new FailureResult(th, false, 2);
+                invoke = new CompletedExceptionally(th, false);
             }
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (invoke != coroutineSingletons) {
-                Object offer = timelineActivity.offer(invoke);
-                if (offer == FlowConstants.WAITING) {
+                Object offer = timelineActivity.makeCompletingOnce$kotlinx_coroutines_core(invoke);
+                if (offer == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                     return coroutineSingletons;
                 }
-                if (offer instanceof FailureResult) {
-                    throw ((FailureResult) offer).cause;
+                if (offer instanceof CompletedExceptionally) {
+                    throw ((CompletedExceptionally) offer).cause;
                 }
-                return FlowConstants.unbox(offer);
+                return JobSupportKt.unboxState(offer);
             }
             return coroutineSingletons;
         } catch (Throwable th2) {
@@ -100,7 +102,7 @@ public class ViewUtils {
     }
 
     public static final void setSavedStateOwner(View view, SavedStateRegistryOwner owner) {
-        Intrinsics.h(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
     }
 

@@ -9,10 +9,10 @@ public class PatternLockHelper {
     }
 
     /**
-     * Appends dotCount * a + b per dot with no separator, e.g. on a 3-dot grid a=1, b=2 gives 5. A
-     * null list gives "".
+     * Appends dotCount * row + column per dot with no separator, e.g. on a 3-dot grid row=1,
+     * column=2 gives 5. A null list gives "".
      */
-    public static String patternToString(final PatternLockView patternLockView, final List<PatternLockView.c_2> list) {
+    public static String patternToString(final PatternLockView patternLockView, final List<PatternLockView.Dot> list) {
         if (list == null) {
             return "";
         } else {
@@ -20,8 +20,8 @@ public class PatternLockHelper {
             final StringBuilder sb = new StringBuilder();
 
             for (int i = 0; i < size; ++i) {
-                PatternLockView.c_2 patternLockViewDot = list.get(i);
-                sb.append(patternLockView.getDotCount() * patternLockViewDot.a + patternLockViewDot.b);
+                PatternLockView.Dot patternLockViewDot = list.get(i);
+                sb.append(patternLockView.getDotCount() * patternLockViewDot.getRow() + patternLockViewDot.getColumn());
             }
 
             return sb.toString();

@@ -2,14 +2,14 @@ package app.valvilor;
 
 import android.os.Handler;
 
-import ads.AdEventListener;
+import app.ads.AdCallback;
 
 /**
  * Delivers the selection once the ad is dismissed or fails to show; position is accepted but not
  * stored.
  */
 public final class AdCloseHandler
-implements AdEventListener {
+implements AdCallback {
 
     public final KeyAdapter adapter;
     public final KeyItem item;

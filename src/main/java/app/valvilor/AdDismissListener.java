@@ -2,8 +2,8 @@ package app.valvilor;
 
 import android.app.Activity;
 
-import ads.AdListener2;
-import ads.InterstitialAdManager;
+import app.ads.AdListener2;
+import app.ads.InterstitialAdManager;
 
 import app.dialogs.LoadingDialog;
 

@@ -1,11 +1,8 @@
 package app.valvilor;
 
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-
 /**
- * Type 0 delivers a key selection from a KeyAdapter and KeyItem; any other type treats the pair as
- * an audio dispatcher and Format.
+ * Type 0 delivers a key selection from a KeyAdapter and KeyItem; any other type does nothing (its
+ * branch only called a private ExoPlayer lambda and was cut).
  */
 public final class DispatchRunnable
 implements Runnable {
@@ -30,10 +27,6 @@ implements Runnable {
                 adapter.itemSelectionListener.onItemSelected(item.key, item.images);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) this.first;
-                Format format = (Format) this.second;
-
-                AudioRendererEventListener.EventDispatcher.a(dispatcher, format);
         }
     }
 }

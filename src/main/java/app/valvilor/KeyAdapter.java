@@ -13,20 +13,21 @@ import com.ai.gallery.photos.image.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import d8.l_2;
-
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import h.s_2;
 
 import app.prefs.GalleryPrefs;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists keys with an icon from each key's first image; a tap may pass through an interstitial
@@ -39,7 +40,7 @@ extends RecyclerView.Adapter {
     public final InterstitialAdManager admobInterstitial;
     public final KeySelectionListener itemSelectionListener;
     public final Activity activity;
-    public final c8.c_2 prefsLazy;
+    public final Lazy prefsLazy;
     public ArrayList<KeyItem> allItems;
     public final ArrayList<KeyItem> items;
 
@@ -49,25 +50,25 @@ extends RecyclerView.Adapter {
         this.itemSelectionListener = itemSelectionListener;
         this.activity = activity;
         // preferences are created on first access
-        this.prefsLazy = s_2.f(new m8.a_2() {
+        this.prefsLazy = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 return new GalleryPrefs(KeyAdapter.this.context);
             }
         });
 
-        // A null list is replaced by l_2.a. Both fields are separate copies, so changes to items
+        // A null list is replaced by the empty list. Both fields are separate copies, so changes to items
         // leave allItems and the caller's list intact.
         List<? extends KeyItem> list = items;
         if (list == null) {
-            list = (List) l_2.a;
+            list = (List) CollectionsKt.emptyList();
         }
         this.allItems = new ArrayList(list);
 
 
         List<? extends KeyItem> list2 = items;
         if (list2 == null) {
-            list2 = (List) l_2.a;
+            list2 = (List) CollectionsKt.emptyList();
         }
         this.items = new ArrayList(list2);
     }
@@ -90,7 +91,7 @@ extends RecyclerView.Adapter {
             // row still becomes clickable below.
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(holder.itemView.getContext())
                     .load( currentItem.images.get(0))
-                    .j( R.drawable.app_icon);
+                    .placeholder( R.drawable.app_icon);
             requestBuilder.into(holder.iconView);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -121,7 +122,7 @@ extends RecyclerView.Adapter {
             this.keyText = (TextView) textView;
             // findViewById returns null if ai_keys_item lacks this id, and icon loading then
             // fails.
-            View circleImageView = view.findViewById( com.google.firebase.abt.R.id.icon);
+            View circleImageView = view.findViewById( R.id.icon);
 
             this.iconView = (CircleImageView) circleImageView;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ai.gallery.photos.image.R;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import app.dialogs.LoadingDialog;
 import app.dialogs.NetworkKt;
 import app.prefs.GalleryPrefs;
@@ -32,7 +32,7 @@ implements View.OnClickListener {
         final int position = this.position;
         final KeyItem item = this.item;
         // The flag defaults to true when unset, so ads apply unless turned off.
-        boolean adsSearchAiEnable = !adapter.getPrefs().isSubscribed() && adapter.getPrefs().preferences.getBoolean("Search_ai_interstitial_ad_enable", true);
+        boolean adsSearchAiEnable = !adapter.getPrefs().isSubscribed() && adapter.getPrefs().prefs.getBoolean("Search_ai_interstitial_ad_enable", true);
 
         if (adsSearchAiEnable) {
             InterstitialAdManager admobInterstitial = adapter.admobInterstitial;
@@ -51,9 +51,9 @@ implements View.OnClickListener {
             Activity activity = adapter.activity;
             GalleryPrefs prefs = adapter.getPrefs();
             // A stored ad unit overrides the bundled resource value.
-            String interstitialAdUnitId = prefs.preferences.getString("Search_ai_interstitial_ad_unit",
+            String interstitialAdUnitId = prefs.prefs.getString("Search_ai_interstitial_ad_unit",
                     prefs.context.getString(R.string.Search_ai_interstitial_ad_unit));
-            admobInterstitial2.loadAd(activity, interstitialAdUnitId, adapter.getPrefs().isSubscribed(), adapter.getPrefs().preferences.getBoolean("Search_ai_interstitial_ad_enable", true), NetworkKt.isNetworkConnected(adapter.context), new AdDismissListener(dialog, adapter, position, item));
+            admobInterstitial2.loadAd(activity, interstitialAdUnitId, adapter.getPrefs().isSubscribed(), adapter.getPrefs().prefs.getBoolean("Search_ai_interstitial_ad_enable", true), NetworkKt.isNetworkAvailable(adapter.context), new AdDismissListener(dialog, adapter, position, item));
 
         } else {
             adapter.itemSelectionListener.onItemSelected(item.key, item.images);

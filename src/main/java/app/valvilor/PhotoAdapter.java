@@ -54,7 +54,7 @@ extends RecyclerView.Adapter {
             // the cell stays clickable.
             requestBuilder = (RequestBuilder) Glide.with(this.context)
                     .load( this.photos.get(position))
-                    .j( R.drawable.app_icon);
+                    .placeholder( R.drawable.app_icon);
             requestBuilder.into(holder.imageView);
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();

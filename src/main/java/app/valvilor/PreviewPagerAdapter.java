@@ -2,11 +2,13 @@ package app.valvilor;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.ai.gallery.photos.image.R;
 import com.bumptech.glide.Glide;
@@ -14,7 +16,7 @@ import com.bumptech.glide.Glide;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class PreviewPagerAdapter extends n2.a_2 {
+public class PreviewPagerAdapter extends PagerAdapter {
     public final JSONArray urls;
     public final Context context;
 
@@ -24,12 +26,12 @@ public class PreviewPagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int position, Object object) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         viewGroup.removeView((View)object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // A null array counts as zero pages.
         if (this.urls == null) {
             return 0;
@@ -38,7 +40,7 @@ public class PreviewPagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
@@ -46,10 +48,10 @@ public class PreviewPagerAdapter extends n2.a_2 {
 
     @Override
     @SuppressLint(value = { "ClickableViewAccessibility" })
-    public Object f(ViewGroup viewGroup, int position) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         // The view is inflated unattached and added once loading is set up, so the returned view
-        // is the one a() later removes.
-        View view = com.google.android.gms.auth.api.accounttransfer.a_2.a(viewGroup, R.layout.item_preview, viewGroup, false);
+        // is the one destroyItem() later removes.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_preview, viewGroup, false);
         PreviewViewHolder holder = new PreviewViewHolder(view);
         try {
             Glide.with(this.context).load(this.urls.get(position)).into(holder.imageView);
@@ -64,7 +66,7 @@ public class PreviewPagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object is the view itself, so a view matches only its own page.
         return view.equals(object);
     }

@@ -1,30 +1,30 @@
 package app.cache.key;
 
-import e4.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import z4.l_2;
+import com.bumptech.glide.util.Util;
 
 /**
- * A {@link e4.f_2} implementation that adds an integer to the digest of a wrapped key
- * via {@link #a(MessageDigest)}.
+ * A {@link Key} implementation that adds an integer to the digest of a wrapped key
+ * via {@link #updateDiskCacheKey(MessageDigest)}.
  */
-public final class IntSignature implements f_2 {
+public final class IntSignature implements Key {
   public final int value;
-  public final f_2 signature;
+  public final Key signature;
 
-  public IntSignature(int value, f_2 signature) {
+  public IntSignature(int value, Key signature) {
     this.value = value;
     this.signature = signature;
   }
 
   @Override
-  public void a(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The wrapped key is digested first and the int after it, so changing this order changes every
     // digest this key produces.
-    signature.a(messageDigest);
+    signature.updateDiskCacheKey(messageDigest);
     // The int goes in as 4 big-endian bytes; for example 1 is written as 00 00 00 01.
     messageDigest.update(ByteBuffer.allocate(4).putInt(value).array());
   }
@@ -41,6 +41,6 @@ public final class IntSignature implements f_2 {
 
   @Override
   public int hashCode() {
-    return l_2.g(signature, value);
+    return Util.hashCode(signature, value);
   }
 }

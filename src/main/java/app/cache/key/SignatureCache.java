@@ -1,6 +1,6 @@
 package app.cache.key;
 
-import e4.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -9,5 +9,5 @@ public final class SignatureCache {
   /**
    * Process-wide map from string to key, shared between threads through a concurrent map.
    */
-  public static final ConcurrentMap<String, f_2> signatures = new ConcurrentHashMap<>();
+  public static final ConcurrentMap<String, Key> signatures = new ConcurrentHashMap<>();
 }

@@ -1,17 +1,17 @@
 package app.collections.enums;
 
-import d8.AbstractReadOnlyList;
-import d8.DeformEditor;
-
 import java.io.Serializable;
 
-import n8.Intrinsics;
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only list over an enum's values. Lookups index by ordinal, so values[i].ordinal() must
  * equal i, which holds for the array in declaration order.
  */
-public final class EnumValueList<T extends Enum<T>> extends AbstractReadOnlyList implements EnumCollection, Serializable {
+public final class EnumValueList<T extends Enum<T>> extends AbstractList implements EnumEntries, Serializable {
     public final T[] values;
 
     public EnumValueList(T[] values) {
@@ -36,7 +36,7 @@ public final class EnumValueList<T extends Enum<T>> extends AbstractReadOnlyList
         Intrinsics.checkNotNullParameter(array, "<this>");
         // An ordinal past the end gives null; the identity check then rejects constants of another
         // enum that share an ordinal.
-        T found = (ordinal < 0 || ordinal > DeformEditor.getLastIndex(array)) ? null : array[ordinal];
+        T found = (ordinal < 0 || ordinal > ArraysKt.getLastIndex(array)) ? null : array[ordinal];
         return found == entry;
     }
 
@@ -45,7 +45,7 @@ public final class EnumValueList<T extends Enum<T>> extends AbstractReadOnlyList
         T[] array = this.values;
         int length = array.length;
         if (index < 0 || index >= length) {
-            throw new IndexOutOfBoundsException(com.google.common.base.a_2.d("index: ", index, ", size: ", length));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
         }
         return array[index];
     }
@@ -60,7 +60,7 @@ public final class EnumValueList<T extends Enum<T>> extends AbstractReadOnlyList
         int ordinal = entry.ordinal();
         T[] array = this.values;
         Intrinsics.checkNotNullParameter(array, "<this>");
-        return ((ordinal >= 0 && ordinal <= DeformEditor.getLastIndex(array)) ? array[ordinal] : null) == entry ? ordinal : -1;
+        return ((ordinal >= 0 && ordinal <= ArraysKt.getLastIndex(array)) ? array[ordinal] : null) == entry ? ordinal : -1;
     }
 
     @Override

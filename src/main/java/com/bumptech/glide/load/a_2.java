@@ -1,13 +1,13 @@
 package com.bumptech.glide.load;
 
-import h4.b_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import n4.v_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class a_2 {
 
@@ -16,14 +16,14 @@ public final class a_2 {
      * parser list, or no match.
      */
     public static int a(
-            List<ImageHeaderParser> imageHeaderParsers, InputStream is, b_2 byteArrayPool)
+            List<ImageHeaderParser> imageHeaderParsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return -1;
         }
         // A mark-capable wrapper lets every parser start reading from the same position.
         if (!is.markSupported()) {
-            is = new v_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Each parser may read up to 5 MB before the stream is reset
         is.mark(5242880);
@@ -31,7 +31,7 @@ public final class a_2 {
             ImageHeaderParser parser = imageHeaderParsers.get(i);
             int orientation;
             try {
-                orientation = parser.c(is, byteArrayPool);
+                orientation = parser.getOrientation(is, byteArrayPool);
             } finally {
                 // Reset in finally, so even a throwing parser leaves the stream back at the mark
                 // for the next parser or the caller.
@@ -49,13 +49,13 @@ public final class a_2 {
      * stream gives UNKNOWN.
      */
     public static ImageHeaderParser.ImageType b(
-            List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool)
+            List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new v_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Each parser may read up to 5 MB before the stream is reset
         is.mark(5242880);
@@ -63,7 +63,7 @@ public final class a_2 {
             ImageHeaderParser parser = parsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.b(is);
+                type = parser.getType(is);
             } finally {
                 is.reset();
             }
@@ -88,9 +88,9 @@ public final class a_2 {
             ImageHeaderParser parser = parsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.a(byteBuffer);
+                type = parser.getType(byteBuffer);
             } finally {
-                z4.a_2.c(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
