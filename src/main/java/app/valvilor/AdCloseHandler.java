@@ -26,11 +26,10 @@ implements AdCallback {
     }
 
     @Override
-    public void onAdFailedToShow() {
+    public void onAdFailed() {
         new Handler().postDelayed(new DispatchRunnable(this.adapter, this.item, 0), 50L);
     }
 
-    @Override
     public void onAdClicked() {
     }
 
