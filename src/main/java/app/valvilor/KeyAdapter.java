@@ -57,8 +57,8 @@ extends RecyclerView.Adapter {
             }
         });
 
-        // A null list is replaced by the empty list. Both fields are separate copies, so changes to items
-        // leave allItems and the caller's list intact.
+        // A null list is replaced by an empty list. Both fields are separate copies, so changes to
+        // items leave allItems and the caller's list intact.
         List<? extends KeyItem> list = items;
         if (list == null) {
             list = (List) CollectionsKt.emptyList();
