@@ -45,7 +45,7 @@ public class StartRun {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
         copyMedia(System.getProperty("start.media", ""));
-        hoststubs.MediaStoreProvider.register();
+        com.example.ai.gallery.stubs.MediaStoreProvider.register(app);
 
         File screens = new File(System.getProperty("start.screens", "target/screens"));
         screens.mkdirs();
