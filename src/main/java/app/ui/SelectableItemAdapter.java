@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
     @Override
     public @NonNull
     ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemViewHolder(com.google.android.gms.auth.api.accounttransfer.a_2.a(parent, R.layout.row_text_item, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_text_item, parent, false));
     }
 
     public SelectableItemAdapter(Context context, List<Integer> icons, List<VideoEffect> labels, OnItemSelectedListener listener) {
@@ -61,7 +62,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
         public ItemViewHolder(View itemView) {
             super(itemView);
             label = itemView.findViewById(R.id.label);
-            icon = itemView.findViewById(com.google.firebase.abt.R.id.icon);
+            icon = itemView.findViewById(R.id.icon);
             selectIndicator = itemView.findViewById(R.id.select_state);
         }
     }

@@ -15,13 +15,12 @@ import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.Recycle
 import com.example.ai.gallery.ui.activities.tools.vault.activities.PhotosVaultListActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VideosVaultListActivity;
 import com.example.ai.gallery.ui.fragments.HomeFragment;
-import com.google.android.material.search.SearchView;
 
 import app.dialogs.DebouncedClickListener;
 import app.drive.model.GalleryModel;
 import app.gallery.adapter2.SwitchClickListener;
-import app.share.ShareHelper;
-import n8.Intrinsics;
+import share.ShareHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,8 +30,8 @@ import org.json.JSONException;
 /**
  * One listener type shared by several screens: action picks the branch, and host must match it or
  * the cast throws ClassCastException. 0 is MainActivity, 1 AiPreviewActivity, 2
- * RecycleBinActivity, 3 PhotosVaultListActivity, 4 VideosVaultListActivity, 5 HomeFragment, and
- * any other value SearchView.
+ * RecycleBinActivity, 3 PhotosVaultListActivity, 4 VideosVaultListActivity, 5 HomeFragment; any
+ * other value does nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
@@ -49,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) host;
                 MainActivity.Companion companion = MainActivity.companion;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.logAnalyticsEvent("btnMenu");
 
                 // Each tap builds a new menu dialog; nothing here reuses or dismisses one from an
@@ -75,11 +74,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView privacyPolicyView = dialog.findViewById(R.id.privacy_policy);
                 View shareView = (TextView) dialog.findViewById(R.id.menuShare);
 
-                menuOptionView.setOnClickListener(new DialogActionClickListener(dialog, 0));
+                menuOptionView.setOnClickListener(new DismissDialogClickListener(dialog, 0));
                 rateUsView.setOnClickListener(new SwitchClickListener(activity, dialog, 1));
                 languageView.setOnClickListener(new ToolbarMenuClickListener(activity, 0));
                 privacyPolicyView.setOnClickListener(new app.gallery.adapter2.ActionClickListener(activity, dialog, 1));
-                Intrinsics.g(shareView, "share");
+                Intrinsics.checkNotNullExpressionValue(shareView, "share");
                 ShareAppAction shareAction = new ShareAppAction(activity, dialog);
                 // Only the share item goes through DebouncedClickListener, with a 500 ms window.
                 // The other menu items get plain listeners.
@@ -103,21 +102,20 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 RecycleBinActivity activity = (RecycleBinActivity) host;
                 int defaultPosition = RecycleBinActivity.DEFAULT_POSITION;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 3: {
                 PhotosVaultListActivity activity = (PhotosVaultListActivity) host;
-                int defaultValue = PhotosVaultListActivity.defaultValue;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Select-all acts as a toggle. If everything is already selected it clears the
                 // selection; otherwise it marks every photo.
                 if (activity.isAllSelected()) {
                     activity.deselectAll();
                     ImageView selectAllView = activity.selectAll;
                     if (selectAllView == null) {
-                        Intrinsics.z("selectAll");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                         throw null;
                     }
                     selectAllView.setSelected(false);
@@ -125,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ArrayList list = activity.selectedPhotos = new ArrayList();
                     TextView selectedCountView = activity.selectedCount;
                     if (selectedCountView == null) {
-                        Intrinsics.z("selected");
+                        Intrinsics.throwUninitializedPropertyAccessException("selected");
                         throw null;
                     }
                     selectedCountView.setText(String.valueOf(list.size()));
@@ -146,14 +144,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     photoAdapter.notifyDataSetChanged();
                     ImageView selectAllView = activity.selectAll;
                     if (selectAllView == null) {
-                        Intrinsics.z("selectAll");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                         throw null;
                     }
                     selectAllView.setSelected(true);
                     activity.selectedPhotos = list3;
                     TextView selectedCountView = activity.selectedCount;
                     if (selectedCountView == null) {
-                        Intrinsics.z("selected");
+                        Intrinsics.throwUninitializedPropertyAccessException("selected");
                         throw null;
                     }
                     selectedCountView.setText(String.valueOf(list3.size()));
@@ -163,28 +161,26 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 VideosVaultListActivity activity = (VideosVaultListActivity) host;
                 int initialCount = VideosVaultListActivity.initialCount;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 5: {
                 HomeFragment activity = (HomeFragment) host;
                 int zeroValue = HomeFragment.ZERO_VALUE;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.logAnalyticsEvent("MemoryTwoYearCard");
 
-                ArrayList<GalleryModel> mediaList = activity.oneYearMedia;
+                ArrayList<GalleryModel> mediaList = activity.getOneYearMedia();
                 if (activity.twoYearIcon != null) {
                     activity.openFullScreen(mediaList);
                 } else {
-                    Intrinsics.z("twoYearIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("twoYearIcon");
                     throw null;
                 }
                 return;
             }
             default:
-                // Any unlisted action treats host as a SearchView and hands the clicked view on.
-                SearchView.g((SearchView) host, view);
                 return;
         }
     }

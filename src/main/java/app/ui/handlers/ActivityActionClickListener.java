@@ -46,7 +46,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SelectLanguageActivity selectLanguageActivity = (SelectLanguageActivity) this.host;
-                int savedLanguage = SelectLanguageActivity.savedLanguage;
+                int savedLanguage = SelectLanguageActivity.selectedLang;
                 Intrinsics.checkNotNullParameter(selectLanguageActivity, "this$0");
                 selectLanguageActivity.openMainActivity();
                 return;
@@ -76,7 +76,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(mimeType);
                             // The progress dialog must be dismissed on every early return, or it
                             // stays on screen.
-                            if (v8.k.g(mimeType, "video", false, 2)) {
+                            if (kotlin.text.StringsKt.contains(mimeType, "video", false)) {
                                 progressDialog.dismiss();
                                 Toast.makeText(photosByAlbumActivity, "Please select only images for collage", 0).show();
                                 return;
@@ -184,7 +184,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 throw null;
             default:
                 PreviewImageDialog previewImageDialog = (PreviewImageDialog) this.host;
-                int previewDefault = PreviewImageDialog.defaultValue;
+                int previewDefault = PreviewImageDialog.initialState;
                 previewImageDialog.finish();
                 return;
         }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.example.ai.gallery.ui.activities.MainActivity;
 
-import ads.AdCallback;
+import app.ads.AdCallback;
 
 /**
  * Dismissal and failure both clear isAdFinished and call showInterstitialAd, so the flow goes on
@@ -11,11 +11,11 @@ import ads.AdCallback;
 public final class AdCallbackListener implements AdCallback {
     public final MainActivity activity;
 
-    @Override // ads.AdCallback
+    @Override // app.ads.AdCallback
     public void onAdImpression() {
     }
 
-    @Override // ads.AdCallback
+    @Override // app.ads.AdCallback
     public void onAdLoaded() {
     }
 
@@ -23,13 +23,13 @@ public final class AdCallbackListener implements AdCallback {
         this.activity = activity;
     }
 
-    @Override // ads.AdCallback
+    @Override // app.ads.AdCallback
     public void onAdDismissed() {
         this.activity.isAdFinished = false;
         MainActivity.showInterstitialAd(this.activity);
     }
 
-    @Override // ads.AdCallback
+    @Override // app.ads.AdCallback
     public void onAdFailed() {
         this.activity.isAdFinished = false;
         MainActivity.showInterstitialAd(this.activity);

@@ -7,15 +7,15 @@ import app.dialogs.LoadingDialog
 suspend fun SelectLanguageActivity.startAdCheckCoroutine(loadingDialog: LoadingDialog) {
     val start = 0
     val end = 16
-    // Polls languageChosen once a second for at most 16 seconds.
+    // Polls open_language once a second for at most 16 seconds.
     for (i in start until end) {
-        if (languageChosen) break
+        if (open_language) break
         loadingDialog.show()
         delay(1000)
     }
     loadingDialog.dismiss()
     // MainActivity opens either way; helper.show runs only after a choice.
-    if (languageChosen) {
+    if (open_language) {
         openMainActivity()
         helper.show(this, null)
     } else {

@@ -7,7 +7,7 @@ import com.ai.gallery.photos.image.R;
 
 import app.ads.AdEventListener;
 import app.binding.AdViewsBinding;
-import j0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps the two ad-gated buttons in step with the ad. They only become enabled, in yellow, after

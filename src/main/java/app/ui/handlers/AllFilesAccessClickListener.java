@@ -10,7 +10,7 @@ import com.example.ai.gallery.ui.activities.MainActivity;
 
 import java.util.Arrays;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AllFilesAccessClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;

@@ -6,17 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.example.ai.gallery.ui.activities.MainActivity;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.firebase.remoteconfig.ConfigUpdate;
-import com.google.firebase.remoteconfig.ktx.RemoteConfigKt$configUpdates$1$registration$1;
-
-import app.flow.ConfigUpdateScope;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 expects MainActivity with a Dialog, 1 expects EventDispatcher with a Format, and any
- * other value expects ConfigUpdateScope with a ConfigUpdate. A mismatch throws ClassCastException.
+ * Action 0 expects MainActivity with a Dialog; any other value does nothing. A mismatch throws
+ * ClassCastException.
  */
 public final class BroadcastRunnable implements Runnable {
     public final int action;
@@ -45,11 +39,7 @@ public final class BroadcastRunnable implements Runnable {
                 mainActivity.sendBroadcast(intent);
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(mainActivity, dialog, 0), 500L);
                 return;
-            case 1:
-                VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher) this.target, (Format) this.argument);
-                return;
             default:
-                RemoteConfigKt$configUpdates$1$registration$1.a((ConfigUpdateScope) this.target, (ConfigUpdate) this.argument);
                 return;
         }
     }

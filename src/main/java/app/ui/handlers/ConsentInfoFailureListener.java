@@ -4,7 +4,7 @@ import com.example.ai.gallery.ui.activities.StartActivity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentInfoFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final StartActivity activity;

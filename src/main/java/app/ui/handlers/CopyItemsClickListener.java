@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.example.ai.gallery.ui.activities.MainActivity;
 import com.google.gson.Gson;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.FolderPickerSheet;
 
 public final class CopyItemsClickListener implements View.OnClickListener {

@@ -5,15 +5,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.example.ai.gallery.ui.activities.MainActivity;
-import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import dialogs.FolderPickerSheet;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 copies the selected items from MainActivity. Any other action expects a Snackbar as
- * primary and a click listener as secondary.
+ * Action 0 copies the selected items from MainActivity. Any other action does nothing.
  */
 public final class CopySelectionClickListener implements View.OnClickListener {
     public final int action;
@@ -50,7 +48,6 @@ public final class CopySelectionClickListener implements View.OnClickListener {
                 Toast.makeText(mainActivity, "No item is selected!", 0).show();
                 return;
             default:
-                Snackbar.a((Snackbar) this.primary, (View.OnClickListener) this.secondary, view);
                 return;
         }
     }

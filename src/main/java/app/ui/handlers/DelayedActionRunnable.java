@@ -4,14 +4,11 @@ import android.app.Dialog;
 import android.widget.Toast;
 
 import com.example.ai.gallery.ui.activities.MainActivity;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 expects a MainActivity target with a Dialog argument. Any other value expects an
- * EventDispatcher with DecoderCounters.
+ * Action 0 expects a MainActivity target with a Dialog argument. Any other value does nothing.
  */
 public final class DelayedActionRunnable implements Runnable {
     public final int action;
@@ -43,7 +40,6 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 return;
             default:
-                VideoRendererEventListener.EventDispatcher.e((VideoRendererEventListener.EventDispatcher) this.target, (DecoderCounters) this.argument);
                 return;
         }
     }

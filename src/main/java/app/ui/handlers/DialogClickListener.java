@@ -24,7 +24,7 @@ import app.gallery.coroutines.EmptyBinClickListener;
 import app.gallery.photos.DialogDismissClickListener;
 import app.prefs.AppLockPrefs;
 import app.category.ToolsFragment;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.dialogs.PasswordDialogFragment;
 
 /**
@@ -46,12 +46,12 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) host;
                 MainActivity.Companion companion = MainActivity.companion;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // cacheHelper is re-read and null-checked before every use below.
                 activity.logAnalyticsEvent("LockerMainScreen");
                 AppLockPrefs prefs = activity.cacheHelper;
                 if (prefs == null) {
-                    Intrinsics.z("preferenceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                     throw null;
                 }
                 Intent intent;
@@ -59,13 +59,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (prefs.isLocked()) {
                     AppLockPrefs lockedPrefs = activity.cacheHelper;
                     if (lockedPrefs == null) {
-                        Intrinsics.z("preferenceManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                         throw null;
                     }
                     if (lockedPrefs.getPassword() != null) {
                         AppLockPrefs typePrefs = activity.cacheHelper;
                         if (typePrefs == null) {
-                            Intrinsics.z("preferenceManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                             throw null;
                         }
                         if (typePrefs.getLockType() == 1) {
@@ -87,27 +87,27 @@ public final class DialogClickListener implements View.OnClickListener {
                 // password stored, the tap only flips the locked flag.
                 AppLockPrefs passwordPrefs = activity.cacheHelper;
                 if (passwordPrefs == null) {
-                    Intrinsics.z("preferenceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                     throw null;
                 }
                 if (passwordPrefs.getPassword() != null) {
                     AppLockPrefs statePrefs = activity.cacheHelper;
                     if (statePrefs == null) {
-                        Intrinsics.z("preferenceManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                         throw null;
                     }
                     boolean locked = statePrefs.isLocked();
                     AppLockPrefs togglePrefs = activity.cacheHelper;
                     if (locked) {
                         if (togglePrefs == null) {
-                            Intrinsics.z("preferenceManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                             throw null;
                         }
                         togglePrefs.setLocked(false);
                         return;
                     }
                     if (togglePrefs == null) {
-                        Intrinsics.z("preferenceManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                         throw null;
                     }
                     togglePrefs.setLocked(true);
@@ -128,7 +128,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 RecycleBinActivity activity3 = (RecycleBinActivity) host;
                 int defaultPosition = RecycleBinActivity.DEFAULT_POSITION;
-                Intrinsics.h(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // An empty selection does nothing. Otherwise a confirmation dialog opens that
                 // warns the media will be deleted permanently.
                 if (activity3.selectedItems.size() > 0) {
@@ -142,7 +142,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                     TextView messageView = (TextView) dialog.findViewById(R.id.message);
                     Resources resources = activity3.getResources();
-                    Intrinsics.g(messageView, "dialog.findViewById(R.id.message)");
+                    Intrinsics.checkNotNullExpressionValue(messageView, "dialog.findViewById(R.id.message)");
                     messageView.setText(resources.getString(R.string.media_will_be_deleted_permanently));
 
                     Intrinsics.checkNotNull(textView);
@@ -157,9 +157,8 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 3: {
                 PhotosVaultListActivity activity5 = (PhotosVaultListActivity) host;
-                int defaultValue = PhotosVaultListActivity.defaultValue;
 
-                Intrinsics.h(activity5, "this$0");
+                Intrinsics.checkNotNullParameter(activity5, "this$0");
                 // The static sampleText is set to "photos" here, the counterpart of the "videos"
                 // value set for the video list.
                 VaultActivity.sampleText = "photos";
@@ -171,7 +170,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 4: {
                 VideosVaultListActivity activity6 = (VideosVaultListActivity) host;
                 int initialCount = VideosVaultListActivity.initialCount;
-                Intrinsics.h(activity6, "this$0");
+                Intrinsics.checkNotNullParameter(activity6, "this$0");
                 // Unlike the recycle-bin restore, an empty selection here shows a short toast;
                 // duration 0 is Toast.LENGTH_SHORT.
                 if (activity6.selectedItems.size() > 0) {
@@ -200,7 +199,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 ToolsFragment fragment = (ToolsFragment) host;
                 int categoryId = ToolsFragment.categoryId;
-                Intrinsics.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.logAnalyticsEvent("toolRecycleBin");
                 fragment.startActivity(new Intent(fragment.getContext(), RecycleBinActivity.class));
                 return;

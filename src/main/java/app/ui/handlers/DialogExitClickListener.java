@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.ai.gallery.ui.activities.MainActivity;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the whole app from the exit dialog.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.ai.gallery.ui.activities.MainActivity;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same exit sequence as the exit dialog: dismiss the dialog, finish the task and its affinity,

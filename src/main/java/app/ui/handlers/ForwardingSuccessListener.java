@@ -1,16 +1,12 @@
 package app.ui.handlers;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.auth.GetTokenResult;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
-import com.google.firebase.database.core.TokenProvider;
 
-import app.functions.SuccessCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Action 0 passes the result to a SuccessCallback target. Any other value treats target as a
- * GetTokenCompletionListener and the result as a GetTokenResult. A mismatched pair throws
- * ClassCastException.
+ * Action 0 passes the result to a Function1 target. Any other value does nothing. A mismatched
+ * target throws ClassCastException.
  */
 public final class ForwardingSuccessListener implements OnSuccessListener {
     public final int action;
@@ -25,10 +21,9 @@ public final class ForwardingSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         switch (this.action) {
             case 0:
-                ((SuccessCallback) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             default:
-                AndroidAuthTokenProvider.b((TokenProvider.GetTokenCompletionListener) this.target, (GetTokenResult) obj);
                 return;
         }
     }

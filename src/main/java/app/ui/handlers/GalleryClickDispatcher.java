@@ -16,7 +16,6 @@ import com.example.ai.gallery.ui.activities.tools.collage.PickImageActivity;
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.PhotosVaultListActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VideosVaultListActivity;
-import com.google.android.material.search.SearchView;
 
 import app.category.ToolsFragment;
 import app.ads.inapp.PremiumDialog;
@@ -27,7 +26,8 @@ import java.util.ArrayList;
 
 /**
  * One click listener shared by several screens. action picks the branch, and host must be the
- * matching type for that branch or the cast throws ClassCastException.
+ * matching type for that branch or the cast throws ClassCastException. Any action above 4 does
+ * nothing.
  */
 public final class GalleryClickDispatcher implements View.OnClickListener {
     public final int action;
@@ -60,7 +60,7 @@ public final class GalleryClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(recycleBinActivity, "this$0");
                 if (recycleBinActivity.isAllSelected()) {
                     recycleBinActivity.resetItemStates();
-                    ImageView selectAllView = recycleBinActivity.selectAll;
+                    ImageView selectAllView = recycleBinActivity.btnSelectAll;
                     // A missing selectAll view throws instead of being skipped, so this toggle
                     // needs the view set up first.
                     if (selectAllView == null) {
@@ -72,7 +72,7 @@ public final class GalleryClickDispatcher implements View.OnClickListener {
                     // so any earlier reference to the old list keeps its items.
                     ArrayList clearedItems = new ArrayList<>();
                     recycleBinActivity.selectedItems = clearedItems;
-                    TextView selectedView = recycleBinActivity.selectedCount;
+                    TextView selectedView = recycleBinActivity.txtSelected;
                     if (selectedView != null) {
                         selectedView.setText(String.valueOf(clearedItems.size()));
                         return;
@@ -84,24 +84,24 @@ public final class GalleryClickDispatcher implements View.OnClickListener {
                 // Every item is flagged and collected in list order. With an empty list the count
                 // shows 0 and the select-all icon still turns on.
                 ArrayList binSelection = new ArrayList();
-                int binSize = recycleBinActivity.items.size();
+                int binSize = recycleBinActivity.imagePath.size();
                 while (i < binSize) {
-                    recycleBinActivity.items.get(i).selected = true;
-                    binSelection.add(recycleBinActivity.items.get(i));
+                    recycleBinActivity.imagePath.get(i).selected = true;
+                    binSelection.add(recycleBinActivity.imagePath.get(i));
                     i++;
                 }
-                RecyclerView.Adapter binAdapter = recycleBinActivity.adapter;
+                RecyclerView.Adapter binAdapter = recycleBinActivity.recycleMediaAdapter;
                 Intrinsics.checkNotNull(binAdapter);
                 // A full refresh is used because every row's selected flag may have changed.
                 binAdapter.notifyDataSetChanged();
-                ImageView binSelectAll = recycleBinActivity.selectAll;
+                ImageView binSelectAll = recycleBinActivity.btnSelectAll;
                 if (binSelectAll == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                     throw null;
                 }
                 binSelectAll.setSelected(true);
                 recycleBinActivity.selectedItems = binSelection;
-                TextView binSelected = recycleBinActivity.selectedCount;
+                TextView binSelected = recycleBinActivity.txtSelected;
                 if (binSelected != null) {
                     binSelected.setText(String.valueOf(binSelection.size()));
                     return;
@@ -111,7 +111,6 @@ public final class GalleryClickDispatcher implements View.OnClickListener {
                 }
             case 2:
                 final PhotosVaultListActivity photosVaultListActivity = (PhotosVaultListActivity) this.host;
-                int photosDefault = PhotosVaultListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(photosVaultListActivity, "this$0");
                 // With nothing to restore, a toast is shown and no dialog opens.
                 if (!(photosVaultListActivity.selectedPhotos.size() > 0)) {
@@ -201,8 +200,6 @@ public final class GalleryClickDispatcher implements View.OnClickListener {
                 toolsFragment.startActivity(intent);
                 return;
             default:
-                // Any other action treats host as a SearchView.
-                SearchView.b((SearchView) this.host, view);
                 return;
         }
     }

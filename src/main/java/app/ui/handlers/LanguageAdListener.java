@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.example.ai.gallery.ui.activities.SelectLanguageActivity;
 
 import app.ads.AdListener2;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the language as chosen whether the interstitial loads or fails, so an ad error does not
@@ -23,11 +23,11 @@ public final class LanguageAdListener implements AdListener2 {
     @Override
     public void onAdFailedToLoad(String adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        this.activity.languageChosen = true;
+        this.activity.open_language = true;
     }
 
     @Override
     public void onAdLoaded() {
-        this.activity.languageChosen = true;
+        this.activity.open_language = true;
     }
 }

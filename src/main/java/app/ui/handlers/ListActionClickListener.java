@@ -51,24 +51,24 @@ public final class ListActionClickListener implements View.OnClickListener {
                 RecoveredMediaActivity activity = (RecoveredMediaActivity) target;
                 // toggles between selecting all items and clearing the selection
                 if (activity.isAllSelected()) {
-                    activity.clearSelection();
+                    activity.resetItemStates();
                     activity.selectAll.setSelected(false);
                     // A fresh empty list replaces the selection, so the counter reads 0.
-                    ArrayList<GalleryModel> list = activity.selectedList = new ArrayList<>();
-                    activity.selected.setText(String.valueOf(list.size()));
+                    ArrayList<GalleryModel> list = activity.selectedItems = new ArrayList<>();
+                    activity.selectedCount.setText(String.valueOf(list.size()));
                 } else {
                     // Every item is flagged and collected in order, and the adapter is refreshed
                     // once after the loop. The count then equals myList's size.
                     ArrayList<GalleryModel> list = new ArrayList<>();
                     int size = activity.myList.size();
                     for (int i = 0; i < size; i++) {
-                        activity.myList.get(i).isSelected = true;
+                        activity.myList.get(i).selected = true;
                         list.add(activity.myList.get(i));
                     }
                     activity.adapter.notifyDataSetChanged();
                     activity.selectAll.setSelected(true);
-                    activity.selectedList = list;
-                    activity.selected.setText(String.valueOf(list.size()));
+                    activity.selectedItems = list;
+                    activity.selectedCount.setText(String.valueOf(list.size()));
                 }
                 break;
             }

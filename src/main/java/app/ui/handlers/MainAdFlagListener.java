@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.example.ai.gallery.MainApplication;
 import com.example.ai.gallery.ui.activities.MainActivity;
 
-import ads.AdListener2;
+import app.ads.AdListener2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MainAdFlagListener implements AdListener2 {
@@ -13,17 +13,17 @@ public final class MainAdFlagListener implements AdListener2 {
         this.activity = mainActivity;
     }
 
-    @Override // ads.AdListener2
+    @Override // app.ads.AdListener2
     public void onAdClosed() {
     }
 
-    @Override // ads.AdListener2
+    @Override // app.ads.AdListener2
     public void onAdFailedToLoad(String adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
         this.activity.isAdFinished = true;
     }
 
-    @Override // ads.AdListener2
+    @Override // app.ads.AdListener2
     public void onAdLoaded() {
         MainApplication.loadedAdCount++;
         this.activity.isAdFinished = true;

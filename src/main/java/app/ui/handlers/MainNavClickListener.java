@@ -41,7 +41,6 @@ public final class MainNavClickListener implements View.OnClickListener {
                 }
             case 1:
                 SecurityQuestionsActivity securityQuestionsActivity = (SecurityQuestionsActivity) this.target;
-                int securityValue = SecurityQuestionsActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(securityQuestionsActivity, "this$0");
                 securityQuestionsActivity.onBackPressed();
                 return;

@@ -63,8 +63,8 @@ public final class MenuOptionClickListener implements View.OnClickListener {
                 PhotosByAlbumActivity activity = (PhotosByAlbumActivity) context;
                 // Passes the selected items to the folder picker as JSON. With nothing selected it
                 // only shows a toast. The menu dialog is dismissed in both cases.
-                if (activity.selectedList.size() > 0) {
-                    String json = new Gson().toJson(activity.selectedList);
+                if (activity.selectedItems.size() > 0) {
+                    String json = new Gson().toJson(activity.selectedItems);
                     activity.operationType = 1;
                     FolderPickerSheet.newInstance("image", "copy", json, activity).show(activity.getSupportFragmentManager(), "CopyDialog");
                 } else {

@@ -8,10 +8,8 @@ import android.widget.TextView;
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.MainActivity;
 
-import androidx.fragment.app.a_2;
-import app.concurrent.ProgressTextHelper;
 import app.dialogs.FileCopier2;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoveToRecycleBinClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
@@ -42,8 +40,8 @@ public final class MoveToRecycleBinClickListener implements View.OnClickListener
         TextView textView3 = (TextView) dialog2.findViewById(R.id.mCurrentProgress);
         // The title reads "Moving to Recycle bin" and the counter starts at "0/", with the
         // selection total after it.
-        StringBuilder createProgressText = ProgressTextHelper.createProgressText(textView, "Moving to Recycle bin", "0/");
-        a_2.d(mainActivity.selectedModels, createProgressText, textView2);
+        textView.setText("Moving to Recycle bin");
+        textView2.setText("0/" + mainActivity.selectedModels.size());
         // Max is the selection size, so progress counts files: 5 selected gives a range of 0 to 5.
         progressBar.setMax(mainActivity.selectedModels.size());
         dialog2.show();

@@ -65,8 +65,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Each item handler receives the dialog, and the icon simply dismisses it.
                 menuOption.setOnClickListener(new DismissClickListener(dialog, 0));
                 menuFavourite.setOnClickListener(new PlaybackClickListener(dialog, 0));
-                menuCopy.setOnClickListener(new SelectionMenuClickListener(dialog, activity, 0));
-                menuMove.setOnClickListener(new MoveSelectionClickListener(dialog, activity));
+                menuCopy.setOnClickListener(new CopySelectionClickListener(dialog, activity, 0));
+                menuMove.setOnClickListener(new CopyItemsClickListener(dialog, activity));
                 dialog.show();
                 break;
             }
@@ -81,7 +81,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // restore only the item currently shown in the pager
                 ArrayList<GalleryModel> list = new ArrayList<>();
                 // Only one item is restored, so the counter shows 0/1 and the progress max is 1.
-                list.add(activity.list.get(activity.viewPager.getCurrentItem()));
+                list.add(activity.mediaList.get(activity.viewPager.getCurrentItem()));
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.loading_layout);
@@ -105,9 +105,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 UnlockSettingsActivity activity = (UnlockSettingsActivity) context;
-                // Clears existing options, then shows the PIN fragment and stores lock type 1.
-                activity.resetOptions();
-                activity.showPinFragment();
+                // Dims the pattern options, enables the password ones and stores lock type 1.
+                activity.disablePatternOptions();
+                activity.enablePasswordOptions();
                 activity.preferenceManager.setLockType(1);
                 break;
             }

@@ -18,12 +18,14 @@ import com.example.ai.gallery.ui.onBoarding.UserGuideActivity;
 
 import app.ads.InterstitialAdManager;
 import app.ads.inapp.PremiumDialog;
-import app.concurrent.CoroutineUtils;
 import app.dialogs.LoadingDialog;
 import app.dialogs.NetworkKt;
 import app.drive.model.AlbumInfo;
-import app.internal.Intrinsics;
-import app.lifecycle.CoroutineScopeProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -49,15 +51,15 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 SelectLanguageActivity selectLanguageActivity = (SelectLanguageActivity) this.target;
                 // The saved index picks both the code and the name from languageList, so it must
                 // be a valid index into that list, or get throws IndexOutOfBoundsException.
-                int position = SelectLanguageActivity.savedLanguage;
+                int position = SelectLanguageActivity.selectedLang;
                 Intrinsics.checkNotNullParameter(selectLanguageActivity, "this$0");
-                ArrayList<AlbumInfo> arrayList = selectLanguageActivity.languageList;
+                ArrayList<AlbumInfo> arrayList = selectLanguageActivity.arrayList;
                 if (arrayList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayList");
                     throw null;
                 }
                 String languageCode = arrayList.get(position).albumPath;
-                ArrayList<AlbumInfo> arrayList2 = selectLanguageActivity.languageList;
+                ArrayList<AlbumInfo> arrayList2 = selectLanguageActivity.arrayList;
                 if (arrayList2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayList");
                     throw null;
@@ -76,7 +78,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(configuration, "resources.configuration");
                 configuration.setLocale(locale);
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-                SharedPreferences sharedPreferences = selectLanguageActivity.preferences;
+                SharedPreferences sharedPreferences = selectLanguageActivity.prefs;
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("languagePreferences");
                     throw null;
@@ -94,22 +96,22 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 if (prefs.getBoolean("IS_FIRST_RUN", true)) {
                     selectLanguageActivity.startActivity(new Intent(view.getContext(), UserGuideActivity.class));
                     return;
-                } else if (prefs.getBoolean("Language_Interstitial_ad_enable", true) && prefs.getBoolean("AI_GALLERY_SHOW_ALL_ADS", true) && !prefs.getBoolean("IS_SUBSCRIBED", false) && NetworkKt.isNetworkConnected(selectLanguageActivity) && !prefs.getBoolean("IS_FIRST_RUN", true)) {
+                } else if (prefs.getBoolean("Language_Interstitial_ad_enable", true) && prefs.getBoolean("AI_GALLERY_SHOW_ALL_ADS", true) && !prefs.getBoolean("IS_SUBSCRIBED", false) && NetworkKt.isNetworkAvailable(selectLanguageActivity) && !prefs.getBoolean("IS_FIRST_RUN", true)) {
                     InterstitialAdManager adManager = selectLanguageActivity.getHelper();
-                    // When an ad is already loaded, languageChosen is set here. Otherwise showAd
+                    // When an ad is already loaded, open_language is set here. Otherwise showAd
                     // is called, and LanguageAdListener sets the flag once the ad loads or fails.
                     if (adManager.isAdLoaded()) {
-                        selectLanguageActivity.languageChosen = true;
+                        selectLanguageActivity.open_language = true;
                     } else {
                         InterstitialAdManager helper = selectLanguageActivity.getHelper();
                         String string = selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getString("Language_Interstitial_ad_unit", selectLanguageActivity.getString(R.string.Language_Interstitial_ad_unit));
                         Intrinsics.checkNotNullExpressionValue(string, "SharePrefs(this).languageInterstitialAdUnit");
-                        helper.showAd(selectLanguageActivity, string, selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("Language_Interstitial_ad_enable", true), NetworkKt.isNetworkConnected(selectLanguageActivity), new LanguageAdListener(selectLanguageActivity));
+                        helper.showAd(selectLanguageActivity, string, selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("Language_Interstitial_ad_enable", true), NetworkKt.isNetworkAvailable(selectLanguageActivity), new LanguageAdListener(selectLanguageActivity));
                     }
                     LoadingDialog loadingDialog = new LoadingDialog(selectLanguageActivity);
                     // In both cases the loading dialog is created and handed to
                     // LanguageAdLoadingTask, which is launched on the activity's scope.
-                    CoroutineUtils.launch(CoroutineScopeProvider.getScope(selectLanguageActivity), null, 0, new LanguageAdLoadingTask(selectLanguageActivity, loadingDialog, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(selectLanguageActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageAdLoadingTask(selectLanguageActivity, loadingDialog));
                     return;
                 } else {
                     // If the ad conditions are not met, the main screen opens straight away.
@@ -127,13 +129,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // This is a static flag, so the reset is seen by every RecoveryActivity instance.
                 RecoveryActivity.refreshNeeded = false;
                 Intent intent = new Intent(recoveryActivity, RecoveryActionActivity.class);
-                String which = recoveryActivity.which;
+                String which = recoveryActivity.mediaType;
                 if (which != null) {
                     intent.putExtra("which", which);
                     // The toolbar title is "Scanned " plus which, so a which of "Photos" gives
                     // "Scanned Photos". which must be set, or the click throws.
                     StringBuilder builder = new StringBuilder().append("Scanned ");
-                    String scannedWhich = recoveryActivity.which;
+                    String scannedWhich = recoveryActivity.mediaType;
                     if (scannedWhich != null) {
                         intent.putExtra("toolbar", builder.append(scannedWhich).toString());
                         recoveryActivity.startActivity(intent);
@@ -149,7 +151,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // match the paused state. The player and both buttons must already be set.
                 AudioVaultListActivity audioVaultListActivity = (AudioVaultListActivity) this.target;
                 Intrinsics.checkNotNullParameter(audioVaultListActivity, "this$0");
-                MediaPlayer mediaPlayer = audioVaultListActivity.mPlayer;
+                MediaPlayer mediaPlayer = audioVaultListActivity.mediaPlayer;
                 if (mediaPlayer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
                     throw null;

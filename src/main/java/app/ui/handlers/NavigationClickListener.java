@@ -16,7 +16,7 @@ import com.example.ai.gallery.ui.fragments.HomeFragment;
 
 import app.drive.model.GalleryModel;
 import dialogs.PhotoDetailsDialog;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -42,7 +42,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) host;
                 MainActivity.Companion companion = MainActivity.companion;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.logAnalyticsEvent("collageTab");
                 String str;
                 // A collage needs 1 to 9 selected items, no videos, and every image decodable.
@@ -69,7 +69,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                             for (int i5 = 0; i5 < size; i5++) {
                                 String mimeType = activity.selectedModels.get(i5).mimeType;
                                 Boolean isVideo = (mimeType != null)
-                                        ? v8.k.g(mimeType, "video", false, 2)
+                                        ? kotlin.text.StringsKt.contains(mimeType, "video", false)
                                         : null;
                                 // A null mimeType leaves isVideo null, which checkNotNull rejects,
                                 // so every selected item needs a MIME type.
@@ -140,36 +140,35 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2: {
                 RecycleBinActivity activity = (RecycleBinActivity) host;
                 int defaultPosition = RecycleBinActivity.DEFAULT_POSITION;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 3: {
                 PhotosVaultListActivity activity = (PhotosVaultListActivity) host;
-                int defaultValue = PhotosVaultListActivity.defaultValue;
 
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 4: {
                 VideosVaultListActivity activity = (VideosVaultListActivity) host;
                 int initialCount = VideosVaultListActivity.initialCount;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 HomeFragment activity = (HomeFragment) host;
                 int zeroValue = HomeFragment.ZERO_VALUE;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.logAnalyticsEvent("MemoryOneYearCard");
 
-                ArrayList<GalleryModel> mediaList = activity.lastThreeDaysMedia;
+                ArrayList<GalleryModel> mediaList = activity.getLastThreeDaysMedia();
                 if (activity.oneYearIcon != null) {
                     activity.openFullScreen(mediaList);
                 } else {
-                    Intrinsics.z("oneYearIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("oneYearIcon");
                     throw null;
                 }
                 return;

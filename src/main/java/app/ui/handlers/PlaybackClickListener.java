@@ -44,7 +44,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
                 }
-                fragment.pickAudioLauncher.launch("audio/*", null);
+                fragment.pickLauncher.launch("audio/*", null);
                 break;
             }
         }

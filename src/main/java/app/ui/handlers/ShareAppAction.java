@@ -9,9 +9,9 @@ import com.example.ai.gallery.ui.activities.MainActivity;
 
 import java.util.Objects;
 
-import app.util2.Unit;
-import m8.Function0;
-import n8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The share item's action in the main menu. It sends a plain-text store link built from this app's
@@ -35,7 +35,7 @@ public final class ShareAppAction extends Lambda implements Function0 {
             intent.setType("text/plain");
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(context, android.support.v4.media.b_2.a("error: ").append(e.getMessage()).toString(), 0).show();
+            Toast.makeText(context, new StringBuilder("error: ").append(e.getMessage()).toString(), 0).show();
         }
         this.dialog.dismiss();
         return Unit.INSTANCE;

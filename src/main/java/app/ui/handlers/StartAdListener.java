@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.example.ai.gallery.ui.activities.StartActivity;
 
-import app.ads.callbacks.AdListener2;
+import app.ads.AdListener2;
 import app.dialogs.LoadingDialog;
 
 public final class StartAdListener implements AdListener2 {

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.example.ai.gallery.ui.activities.StartActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartFailureListener implements OnFailureListener {
     public final StartActivity activity;

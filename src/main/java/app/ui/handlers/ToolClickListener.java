@@ -17,7 +17,7 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VideosVaultLi
 
 import app.dialogs.FileCopier2;
 import app.category.ToolsFragment;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch pattern: 0 is MainActivity, 1 RecycleBinActivity, 2 VideosVaultListActivity, and
@@ -38,7 +38,7 @@ public final class ToolClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) host;
                 MainActivity.Companion companion = MainActivity.companion;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 String.valueOf(MainApplication.albumTabClickCount);
                 // The count is static, so it spans the whole process rather than one activity. It
@@ -58,7 +58,7 @@ public final class ToolClickListener implements View.OnClickListener {
             case 1: {
                 RecycleBinActivity recycleBinActivity = (RecycleBinActivity) host;
                 int defaultPosition = RecycleBinActivity.DEFAULT_POSITION;
-                Intrinsics.h(recycleBinActivity, "this$0");
+                Intrinsics.checkNotNullParameter(recycleBinActivity, "this$0");
                 // With an empty selection the click does nothing and shows no message.
                 if (recycleBinActivity.selectedItems.size() > 0) {
                     Dialog dialog = new Dialog(recycleBinActivity, android.R.style.Theme_Translucent_NoTitleBar);
@@ -96,7 +96,7 @@ public final class ToolClickListener implements View.OnClickListener {
             case 2: {
                 VideosVaultListActivity activity = (VideosVaultListActivity) host;
                 int initialCount = VideosVaultListActivity.initialCount;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The static sampleText is set to "videos" before AddMediaToVault starts, together
                 // with this list's folder name.
                 VaultActivity.sampleText = "videos";
@@ -108,7 +108,7 @@ public final class ToolClickListener implements View.OnClickListener {
             default: {
                 ToolsFragment fragment = (ToolsFragment) host;
                 int categoryId = ToolsFragment.categoryId;
-                Intrinsics.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.logAnalyticsEvent("toolDuplicate");
                 fragment.startActivity(new Intent(fragment.getContext(), DuplicatePhotosActivity.class));
                 return;

@@ -17,7 +17,6 @@ import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveredM
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultActivity;
 
 import app.recovery.dialogs.DialogClickListener;
-import app.ui.listeners2.ActionClickListener;
 import app.vault.listeners.AdvanceSettingsClickListener;
 
 /**
@@ -69,9 +68,9 @@ public final class ToolbarMenuClickListener implements View.OnClickListener {
                 TextView changePin = (TextView) dialog.findViewById(R.id.changePin);
                 // The icon closes the menu. The settings and change-PIN items each receive the
                 // activity along with this dialog.
-                menuOption.setOnClickListener(new DialogClickListener(dialog, 3));
-                setting.setOnClickListener(new ActionClickListener(activity, dialog));
-                changePin.setOnClickListener(new AdvanceSettingsClickListener(activity, dialog, 1));
+                menuOption.setOnClickListener(new DismissDialogClickListener(dialog, 3));
+                setting.setOnClickListener(new AdvanceSettingsClickListener(activity, dialog));
+                changePin.setOnClickListener(new DialogClickListener(activity, dialog, 1));
                 dialog.show();
                 break;
             }

@@ -50,7 +50,6 @@ public final class ToolsClickListener implements View.OnClickListener {
                 }
             case 1:
                 SecurityQuestionsActivity securityQuestionsActivity = (SecurityQuestionsActivity) this.target;
-                int securityValue = SecurityQuestionsActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(securityQuestionsActivity, "this$0");
                 String str = securityQuestionsActivity.selectedQuestion;
                 if (str != null) {

@@ -44,13 +44,11 @@ public final class VaultActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RecyclePreviewActivity recyclePreviewActivity = (RecyclePreviewActivity) this.target;
-                int defaultPosition = RecyclePreviewActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(recyclePreviewActivity, "this$0");
                 recyclePreviewActivity.onBackPressed();
                 return;
             case 2:
                 SecurityQuestionsActivity securityQuestionsActivity = (SecurityQuestionsActivity) this.target;
-                int securityValue = SecurityQuestionsActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(securityQuestionsActivity, "this$0");
                 AbstractAnswerBinding abstractAnswerBinding = securityQuestionsActivity.binding;
                 Intrinsics.checkNotNull(abstractAnswerBinding);

@@ -34,11 +34,10 @@ import com.example.ai.gallery.utils.decorator.LinearLayoutManagerWrapper;
 
 import dialogs.DialogActionClickListener;
 import decoration.GridSpacingDecoration;
-import dialogs.CreateFolderClickListener;
-import dialogs.FolderDialogCancelListener;
+import dialogs.FolderNameSubmitListener;
 import dialogs.FolderSelectDialog;
 import app.gallery.coroutines.DismissClickListener;
-import holders.ContextHolder;
+import adapters.ContextHolder;
 import app.ads.inapp.MultiActionClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.vault.listeners.AudioFolderNoOpClickListener;
@@ -47,7 +46,6 @@ import app.vault.listeners.CreatePhotosFolderClickListener;
 import app.vault.listeners.CreateVideosFolderClickListener;
 import app.vault.listeners.PhotosFolderNoOpClickListener;
 import app.vault.listeners.VideosFolderNoOpClickListener;
-import photos.DialogCancelClickListener;
 import app.gallery.photos.DialogClickListener;
 import app.gallery.photos.DismissFolderDialogListener;
 import app.gallery.photos.UiDelayTask;
@@ -84,7 +82,6 @@ public final class VaultClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AddMediaToVault addMediaToVault = (AddMediaToVault) this.target;
-                int addMediaValue = AddMediaToVault.defaultValue;
                 Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 if (!addMediaToVault.selectedMedia.isEmpty()) {
                     if (addMediaToVault.selectedMedia.size() > 100) {
@@ -117,8 +114,8 @@ public final class VaultClickListener implements View.OnClickListener {
                             int dimensionPixelOffset = folderSelectDialog.context.getResources().getDimensionPixelOffset(R.dimen._1sdp);
                             recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(folderSelectDialog.context, 3));
                             recyclerView.addItemDecoration(new GridSpacingDecoration(3, dimensionPixelOffset, false));
-                            textView.setOnClickListener(new CreateFolderClickListener(folderSelectDialog, textView));
-                            textView2.setOnClickListener(new FolderDialogCancelListener(folderSelectDialog, 0));
+                            textView.setOnClickListener(new FolderNameSubmitListener(folderSelectDialog, textView));
+                            textView2.setOnClickListener(new DialogActionClickListener(folderSelectDialog, 0));
                             if (folderSelectDialog.folderNames != null) {
                                 folderSelectDialog.newFolderLayout.setVisibility(8);
                                 folderSelectDialog.folderListLayout.setVisibility(0);
@@ -144,7 +141,6 @@ public final class VaultClickListener implements View.OnClickListener {
                 return;
             case 4:
                 UnlockSettingsActivity unlockSettingsActivity = (UnlockSettingsActivity) this.target;
-                int unlockSettingsValue = UnlockSettingsActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(unlockSettingsActivity, "this$0");
                 Context context = unlockSettingsActivity.context;
                 if (context != null) {
@@ -175,8 +171,8 @@ public final class VaultClickListener implements View.OnClickListener {
                     TextView textView3 = (TextView) dialog2.findViewById(R.id.btDone);
                     TextView textView4 = (TextView) dialog2.findViewById(R.id.cancel);
                     textView3.setEnabled(true);
-                    linearLayout.setOnClickListener(new DialogClickListener(dialog2, 1));
-                    textView4.setOnClickListener(new DialogActionClickListener(dialog2, 1));
+                    linearLayout.setOnClickListener(new DismissFolderDialogListener(dialog2, 1));
+                    textView4.setOnClickListener(new app.ui.listeners.PlaybackClickListener(dialog2, 1));
                     cardView.setOnClickListener(PhotosFolderNoOpClickListener.instance);
                     textView3.setOnClickListener(new CreatePhotosFolderClickListener(editText, vaultPhotosFolderActivity, textView3, dialog2));
                     dialog2.show();
@@ -226,7 +222,7 @@ public final class VaultClickListener implements View.OnClickListener {
                     TextView textView8 = (TextView) dialog4.findViewById(R.id.cancel);
                     textView7.setEnabled(true);
                     linearLayout3.setOnClickListener(new DismissFolderDialogListener(dialog4, 2));
-                    textView8.setOnClickListener(new DialogCancelClickListener(dialog4, 2));
+                    textView8.setOnClickListener(new DialogClickListener(dialog4, 2));
                     cardView3.setOnClickListener(AudioFolderNoOpClickListener.instance);
                     textView7.setOnClickListener(new CreateAudioFolderClickListener(editText3, vaultAudioFolderActivity, textView7, dialog4));
                     dialog4.show();

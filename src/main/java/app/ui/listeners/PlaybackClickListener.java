@@ -54,7 +54,6 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PasscodeView passcodeView = (PasscodeView) this.target;
-                int defaultValue = PasscodeView.defaultValue;
                 passcodeView.handleClick();
                 return;
             // Any kind other than 0 to 2 lands here.

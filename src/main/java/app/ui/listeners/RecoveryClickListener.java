@@ -12,7 +12,6 @@ import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveredM
 import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveryActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.AudioVaultListActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultPhotosFolderActivity;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import java.io.IOException;
 
@@ -180,8 +179,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 vaultPhotosFolderActivity.onBackPressed();
                 return;
             default:
-                // Any kind other than 0 to 3 hands the click to the player control view.
-                StyledPlayerControlView.a((StyledPlayerControlView) this.target, view);
+                // Any kind other than 0 to 3 does nothing.
                 return;
         }
     }

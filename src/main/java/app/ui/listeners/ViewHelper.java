@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 public class ViewHelper {
@@ -31,6 +32,19 @@ public class ViewHelper {
 
     public ViewHelper show() {
         if (view != null) view.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public ViewHelper hide() {
+        if (view != null) view.setVisibility(View.GONE);
+        return this;
+    }
+
+    public ViewHelper setImageResource2(int resId) {
+        // A missing view or one that is not an ImageView is skipped silently.
+        if (view != null && view instanceof ImageView) {
+            ((ImageView) view).setImageResource(resId);
+        }
         return this;
     }
 }

@@ -11,7 +11,6 @@ import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveredM
 import com.example.ai.gallery.ui.activities.tools.vault.activities.AdvanceVaultSettingsActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.UnlockSettingsActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultActivity;
-import com.google.android.material.datepicker.MaterialDatePicker;
 import share.ShareHelper;
 
 /**
@@ -30,8 +29,7 @@ public final  class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any action other than 0 to 3 goes to the date-picker branch, so target must then be a
-        // MaterialDatePicker.
+        // Any action other than 0 to 3 does nothing.
         switch (action) {
             case 0:
                 DialogFragment wrapEditorFragment = (WrapEditorFragment) target;
@@ -42,7 +40,7 @@ public final  class ActionClickListener implements View.OnClickListener {
             case 1:
                 RecoveredMediaActivity dashboardActivity = (RecoveredMediaActivity) target;
                 int i = RecoveredMediaActivity.DEFAULT_INDEX;
-                n8.j_2.h(dashboardActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 // Sharing runs only when at least one item is selected. With an empty selection
                 // the user gets a short toast (duration 0) instead.
                 if (dashboardActivity.selectedItems.size() > 0) {
@@ -56,7 +54,7 @@ public final  class ActionClickListener implements View.OnClickListener {
             case 2:
                 AdvanceVaultSettingsActivity dashboardActivity2 = (AdvanceVaultSettingsActivity) target;
                 int defaultValue = AdvanceVaultSettingsActivity.defaultValue;
-                n8.j_2.h(dashboardActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 Intent intent2 = new Intent(dashboardActivity2, UnlockSettingsActivity.class);
                 dashboardActivity2.startActivity(intent2);
                 break;
@@ -64,11 +62,10 @@ public final  class ActionClickListener implements View.OnClickListener {
 
                 Dialog dialog = (Dialog) target;
                 String sampleText = VaultActivity.sampleText;
-                n8.j_2.h(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             default:
-                MaterialDatePicker.n((MaterialDatePicker) target, view);
                 break;
         }
     }

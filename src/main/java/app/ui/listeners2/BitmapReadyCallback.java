@@ -1,15 +1,12 @@
 package app.ui.listeners2;
 
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import image.effect.FilterRenderView;
 
 /**
- * One class fills two callback roles. For onSurfaceReady, fragment must be a WrapEditorFragment.
- * For track selection it must be a FixedTrackSelection.Factory, or the cast throws.
+ * Surface-ready callback of the reshape editor; fragment must be a WrapEditorFragment, or the cast
+ * throws.
  */
-public final class BitmapReadyCallback implements FilterRenderView.OnSurfaceReadyListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
+public final class BitmapReadyCallback implements FilterRenderView.OnSurfaceReadyListener {
     public final Object fragment;
 
     public BitmapReadyCallback(Object fragment) {
@@ -25,10 +22,5 @@ public final class BitmapReadyCallback implements FilterRenderView.OnSurfaceRead
             wrapEditorFragment.filterRenderView.setImageBitmap(wrapEditorFragment.bitmap);
             wrapEditorFragment.filterRenderView.queueEvent(new RenderRunnable(wrapEditorFragment));
         }
-    }
-
-    @Override
-    public TrackSelection createAdaptiveTrackSelection(TrackSelection.Definition definition) {
-        return FixedTrackSelection.Factory.a((FixedTrackSelection.Factory) fragment, definition);
     }
 }

@@ -41,7 +41,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 RecoveredMediaActivity dashboardActivity = (RecoveredMediaActivity) target;
                 int i = RecoveredMediaActivity.DEFAULT_INDEX;
-                n8.j_2.h(dashboardActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 // The delete confirmation opens only with a non-empty selection. Otherwise the
                 // user gets a toast.
                 if(dashboardActivity.selectedItems.size() > 0){
@@ -58,7 +58,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // Cancel only dismisses the dialog. The delete button hands both the
                         // activity and the dialog to DialogClickListener.
                         txtCancel.setOnClickListener(new DismissClickListener(dialog, 1));
-                        n8.j_2.e(txtDelete);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(txtDelete);
                         txtDelete.setOnClickListener(new DialogClickListener(dashboardActivity, dialog, 0));
                         dialog.show();
                     } catch (IndexOutOfBoundsException e) {
@@ -73,13 +73,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2:
                 AdvanceVaultSettingsActivity dashboardActivity2 = (AdvanceVaultSettingsActivity) target;
                 int defaultValue = AdvanceVaultSettingsActivity.defaultValue;
-                n8.j_2.h(dashboardActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 dashboardActivity2.onBackPressed();
                 break;
             default:
                 VaultActivity dashboardActivity3 = (VaultActivity) target;
                 String str = VaultActivity.sampleText;
-                n8.j_2.h(dashboardActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity3, "this$0");
                 Intent intent3 = new Intent(dashboardActivity3, VaultAudioFolderActivity.class);
                 dashboardActivity3.startActivity(intent3);
                 break;

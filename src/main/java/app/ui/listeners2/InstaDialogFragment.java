@@ -30,7 +30,7 @@ import app.editor.adapter.AspectRatioAdapter;
 import app.editor.adapter.BackgroundAdapter;
 import app.editor.adapter.ColorAdapter;
 import color.ColorPickListener;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.flow.ViewUtils;
 import dialogs.WindowUtils;
 import imaging.BitmapUtil;
@@ -102,12 +102,12 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
         // applied again every time.
         this.wrapLayout.setLayoutParams(new ConstraintLayout.LayoutParams(wh[0], wh[1]));
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(this.rootLayout);
+        constraintSet.clone(this.rootLayout);
         constraintSet.connect(this.wrapLayout.getId(), 3, this.rootLayout.getId(), 3, 0);
         constraintSet.connect(this.wrapLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
         constraintSet.connect(this.wrapLayout.getId(), 4, this.rootLayout.getId(), 4, 0);
         constraintSet.connect(this.wrapLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
-        constraintSet.b(this.rootLayout);
+        constraintSet.applyTo(this.rootLayout);
     }
 
     public interface InstaHost {
@@ -143,10 +143,10 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
             // paddingLayout and borderTab are assigned further down. The listener reads them only
             // when tapped, after onCreateView has finished.
             InstaDialogFragment.this.paddingLayout.setVisibility(View.GONE);
-            InstaDialogFragment.this.ratioTab.setTextColor(ContextResources.getColor(getContext(), R.color.white));
-            InstaDialogFragment.this.ratioTab.setBackground(ContextResources.getDrawable(getContext(), R.drawable.border_bottom));
-            InstaDialogFragment.this.backgroundTab.setTextColor(ContextResources.getColor(getContext(), R.color.Theme_light));
-            InstaDialogFragment.this.borderTab.setTextColor(ContextResources.getColor(getContext(), R.color.Theme_light));
+            InstaDialogFragment.this.ratioTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            InstaDialogFragment.this.ratioTab.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.border_bottom));
+            InstaDialogFragment.this.backgroundTab.setTextColor(ContextCompat.getColor(getContext(), R.color.Theme_light));
+            InstaDialogFragment.this.borderTab.setTextColor(ContextCompat.getColor(getContext(), R.color.Theme_light));
             InstaDialogFragment.this.backgroundTab.setBackgroundResource(0);
             InstaDialogFragment.this.borderTab.setBackgroundResource(0);
         });
@@ -156,10 +156,10 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
             InstaDialogFragment.this.ratioList.setVisibility(View.GONE);
             InstaDialogFragment.this.backgroundList.setVisibility(View.VISIBLE);
             InstaDialogFragment.this.paddingLayout.setVisibility(View.GONE);
-            InstaDialogFragment.this.backgroundTab.setTextColor(ContextResources.getColor(getContext(), R.color.white));
-            InstaDialogFragment.this.backgroundTab.setBackground(ContextResources.getDrawable(getContext(), R.drawable.border_bottom));
-            InstaDialogFragment.this.ratioTab.setTextColor(ContextResources.getColor(getContext(), R.color.Theme_light));
-            InstaDialogFragment.this.borderTab.setTextColor(ContextResources.getColor(getContext(), R.color.Theme_light));
+            InstaDialogFragment.this.backgroundTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            InstaDialogFragment.this.backgroundTab.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.border_bottom));
+            InstaDialogFragment.this.ratioTab.setTextColor(ContextCompat.getColor(getContext(), R.color.Theme_light));
+            InstaDialogFragment.this.borderTab.setTextColor(ContextCompat.getColor(getContext(), R.color.Theme_light));
             InstaDialogFragment.this.ratioTab.setBackgroundResource(0);
             InstaDialogFragment.this.borderTab.setBackgroundResource(0);
         });
@@ -172,10 +172,10 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
             InstaDialogFragment.this.paddingLayout.setVisibility(View.VISIBLE);
             InstaDialogFragment.this.ratioList.setVisibility(View.GONE);
             InstaDialogFragment.this.backgroundList.setVisibility(View.GONE);
-            InstaDialogFragment.this.borderTab.setTextColor(ContextResources.getColor(getContext(), R.color.white));
-            InstaDialogFragment.this.borderTab.setBackground(ContextResources.getDrawable(getContext(), R.drawable.border_bottom));
-            InstaDialogFragment.this.backgroundTab.setTextColor(ContextResources.getColor(getContext(), R.color.Theme_light));
-            InstaDialogFragment.this.ratioTab.setTextColor(ContextResources.getColor(getContext(), R.color.Theme_light));
+            InstaDialogFragment.this.borderTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            InstaDialogFragment.this.borderTab.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.border_bottom));
+            InstaDialogFragment.this.backgroundTab.setTextColor(ContextCompat.getColor(getContext(), R.color.Theme_light));
+            InstaDialogFragment.this.ratioTab.setTextColor(ContextCompat.getColor(getContext(), R.color.Theme_light));
             InstaDialogFragment.this.backgroundTab.setBackgroundResource(0);
             InstaDialogFragment.this.ratioTab.setBackgroundResource(0);
         });
@@ -218,12 +218,12 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
         // The frame starts as a square as wide as the screen, until a ratio is picked.
         this.wrapLayout.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(this.rootLayout);
+        constraintSet.clone(this.rootLayout);
         constraintSet.connect(this.wrapLayout.getId(), 3, this.rootLayout.getId(), 3, 0);
         constraintSet.connect(this.wrapLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
         constraintSet.connect(this.wrapLayout.getId(), 4, this.rootLayout.getId(), 4, 0);
         constraintSet.connect(this.wrapLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
-        constraintSet.b(this.rootLayout);
+        constraintSet.applyTo(this.rootLayout);
         view.findViewById(R.id.imgClose).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.imgSave).setOnClickListener(v -> {
             InstaSaveTask task = new InstaSaveTask();

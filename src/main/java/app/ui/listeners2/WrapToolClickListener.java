@@ -95,8 +95,8 @@ public final class WrapToolClickListener implements View.OnClickListener {
                         // Stickers are cleared first so only this tool's handles remain. Here two
                         // circle stickers are added, with second arguments 0 and 1.
                         wrapEditorFragment.stickerView.getStickers().clear();
-                        wrapEditorFragment.stickerView.addSticker(new StickerItem(wrapEditorFragment.getContext(), 0, j0.a_2.getDrawable(wrapEditorFragment.getContext(), R.drawable.circle)));
-                        wrapEditorFragment.stickerView.addSticker(new StickerItem(wrapEditorFragment.getContext(), 1, j0.a_2.getDrawable(wrapEditorFragment.getContext(), R.drawable.circle)));
+                        wrapEditorFragment.stickerView.addSticker(new StickerItem(wrapEditorFragment.getContext(), 0, androidx.core.content.ContextCompat.getDrawable(wrapEditorFragment.getContext(), R.drawable.circle)));
+                        wrapEditorFragment.stickerView.addSticker(new StickerItem(wrapEditorFragment.getContext(), 1, androidx.core.content.ContextCompat.getDrawable(wrapEditorFragment.getContext(), R.drawable.circle)));
                         break;
 
                     case R.id.wrapFace:
@@ -122,7 +122,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
                         wrapEditorFragment.degreeBar.setCurrentDegrees(0);
                         wrapEditorFragment.stickerView.getStickers().clear();
                         // The face tool uses a single chin sticker with second argument 4.
-                        wrapEditorFragment.stickerView.addSticker(new StickerItem(wrapEditorFragment.getContext(), 4, j0.a_2.getDrawable(wrapEditorFragment.getContext(), R.drawable.chin)));
+                        wrapEditorFragment.stickerView.addSticker(new StickerItem(wrapEditorFragment.getContext(), 4, androidx.core.content.ContextCompat.getDrawable(wrapEditorFragment.getContext(), R.drawable.chin)));
                         break;
                     case R.id.wrapHip:
                         if (wrapEditorFragment.getContext().getSharedPreferences("AI_PHOTO_EDITOR_PRO", 0).getBoolean("first_hip", true)) {
@@ -146,7 +146,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
                         wrapEditorFragment.stickerView.getStickers().clear();
 
                         // The hip tool uses a single sticker with second argument 2.
-                        wrapEditorFragment.stickerView.addSticker(new StickerItem(wrapEditorFragment.getContext(), 2, j0.a_2.getDrawable(wrapEditorFragment.getContext(), R.drawable.hip_1)));
+                        wrapEditorFragment.stickerView.addSticker(new StickerItem(wrapEditorFragment.getContext(), 2, androidx.core.content.ContextCompat.getDrawable(wrapEditorFragment.getContext(), R.drawable.hip_1)));
                         break;
 
                     case R.id.wrapWaist:
@@ -184,22 +184,22 @@ public final class WrapToolClickListener implements View.OnClickListener {
             case 1:
                 FullScreenImageActivity dashboardActivity = (FullScreenImageActivity) target;
                 int i = FullScreenImageActivity.DEFAULT_POSITION;
-                n8.j_2.h(dashboardActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 StoryBinding storyBinding = dashboardActivity.binding;
                 // A null binding never reaches the scroll, because this branch ends in a throw.
                 if (storyBinding == null) {
-                    n8.j_2.z("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = storyBinding.recyclerView;
-                n8.j_2.g(recyclerView, "binding.recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                 int position = dashboardActivity.getCurrentPosition(recyclerView);
                 // At position 0 there is nothing earlier, so the click does nothing. Otherwise the
                 // list scrolls back one item and the stored position follows it.
                 if (position > 0) {
                     StoryBinding storyBinding2 = dashboardActivity.binding;
                     if (storyBinding2 == null) {
-                        n8.j_2.z("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     storyBinding2.recyclerView.smoothScrollToPosition(position - 1);
@@ -210,14 +210,14 @@ public final class WrapToolClickListener implements View.OnClickListener {
             case 2:
                 RecoveredMediaActivity dashboardActivity2 = (RecoveredMediaActivity) target;
                 int defaultIndex = RecoveredMediaActivity.DEFAULT_INDEX;
-                n8.j_2.h(dashboardActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 // For a RecoveredMediaActivity this acts like the system back button.
                 dashboardActivity2.onBackPressed();
                 break;
             default:
                 VaultActivity dashboardActivity3 = (VaultActivity) target;
                 String str = VaultActivity.sampleText;
-                n8.j_2.h(dashboardActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity3, "this$0");
                 Intent intent = new Intent(dashboardActivity3, VaultPhotosFolderActivity.class);
                 dashboardActivity3.startActivity(intent);
                 break;
