@@ -5,5 +5,5 @@ package app.ui.handlers;
  * has been entered correctly or newly set.
  */
 public interface PasscodeCallback {
-    void onPasscodeComplete();
+    void onPasscodeSuccess();
 }
