@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -21,7 +20,12 @@ import app.ads.InterstitialAdManager
 import app.drive.model.GalleryModel
 import app.prefs.AppLockPrefs
 import app.prefs.GalleryPrefs
+import app.ads.NativeAdLoader
+import app.binding.AdViewsBinding
 import app.ui.handlers.ActionClickListener
+import app.ui.handlers.AdStateListener
+import app.ui.handlers.DialogExitClickListener
+import app.ui.handlers.DismissDialogClickListener
 import app.ui.handlers.AdCallbackListener
 import app.ui.handlers.AppUpdateInfoHandler
 import app.ui.handlers.DialogClickListener
@@ -264,18 +268,31 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         copier.CopyTask().execute()
     }
 
+    /**
+     * The exit dialog: stay and leave unlock once the exit native ad has shown or failed
+     * (AdStateListener); leave counts down 3-2-1 first. Back during a selection ends the selection.
+     */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (selectionMode) {
             clearSelection()
             return
         }
+        val views = AdViewsBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
-        dialog.setContentView(R.layout.exit_dialog)
-        val leave = dialog.findViewById<Button>(R.id.btnExit)
-        leave.setOnClickListener(app.ui.handlers.DialogExitClickListener(dialog, this))
-        dialog.findViewById<View>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
+        dialog.setContentView(views.root)
+        views.outlineButton.setOnClickListener(DismissDialogClickListener(dialog))
+        views.filledButton.setOnClickListener(DialogExitClickListener(dialog, this))
+        val adListener = AdStateListener(views)
+        if (sharePrefs.isSubscribed() || !sharePrefs.isShowAllAdsEnabled() ||
+            !sharePrefs.prefs.getBoolean("Exit_native_enable", true)) {
+            adListener.onAdLoadFailed("no ads")
+        } else {
+            NativeAdLoader().load(this, views.adLayout,
+                sharePrefs.prefs.getString("Exit_native_ad_unit", getString(R.string.native_large))!!,
+                sharePrefs.isSubscribed(), app.dialogs.NetworkKt.isNetworkAvailable(this), 4, adListener)
+        }
         dialog.show()
-        lifecycleScope.launch { startButtonCountdown(leave) }
+        lifecycleScope.launch { startButtonCountdown(views.filledButton) }
     }
 }
