@@ -160,4 +160,25 @@ public class ImageCardBinding extends AbstractImageCardBinding implements CardCl
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated; item and presenter are set through setItem and setPresenter.
+        return false;
+    }
+
+    // The card click (callback id 1) opens the bound item's album through the presenter.
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        AlbumAdapter.AlbumViewHolder presenter = this.presenter;
+        if (presenter != null) {
+            presenter.openAlbum(view, this.item);
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ public class ToolbarBinding extends AbstractToolbarBinding {
         sViewIds = new SparseIntArray();
         sViewIds.put(R.id.back, 1);
         // Slot 2 is filled by the view whose id equals this title id in the inflated layout.
-        sViewIds.put(com.google.firebase.abt.R.id.title, 2);
+        sViewIds.put(R.id.title, 2);
     }
 
     public long mDirtyFlags = -1L;
@@ -61,5 +61,17 @@ public class ToolbarBinding extends AbstractToolbarBinding {
             this.mDirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable that can be set by id.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 }

@@ -38,7 +38,7 @@ public class VideoScreenBinding extends AbstractStoryItemBinding {
         sViewIds.put(R.id.btnPlay, 7);
         sViewIds.put(R.id.changeMusic, 8);
         sViewIds.put(R.id.progressLayout, 9);
-        sViewIds.put(com.google.firebase.abt.R.id.title, 10);
+        sViewIds.put(R.id.title, 10);
         sViewIds.put(R.id.subtitle, 11);
         sViewIds.put(R.id.lottie, 12);
         sViewIds.put(R.id.progress, 13);
@@ -91,5 +91,17 @@ public class VideoScreenBinding extends AbstractStoryItemBinding {
             this.mDirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable that can be set by id.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 }

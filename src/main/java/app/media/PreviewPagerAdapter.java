@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.ai.gallery.photos.image.R;
 import com.bumptech.glide.Glide;
 
@@ -17,31 +19,31 @@ import app.recovery.MediaItem2;
 /**
  * Pager of full-size previews built from each item's path.
  */
-public class PreviewPagerAdapter extends n2.a_2 {
+public class PreviewPagerAdapter extends PagerAdapter {
 
     public Context context;
     public ArrayList<MediaItem2> items;
     public LayoutInflater inflater;
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean g(View view, Object object) {
-        // True only when the page view is the same object returned by f.
+    public boolean isViewFromObject(View view, Object object) {
+        // True only when the page view is the same object returned by instantiateItem.
         return view == (LinearLayout) object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        // Removes the page view that f added to the container.
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the page view that instantiateItem added to the container.
         container.removeView((LinearLayout) object);
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching; the view is added to the container by hand below.
         View view = inflater.inflate(R.layout.pager_item, container, false);
         ImageView imageView = view.findViewById(R.id.imageView2);
@@ -51,7 +53,7 @@ public class PreviewPagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // Always returns -2 for every page.
         return -2;
     }

@@ -86,7 +86,7 @@ public class RecoveredMediaAdapter extends RecyclerView.Adapter {
         try {
             Glide.with(context)
                     .load(items.get(position).path)
-                    .b()
+                    .centerCrop()
                     .into(holder.thumbnail);
         } catch (Exception ex) {
             Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();

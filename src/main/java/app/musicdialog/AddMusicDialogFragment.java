@@ -30,7 +30,7 @@ import app.zoom.AudioPickCallback;
 
 import app.binding.AbstractStoryItemBinding;
 
-import contract.ContentPickContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Full-screen dialog that previews the chosen media with ExoPlayer. When audioSource is set, it
@@ -51,7 +51,7 @@ public final class AddMusicDialogFragment extends DialogFragment implements View
    public AddMusicDialogFragment() {
       // AndroidX requires result launchers to be registered before the fragment is created, so
       // this happens in the constructor rather than in onCreate.
-      ActivityResultLauncher<String> launcher = this.registerForActivityResult(new ContentPickContract(), new AudioPickCallback(this));
+      ActivityResultLauncher<String> launcher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new AudioPickCallback(this));
       this.pickLauncher = launcher;
    }
 
@@ -132,7 +132,7 @@ public final class AddMusicDialogFragment extends DialogFragment implements View
                   }
                } else if(playWhenReady) {
                   viewBinding = AddMusicDialogFragment.this.dialogBinding;
-                  View thumbnail = viewBinding.videoThumbnail;
+                  View thumbnail = viewBinding.coverImage;
                   boolean visible;
                   if(thumbnail.getVisibility() == 0) {
                      visible = true;
@@ -142,7 +142,7 @@ public final class AddMusicDialogFragment extends DialogFragment implements View
 
                   if(visible) {
                      viewBinding = AddMusicDialogFragment.this.dialogBinding;
-                     viewBinding.videoThumbnail.setVisibility(8);
+                     viewBinding.coverImage.setVisibility(8);
                   }
 
                   viewBinding = AddMusicDialogFragment.this.dialogBinding;
@@ -199,9 +199,9 @@ public final class AddMusicDialogFragment extends DialogFragment implements View
             }
          });
          binding = this.dialogBinding;
-         binding.actionButton.setOnClickListener(new PlaybackClickListener(this, 3));
+         binding.skipButton.setOnClickListener(new PlaybackClickListener(this, 3));
          binding = this.dialogBinding;
-         binding.timeText.setOnClickListener(new MultiActionClickListener2(this, 3));
+         binding.titleText.setOnClickListener(new MultiActionClickListener2(this, 3));
          inflated = this.dialogBinding;
          View root = inflated.getRoot();
          return root;

@@ -3,7 +3,7 @@ package app.musicdialog;
 import app.binding.AbstractStoryItemBinding;
 
 /**
- * Runs on the UI thread to show the percent in the title text, so 42 is shown as "42%".
+ * Runs on the UI thread to show the percent in the progress text, so 42 is shown as "42%".
  */
 public final class PercentUpdater implements Runnable {
    public final AddMusicDialogFragment fragment;
@@ -20,6 +20,6 @@ public final class PercentUpdater implements Runnable {
       int percent = this.percent;
       int initial = AddMusicDialogFragment.initialValue;
       AbstractStoryItemBinding binding = fragment.dialogBinding;
-      binding.titleText.setText(percent + "%");
+      binding.infoText.setText(percent + "%");
    }
 }

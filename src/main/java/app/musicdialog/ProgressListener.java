@@ -1,13 +1,10 @@
 package app.musicdialog;
 
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-
 import app.binding.AbstractStoryItemBinding;
 
 import processing.ProcessingStatistics;
 
-public final class ProgressListener implements BinarySearchSeeker.SeekTimestampConverter {
+public final class ProgressListener {
     public final Object source;
 
     public ProgressListener(Object source){
@@ -15,8 +12,7 @@ public final class ProgressListener implements BinarySearchSeeker.SeekTimestampC
     }
 
     public void updateProgress(ProcessingStatistics statistics) {
-        // updateProgress needs source to be an AddMusicDialogFragment, and timeUsToTargetTime
-        // needs a FlacStreamMetadata, so each instance serves only one of the two roles.
+        // updateProgress needs source to be an AddMusicDialogFragment.
         AddMusicDialogFragment fragment = (AddMusicDialogFragment) this.source;
         int initial = AddMusicDialogFragment.initialValue;
         // parseInt throws on the empty default duration. A "0" duration gives Infinity (capped to
@@ -34,10 +30,5 @@ public final class ProgressListener implements BinarySearchSeeker.SeekTimestampC
         AbstractStoryItemBinding binding = fragment.dialogBinding;
         binding.progressBar.setProgress(finalProgress);
         fragment.requireActivity().runOnUiThread(new PercentUpdater(fragment, finalProgress));
-    }
-
-    @Override
-    public long timeUsToTargetTime(long timeUs) {
-        return ((FlacStreamMetadata) source).getSampleNumber(timeUs);
     }
 }

@@ -16,21 +16,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.appcheck.AppCheckToken;
-import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck;
 
 import java.io.File;
 
-import n8.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One callback type with several roles. What owner is depends on the entry point: onActivityResult
- * casts it to AddMusicDialogFragment, then casts it to DefaultFirebaseAppCheck, and the zoom
- * animator reads it back as itself.
+ * One callback type with two roles. What owner is depends on the entry point: onActivityResult
+ * casts it to AddMusicDialogFragment, and the zoom animator reads it back as itself.
  */
-public final class AudioPickCallback implements ScaleStateHolder.Listener, ActivityResultCallback, SuccessContinuation {
+public final class AudioPickCallback implements ScaleStateHolder.Listener, ActivityResultCallback {
     public final Object owner;
 
     public AudioPickCallback(Object obj) {
@@ -46,12 +42,12 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
         AddMusicDialogFragment addMusicDialogFragment = (AddMusicDialogFragment) this.owner;
         Uri uri = (Uri) obj;
         int initialValue = AddMusicDialogFragment.initialValue;
-        j_2.h(addMusicDialogFragment, "this$0");
-        c8.j_2 result = null;
+        Intrinsics.checkNotNullParameter(addMusicDialogFragment, "this$0");
+        Unit result = null;
         if (uri != null) {
             uri.toString();
             try {
-                String path = FilePathUtils.getPath(addMusicDialogFragment.getContext(), uri);
+                String path = FilePathUtils.getPathFromUri(addMusicDialogFragment.getContext(), uri);
                 // A null path is turned into an empty string, so audioSource is never null and the
                 // emptiness check below rejects it.
                 if (path == null) {
@@ -65,10 +61,10 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
                 if (!isEmpty && new File(addMusicDialogFragment.audioSource).exists()) {
                     AbstractStoryItemBinding abstractStoryItemBinding = addMusicDialogFragment.dialogBinding;
                     if (abstractStoryItemBinding == null) {
-                        j_2.z("dialogBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                         throw null;
                     }
-                    abstractStoryItemBinding.timeText.setVisibility(0);
+                    abstractStoryItemBinding.titleText.setVisibility(0);
                     // A new player is created for each pick. prepare() is synchronous, and an
                     // exception from it or from setDataSource falls through to the "Failed to
                     // load" toast.
@@ -76,42 +72,42 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
                     addMusicDialogFragment.mediaPlayer = mediaPlayer;
                     mediaPlayer.setAudioStreamType(3);
                     MediaPlayer mediaPlayer2 = addMusicDialogFragment.mediaPlayer;
-                    j_2.e(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.setDataSource(addMusicDialogFragment.audioSource);
                     MediaPlayer mediaPlayer3 = addMusicDialogFragment.mediaPlayer;
-                    j_2.e(mediaPlayer3);
+                    Intrinsics.checkNotNull(mediaPlayer3);
                     mediaPlayer3.prepare();
                     MediaPlayer mediaPlayer4 = addMusicDialogFragment.mediaPlayer;
-                    j_2.e(mediaPlayer4);
+                    Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.start();
                     // The player field must already be set. It is rewound, muted and held paused,
                     // while the picked track is started and then paused at once.
                     BasePlayer player = addMusicDialogFragment.player;
-                    j_2.e(player);
+                    Intrinsics.checkNotNull(player);
                     player.seekTo(0L);
                     SimpleExoPlayer player2 = addMusicDialogFragment.player;
-                    j_2.e(player2);
+                    Intrinsics.checkNotNull(player2);
                     player2.setVolume(0.0f);
                     SimpleExoPlayer player3 = addMusicDialogFragment.player;
-                    j_2.e(player3);
+                    Intrinsics.checkNotNull(player3);
                     player3.setPlayWhenReady(false);
                     MediaPlayer mediaPlayer5 = addMusicDialogFragment.mediaPlayer;
-                    j_2.e(mediaPlayer5);
+                    Intrinsics.checkNotNull(mediaPlayer5);
                     mediaPlayer5.pause();
                     AbstractStoryItemBinding abstractStoryItemBinding2 = addMusicDialogFragment.dialogBinding;
                     if (abstractStoryItemBinding2 == null) {
-                        j_2.z("dialogBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                         throw null;
                     }
                     abstractStoryItemBinding2.coverImage.setVisibility(0);
-                    RequestBuilder<Drawable> request = Glide.with(addMusicDialogFragment).load(addMusicDialogFragment.songPath);
+                    RequestBuilder<Drawable> request = Glide.with(addMusicDialogFragment).load(addMusicDialogFragment.param1);
                     AbstractStoryItemBinding abstractStoryItemBinding3 = addMusicDialogFragment.dialogBinding;
                     if (abstractStoryItemBinding3 != null) {
                         request.into(abstractStoryItemBinding3.coverImage);
                         // Returning here skips both the "Invalid" toast and the result assignment.
                         return;
                     } else {
-                        j_2.z("dialogBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                         throw null;
                     }
                 }
@@ -122,18 +118,10 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
             }
             // result is set after either toast, so the "No audio file selected" toast fires only
             // for a null uri.
-            result = c8.j_2.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
             Toast.makeText(addMusicDialogFragment.requireContext(), "No audio file selected!", 0).show();
         }
-    }
-
-    /**
-     * Continuation for an App Check token. Here owner must be a DefaultFirebaseAppCheck.
-     */
-    @Override
-    public Task then(Object obj) {
-        return DefaultFirebaseAppCheck.d((DefaultFirebaseAppCheck) this.owner, (AppCheckToken) obj);
     }
 }

@@ -13,10 +13,10 @@ public class ItemRestoreListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Each item has its own animator, so h runs once for every recorded change.
+     * Each item has its own animator, so dispatchAnimationFinished runs once for every recorded change.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        owner.h(change.viewHolder);
+        owner.dispatchAnimationFinished(change.viewHolder);
     }
 }

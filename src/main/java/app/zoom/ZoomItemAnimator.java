@@ -10,7 +10,6 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.emoji2.text.m_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +19,7 @@ import scalestate.ScaleStateHolder;
 import scalestate.ZoomInState;
 import scalestate.ZoomOutState;
 
+import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.photos.zoomrecycleview.ZoomingRecyclerView;
 
 import java.util.ArrayList;
@@ -50,20 +50,20 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     }
 
     @Override
-    public void k() {
+    public void runPendingAnimations() {
     }
 
     @Override
-    public void n() {
+    public void endAnimations() {
     }
 
     /**
-     * Like c, d and animateChange, this only records the change. A null info becomes an empty
+     * Like animateDisappearance, animatePersistence and animateChange, this only records the change. A null info becomes an empty
      * Rect, so the view would move from or to 0,0,0,0. Returning false asks for no
      * runPendingAnimations pass.
      */
     @Override
-    public boolean a(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
+    public boolean animateAppearance(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
         Rect preLayoutBounds = preLayoutInfo == null ? new Rect() :
                 new Rect(preLayoutInfo.left, preLayoutInfo.top, preLayoutInfo.right, preLayoutInfo.bottom);
         Rect postLayoutBounds = postLayoutInfo == null ? new Rect() :
@@ -88,7 +88,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     }
 
     @Override
-    public boolean d(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
+    public boolean animatePersistence(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
         Rect preLayoutBounds = preLayoutInfo == null ? new Rect() :
                 new Rect(preLayoutInfo.left, preLayoutInfo.top, preLayoutInfo.right, preLayoutInfo.bottom);
         Rect postLayoutBounds = postLayoutInfo == null ? new Rect() :
@@ -99,7 +99,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     }
 
     @Override
-    public boolean c(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
+    public boolean animateDisappearance(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
         Rect preLayoutBounds = preLayoutInfo == null ? new Rect() :
                 new Rect(preLayoutInfo.left, preLayoutInfo.top, preLayoutInfo.right, preLayoutInfo.bottom);
         Rect postLayoutBounds = postLayoutInfo == null ? new Rect() :
@@ -119,7 +119,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder) {
+    public void endAnimation(RecyclerView.ViewHolder viewHolder) {
     }
 
     /**
@@ -159,9 +159,9 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
                         // Type 0 adds a column, up to 8. The new count is saved under "COLUMNS",
                         // and the full rebind triggers the layout whose changes are recorded
                         // above.
-                        if (layoutManager.b < 8) {
-                            layoutManager.i(layoutManager.b + 1);
-                            owner.prefs.prefs.edit().putInt("COLUMNS", owner.layoutManager.b).apply();
+                        if (layoutManager.getSpanCount() < 8) {
+                            layoutManager.setSpanCount(layoutManager.getSpanCount() + 1);
+                            owner.prefs.prefs.edit().putInt("COLUMNS", owner.layoutManager.getSpanCount()).apply();
                             owner.recyclerView.getAdapter().notifyDataSetChanged();
                             // animating keeps isRunning true until the settle animation resets it.
                             owner.animating = true;
@@ -172,9 +172,9 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
                     case 1: {
                         GridLayoutManager layoutManager2 = owner.layoutManager;
                         // Type 1 removes a column, down to 3.
-                        if (layoutManager2.b > 3) {
-                            layoutManager2.i(layoutManager2.b - 1);
-                            owner.prefs.prefs.edit().putInt("COLUMNS", owner.layoutManager.b).apply();
+                        if (layoutManager2.getSpanCount() > 3) {
+                            layoutManager2.setSpanCount(layoutManager2.getSpanCount() - 1);
+                            owner.prefs.prefs.edit().putInt("COLUMNS", owner.layoutManager.getSpanCount()).apply();
                             owner.recyclerView.getAdapter().notifyDataSetChanged();
                             owner.animating = true;
                             return;
@@ -248,7 +248,8 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
         }
 
         scaling = false;
-        new Handler().postDelayed(new m_2(this, 2), 2000);
+        // Two seconds after the pinch, taps count again (ZoomScaleListener blocked them at its start).
+        new Handler().postDelayed(() -> MainActivity.isAdPending = false, 2000);
 
         // Resetting all three makes the next gesture start with direction selection.
         scaleState = null;

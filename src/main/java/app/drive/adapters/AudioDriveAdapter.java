@@ -54,7 +54,7 @@ public class AudioDriveAdapter extends BaseAdapter implements View.OnLongClickLi
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_audio_drive, parent, false);
             videoViewHolder = new AudioDriveViewHolder();
-            videoViewHolder.titleView = (TextView) convertView.findViewById(com.google.firebase.abt.R.id.title);
+            videoViewHolder.titleView = (TextView) convertView.findViewById(R.id.title);
             videoViewHolder.durationView = (TextView) convertView.findViewById(R.id.duration);
             videoViewHolder.root = (RelativeLayout) convertView.findViewById(R.id.root);
             videoViewHolder.selectedOverlay = (RelativeLayout) convertView.findViewById(R.id.selectedLayout);

@@ -16,14 +16,14 @@ import app.drive.model.GalleryModel;
 import com.ai.gallery.photos.image.R;
 import com.bumptech.glide.Glide;
 
-import e4.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.util.ArrayList;
 
-import n4.CenterCrop;
-import n4.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import v4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for drive media; selection changes go to DriveSelectionCallback by file path.
@@ -82,10 +82,9 @@ public class DriveListAdapter extends BaseAdapter {
             // Center crop runs before the 16-pixel rounded corners, so the corners are cut on the
             // cropped frame.
             requestOptions = requestOptions.transform(
-                    new MultiTransformation<>(new CenterCrop(), new RoundedCorners(16)),
-                    true);
-            Glide.with(context).i().load(items.get(position).path)
-                    .j(R.drawable.app_icon)
+                    new MultiTransformation<>(new CenterCrop(), new RoundedCorners(16)));
+            Glide.with(context).asBitmap().load(items.get(position).path)
+                    .placeholder(R.drawable.app_icon)
                     .apply(requestOptions)
                     .into(holder.thumbnail);
 
@@ -95,10 +94,9 @@ public class DriveListAdapter extends BaseAdapter {
 
             RequestOptions requestOptions = new RequestOptions();
             requestOptions = requestOptions.transform(
-                    new MultiTransformation<>(new CenterCrop(), new RoundedCorners(16)),
-                    true);
+                    new MultiTransformation<>(new CenterCrop(), new RoundedCorners(16)));
             Glide.with(context).load(items.get(position).path)
-                    .j(R.drawable.app_icon)
+                    .placeholder(R.drawable.app_icon)
                     .apply(requestOptions)
                     .into(holder.thumbnail);
 

@@ -2,7 +2,7 @@ package app.drive.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pager backed by two parallel lists. Fragments and titles must be added in the same order and
  * count, or getPageTitle throws IndexOutOfBoundsException.
  */
-public class TabFragmentAdapter extends e0 {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
 

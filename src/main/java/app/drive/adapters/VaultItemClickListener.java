@@ -15,7 +15,7 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VideosVaultLi
 
 import java.io.File;
 
-import q6.ContextHolder;
+import adapters.ContextHolder;
 
 /**
  * Shared click handler for two owners: kind 0 casts owner to AudioDriveAdapter, any other kind
@@ -84,7 +84,7 @@ public final class VaultItemClickListener implements View.OnClickListener {
                 // context are ignored.
                 if (contextHolder.context instanceof VaultPhotosFolderActivity) {
                     // an "empty" folder is opened by its own path, any other by the parent of its stored file
-                    if (contextHolder.items.get(i2).status.equals("empty")) {
+                    if (contextHolder.items.get(i2).folderName.equals("empty")) {
                         intent = new Intent(contextHolder.context, PhotosVaultListActivity.class);
                         intent.putExtra("path", contextHolder.items.get(i2).path);
                         intent.putExtra("name", contextHolder.items.get(i2).title);
@@ -100,7 +100,7 @@ public final class VaultItemClickListener implements View.OnClickListener {
                     contextHolder.context.startActivity(intent);
                     return;
                 } else if (contextHolder.context instanceof VaultVideosFolderActivity) {
-                    if (contextHolder.items.get(i2).status.equals("empty")) {
+                    if (contextHolder.items.get(i2).folderName.equals("empty")) {
                         intent2 = new Intent(contextHolder.context, VideosVaultListActivity.class);
                         intent2.putExtra("path", contextHolder.items.get(i2).path);
                         intent2.putExtra("name", contextHolder.items.get(i2).title);
@@ -113,7 +113,7 @@ public final class VaultItemClickListener implements View.OnClickListener {
                     contextHolder.context.startActivity(intent2);
                     return;
                 } else if (contextHolder.context instanceof VaultAudioFolderActivity) {
-                    if (contextHolder.items.get(i2).status.equals("empty")) {
+                    if (contextHolder.items.get(i2).folderName.equals("empty")) {
                         intent2 = new Intent(contextHolder.context, AudioVaultListActivity.class);
                         intent2.putExtra("path", contextHolder.items.get(i2).path);
                         intent2.putExtra("name", contextHolder.items.get(i2).title);

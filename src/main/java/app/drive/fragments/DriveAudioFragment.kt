@@ -124,7 +124,7 @@ class DriveAudioFragment : Fragment(), AudioItemClickListener {
                             )
                             audioModel.uri = uriName
 
-                            audioModel.isSelected = false
+                            audioModel.selected = false
                             allAudio.add(audioModel)
                             if (!cursor.moveToNext()) {
                                 cursor.close()

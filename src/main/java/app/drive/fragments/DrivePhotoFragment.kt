@@ -92,7 +92,7 @@ class DrivePhotoFragment : Fragment(), DriveListAdapter.DriveSelectionCallback {
 
                     val path = cursor.getString(dataColumnIndex)
                     imageModel.path = path
-                    imageModel.isSelected = false
+                    imageModel.selected = false
 
                     allImages.add(imageModel)
                 }

@@ -72,7 +72,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // updates begin.
                 loadingDialog.show();
                 FileCopier2 fileCopier = new FileCopier2(recoveredMediaActivity, recoveredMediaActivity.selectedItems, progressBar, totalText, progressText, loadingDialog);
-                fileCopier.execute();
+                fileCopier.startCopy();
                 // The confirmation dialog closes only after the copy has been started.
                 dialog.dismiss();
                 return;
@@ -85,7 +85,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The security question is offered only when a password is stored; otherwise a
                 // toast asks the user to enable the lock.
                 if (vaultActivity.getPreferenceManager().getPassword() != null) {
-                    String securityAnswer = vaultActivity.getPreferenceManager().getSecurityAnswer();
+                    String securityAnswer = vaultActivity.getPreferenceManager().getAnswer();
                     // Throws NullPointerException if no security answer is stored, even when a
                     // password is set.
                     Intrinsics.checkNotNullExpressionValue(securityAnswer, "preferenceManager.securityAnswer");
@@ -96,7 +96,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     EditText answerInput = (EditText) customView.findViewById(R.id.ed_answer);
                     TextView questionText = (TextView) customView.findViewById(R.id.txt_question);
                     TextView verifyText = (TextView) customView.findViewById(R.id.verifyAnswer);
-                    questionText.setText(vaultActivity.getPreferenceManager().getSecurityQuestion());
+                    questionText.setText(vaultActivity.getPreferenceManager().getQuestion());
                     // The submit handler receives the input field, the stored answer and the
                     // verify label.
                     submitButton.setOnClickListener(new SecurityAnswerClickListener2(answerInput, securityAnswer, vaultActivity, verifyText));

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class LoadMediaCoroutine(private val activity: RecoveredMediaActivity) {
   suspend fun load(coroutineScope: CoroutineScope) {
-    activity.loadingGalleryData.visibility = View.VISIBLE
+    activity.loadingAnimation.visibility = View.VISIBLE
     val deferredTask1 = coroutineScope.async(Dispatchers.IO) {
         RecoveredMediaActivity.DEFAULT_INDEX
         activity.run {
@@ -80,10 +80,10 @@ class LoadMediaCoroutine(private val activity: RecoveredMediaActivity) {
             recyclerView.adapter = it
           }
         } else {
-          tvNoDataFound.visibility = View.VISIBLE
+          noDataText.visibility = View.VISIBLE
         }
         // The loading indicator is hidden whether or not anything was found.
-        loadingGalleryData.visibility = View.GONE
+        loadingAnimation.visibility = View.GONE
       }
     }
   }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveryActionActivity;
 
-import files.FileDeleter;
+import app.files.FileDeleter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import media.MediaItem2;
+import app.recovery.MediaItem2;
 
 /**
  * Deletes the files of the selected recovered items, at most 10 per click. It then always leaves

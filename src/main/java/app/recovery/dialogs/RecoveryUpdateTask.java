@@ -8,9 +8,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveredMediaActivity;
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
 import java.util.ArrayList;
 
@@ -20,8 +17,7 @@ import app.drive.model.GalleryModel;
 
 /**
  * Runnable with two jobs, chosen by mode. Mode 0 finishes a recycle-bin move on a
- * RecoveredMediaActivity, with payload being the progress Dialog. Any other mode passes a rollouts
- * state to a subscriber.
+ * RecoveredMediaActivity, with payload being the progress Dialog. Any other mode does nothing.
  */
 public final class RecoveryUpdateTask implements Runnable {
     public final int mode;
@@ -48,7 +44,7 @@ public final class RecoveryUpdateTask implements Runnable {
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // An unset list throws UninitializedPropertyAccessException naming "myList" rather
                 // than a plain NullPointerException.
-                ArrayList<GalleryModel> arrayList = recoveredMediaActivity.mediaList;
+                ArrayList<GalleryModel> arrayList = recoveredMediaActivity.myList;
                 if (arrayList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("myList");
                     throw null;
@@ -68,7 +64,7 @@ public final class RecoveryUpdateTask implements Runnable {
                         throw null;
                     }
                 } else {
-                    ArrayList<GalleryModel> arrayList2 = recoveredMediaActivity.mediaList;
+                    ArrayList<GalleryModel> arrayList2 = recoveredMediaActivity.myList;
                     if (arrayList2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("myList");
                         throw null;
@@ -83,7 +79,7 @@ public final class RecoveryUpdateTask implements Runnable {
                             // 2.
                             int nextIndex = index - 1;
                             ArrayList<GalleryModel> selectedItems = recoveredMediaActivity.selectedItems;
-                            ArrayList<GalleryModel> currentList = recoveredMediaActivity.mediaList;
+                            ArrayList<GalleryModel> currentList = recoveredMediaActivity.myList;
                             if (currentList == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("myList");
                                 throw null;
@@ -91,7 +87,7 @@ public final class RecoveryUpdateTask implements Runnable {
                             // contains compares using GalleryModel equality and scans the whole
                             // selection for each item.
                             if (selectedItems.contains(currentList.get(index))) {
-                                ArrayList<GalleryModel> arrayList3 = recoveredMediaActivity.mediaList;
+                                ArrayList<GalleryModel> arrayList3 = recoveredMediaActivity.myList;
                                 if (arrayList3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("myList");
                                     throw null;
@@ -125,8 +121,6 @@ public final class RecoveryUpdateTask implements Runnable {
                 recoveredMediaActivity.exitSelectionMode();
                 return;
             default:
-                // target must be a RolloutsStateSubscriber and payload a RolloutsState.
-                RolloutsStateSubscriptionsHandler.b((RolloutsStateSubscriber) target, (RolloutsState) payload);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.video.filter;
 import java.util.List;
 
 import app.ui.SelectableItemAdapter;
-import effect.VideoEffect;
+import app.effects.VideoEffect;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterSelectListener implements SelectableItemAdapter.OnItemSelectedListener {
@@ -16,8 +16,8 @@ public final class FilterSelectListener implements SelectableItemAdapter.OnItemS
     @Override
     public void onItemSelected(final int position) {
         VideoEffectsFragment fragment = activity;
-        fragment.currentFilter = VideoEffect.createFilter(filterTypes.get(position), fragment.requireActivity());
-        activity.glView.setGlFilter(activity.currentFilter);
+        fragment.setCurrentFilter(VideoEffect.createFilter(filterTypes.get(position), fragment.requireActivity()));
+        activity.getGlView().setGlFilter(activity.getCurrentFilter());
 
         VideoEffectsFragment fragment2 = activity;
         VideoEffect videoEffect = filterTypes.get(position);
@@ -25,8 +25,8 @@ public final class FilterSelectListener implements SelectableItemAdapter.OnItemS
         VideoEffect videoEffect2 = videoEffect;
         // createFilter is called separately for defaultFilter rather than reusing the instance
         // handed to the GL view.
-        fragment2.defaultFilter = null;
-        fragment2.defaultFilter = VideoEffect.createFilter(videoEffect2, fragment2.requireActivity());
+        fragment2.setDefaultFilter(null);
+        fragment2.setDefaultFilter(VideoEffect.createFilter(videoEffect2, fragment2.requireActivity()));
     }
 
     public FilterSelectListener(final VideoEffectsFragment activity,

@@ -41,10 +41,10 @@ public final class GestureTouchListener implements View.OnTouchListener {
             Intrinsics.checkNotNullParameter(e, "e");
             // Once playback has ended, resuming in place would play nothing, so seek to the start
             // first.
-            if (fragment.player.getPlaybackState() == Player.STATE_ENDED) {
-                fragment.player.seekTo(0);
+            if (fragment.getPlayer().getPlaybackState() == Player.STATE_ENDED) {
+                fragment.getPlayer().seekTo(0);
             }
-            fragment.player.setPlayWhenReady(!fragment.player.isPlaying());
+            fragment.getPlayer().setPlayWhenReady(!fragment.getPlayer().isPlaying());
             return super.onSingleTapConfirmed(e);
         }
     }

@@ -21,9 +21,9 @@ import app.gallery.photos.HideClickListener
 import app.ui.SelectableItemAdapter
 import com.ai.gallery.photos.image.R
 import com.example.ai.gallery.videoeditor.effects.MovieWrapperView
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.util.Util
 
 import glfilter.Frame
 import renderer.GlEffectView
-import effects.VideoEffect
+import app.effects.VideoEffect
 
 /**
  * Full-screen dialog that plays mediaUri through a GL view so VideoEffect filters can be
@@ -169,8 +169,8 @@ class VideoEffectsFragment : DialogFragment() {
             Util.getUserAgent(requireActivity(), "Gallery 2022"),
             bandwidthMeter
         )
-        val source = ExtractorMediaSource.Factory(factory).createMediaSource(Uri.parse(mediaUri))
-        player = ExoPlayerFactory.newSimpleInstance(requireActivity(), trackSelector)
+        val source = ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(Uri.parse(mediaUri)))
+        player = SimpleExoPlayer.Builder(requireActivity()).setTrackSelector(trackSelector).build()
 
         player!!.prepare(source)
         player!!.addListener(PlayerStateListener(this))

@@ -37,7 +37,7 @@ public final class ActionRunnable implements Runnable {
         if (i == 0) {
             PickImageActivity pickImageActivity = (PickImageActivity) this.target;
             Handler handler = (Handler) this.extra;
-            int initialCount = PickImageActivity.initialCount;
+            int initialCount = PickImageActivity.defaultCode;
             // Posting runs the scroll later on the handler's thread, after messages already queued
             // there.
             handler.post(new TaskRunnable(pickImageActivity, 0));

@@ -2,7 +2,7 @@ package gallery.ui.handlers;
 
 import com.example.ai.gallery.ui.activities.tools.collage.CollageActivity;
 
-import ads.AdListener2;
+import app.ads.AdListener2;
 
 /**
  * Sets adShown whether the ad loads or fails, so either outcome counts as done. Closing leaves it

@@ -27,7 +27,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int i = this.position;
-        // resId is used as a drawable resource in image mode and as a color value otherwise.
+        // index is used as a drawable resource in image mode and as a color value otherwise.
         if (activity.isImageMode) {
             RelativeLayout relativeLayout = activity.collageView;
             if (relativeLayout == null) {
@@ -35,7 +35,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("collageView");
                 throw null;
             }
-            relativeLayout.setBackgroundResource(adapter.items.get(i).resId);
+            relativeLayout.setBackgroundResource(adapter.items.get(i).index);
             int size = activity.imageItems.size();
             // Both lists are cleared before marking one, so exactly one background stays selected.
             for (int i2 = 0; i2 < size; i2++) {
@@ -58,7 +58,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("collageView");
             throw null;
         }
-        relativeLayout2.setBackgroundColor(adapter.items.get(i).resId);
+        relativeLayout2.setBackgroundColor(adapter.items.get(i).index);
         int size3 = activity.colorItems.size();
         for (int i4 = 0; i4 < size3; i4++) {
             activity.colorItems.get(i4).selected = false;

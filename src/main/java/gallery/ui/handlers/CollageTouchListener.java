@@ -33,85 +33,85 @@ public final class CollageTouchListener implements View.OnTouchListener {
             tracker.reset();
         }
         // Once the tracker marks the gesture invalid, only the drag and tap pass below runs.
-        if (!tracker.invalidGesture) {
-            if (!tracker.inProgress) {
+        if (!tracker.invalid) {
+            if (!tracker.listening) {
                 if (actionMasked != 0) {
                     if (actionMasked != 1) {
-                        // A second finger starts scaling. The new pointer becomes activeId1. If
-                        // activeId0 is gone or equals it, another down pointer takes its place.
+                        // A second finger starts scaling. The new pointer becomes pointerId2. If
+                        // pointerId1 is gone or equals it, another down pointer takes its place.
                         if (actionMasked == 5) {
-                            MotionEvent prevEvent = tracker.prevEvent;
+                            MotionEvent prevEvent = tracker.previousEvent;
                             if (prevEvent != null) {
                                 // Obtained events come from a pool, so the old copy is recycled
                                 // before a new one is kept.
                                 prevEvent.recycle();
                             }
-                            tracker.prevEvent = MotionEvent.obtain(motionEvent);
+                            tracker.previousEvent = MotionEvent.obtain(motionEvent);
                             int actionIndex = motionEvent.getActionIndex();
-                            int index0 = motionEvent.findPointerIndex(tracker.activeId0);
-                            int id1 = tracker.activeId1 = motionEvent.getPointerId(actionIndex);
+                            int index0 = motionEvent.findPointerIndex(tracker.pointerId1);
+                            int id1 = tracker.pointerId2 = motionEvent.getPointerId(actionIndex);
                             if (index0 < 0 || index0 == actionIndex) {
-                                tracker.activeId0 = motionEvent.getPointerId(tracker.findNewActiveIndex(motionEvent, id1, -1));
+                                tracker.pointerId1 = motionEvent.getPointerId(tracker.findOtherPointerIndex(motionEvent, id1, -1));
                             }
-                            tracker.active0MostRecent = false;
-                            tracker.updateState(view, motionEvent);
-                            ((MyCollageView.ScaleGestureListener) tracker.listener).onScaleBegin(view, tracker);
-                            tracker.inProgress = true;
+                            tracker.pending = false;
+                            tracker.startGesture(view, motionEvent);
+                            ((MyCollageView.ScaleGestureListener) tracker.listener).onStart(view, tracker);
+                            tracker.listening = true;
                         }
                     } else {
                         tracker.reset();
                     }
                 } else {
                     int pointerId = motionEvent.getPointerId(0);
-                    tracker.activeId0 = pointerId;
-                    tracker.active0MostRecent = true;
+                    tracker.pointerId1 = pointerId;
+                    tracker.pending = true;
                 }
             } else if (actionMasked == 1) {
                 tracker.reset();
             } else if (actionMasked == 2) {
-                tracker.updateState(view, motionEvent);
+                tracker.startGesture(view, motionEvent);
                 // A move is applied only when the pressure ratio to the previous sample exceeds
                 // 0.67.
-                if (tracker.currPressure / tracker.prevPressure > 0.67F) {
+                if (tracker.currentPressure / tracker.previousPressure > 0.67F) {
                     MyCollageView.ScaleGestureListener listener = (MyCollageView.ScaleGestureListener) tracker.listener;
-                    MyCollageView.TransformInfo info = new MyCollageView.TransformInfo(null);
+                    MyCollageView.TransformParams info = new MyCollageView.TransformParams();
                     // -1 marks a value not yet computed for this frame, and each is cached once
                     // computed. Example: spans of 150 now and 100 before give scaleFactor 1.5.
-                    if (tracker.scaleFactor == -1.0F) {
-                        if (tracker.currLength == -1.0F) {
-                            float diffX = tracker.currFingerDiffX;
-                            float diffY = tracker.currFingerDiffY;
-                            tracker.currLength = (float) Math.sqrt(diffY * diffY + diffX * diffX);
+                    if (tracker.lastFocus == -1.0F) {
+                        if (tracker.lastSpan == -1.0F) {
+                            float diffX = tracker.curVectorX;
+                            float diffY = tracker.curVectorY;
+                            tracker.lastSpan = (float) Math.sqrt(diffY * diffY + diffX * diffX);
                         }
-                        float currLength = tracker.currLength;
-                        if (tracker.prevLength == -1.0F) {
-                            float diffX = tracker.prevFingerDiffX;
-                            float diffY = tracker.prevFingerDiffY;
-                            tracker.prevLength = (float) Math.sqrt(diffY * diffY + diffX * diffX);
+                        float currLength = tracker.lastSpan;
+                        if (tracker.lastAngle == -1.0F) {
+                            float diffX = tracker.prevVectorX;
+                            float diffY = tracker.prevVectorY;
+                            tracker.lastAngle = (float) Math.sqrt(diffY * diffY + diffX * diffX);
                         }
-                        tracker.scaleFactor = currLength / tracker.prevLength;
+                        tracker.lastFocus = currLength / tracker.lastAngle;
                     }
-                    info.deltaScale = tracker.scaleFactor;
-                    NormalizedPoint prevVector = listener.prevSpanVector;
-                    NormalizedPoint currVector = tracker.currSpanVector;
+                    info.scale = tracker.lastFocus;
+                    NormalizedPoint prevVector = listener.scaleMatrix;
+                    NormalizedPoint currVector = tracker.deltaVector;
                     int defaultId = NormalizedPoint.DEFAULT_ID;
                     prevVector.normalize();
                     currVector.normalize();
                     // Angle between the two span vectors, in degrees
-                    info.deltaAngle = (float) ((Math.atan2(currVector.y, currVector.x) - Math.atan2(prevVector.y, prevVector.x)) * 57.29577951308232);
+                    info.rotation = (float) ((Math.atan2(currVector.y, currVector.x) - Math.atan2(prevVector.y, prevVector.x)) * 57.29577951308232);
                     float focusX = tracker.focusX;
-                    float pivotX = listener.pivotX;
+                    float pivotX = listener.focusX;
                     // Translation is the offset of the current focus from the listener's pivot.
-                    info.deltaX = focusX - pivotX;
+                    info.translateX = focusX - pivotX;
                     float focusY = tracker.focusY;
-                    float pivotY = listener.pivotY;
-                    info.deltaY = focusY - pivotY;
+                    float pivotY = listener.focusY;
+                    info.translateY = focusY - pivotY;
                     info.pivotX = pivotX;
                     info.pivotY = pivotY;
-                    MyCollageView outerView = listener.this$0;
+                    MyCollageView outerView = collageView;
                     // Scale bounds travel with every delta.
-                    info.minimumScale = outerView.minimumScale;
-                    info.maximumScale = outerView.maximumScale;
+                    info.minScale = outerView.minScale;
+                    info.maxScale = outerView.maxScale;
                     MyCollageView.applyTransform(view, info);
                 }
             } else if (actionMasked == 3) {
@@ -119,19 +119,19 @@ public final class CollageTouchListener implements View.OnTouchListener {
             } else if (actionMasked == 5) {
                 // A further finger during scaling rebuilds the pair. The ids are read before
                 // reset. The most recent of the old pair is kept and paired with the new finger.
-                int activeId0 = tracker.activeId0;
-                int activeId1 = tracker.activeId1;
+                int activeId0 = tracker.pointerId1;
+                int activeId1 = tracker.pointerId2;
                 tracker.reset();
-                tracker.prevEvent = MotionEvent.obtain(motionEvent);
-                tracker.activeId0 = !tracker.active0MostRecent ? activeId1 : activeId0;
-                tracker.activeId1 = motionEvent.getPointerId(motionEvent.getActionIndex());
-                tracker.active0MostRecent = false;
-                if (motionEvent.findPointerIndex(tracker.activeId0) < 0 || tracker.activeId0 == tracker.activeId1) {
-                    tracker.activeId0 = motionEvent.getPointerId(tracker.findNewActiveIndex(motionEvent, tracker.activeId1, -1));
+                tracker.previousEvent = MotionEvent.obtain(motionEvent);
+                tracker.pointerId1 = !tracker.pending ? activeId1 : activeId0;
+                tracker.pointerId2 = motionEvent.getPointerId(motionEvent.getActionIndex());
+                tracker.pending = false;
+                if (motionEvent.findPointerIndex(tracker.pointerId1) < 0 || tracker.pointerId1 == tracker.pointerId2) {
+                    tracker.pointerId1 = motionEvent.getPointerId(tracker.findOtherPointerIndex(motionEvent, tracker.pointerId2, -1));
                 }
-                tracker.updateState(view, motionEvent);
-                ((MyCollageView.ScaleGestureListener) tracker.listener).onScaleBegin(view, tracker);
-                tracker.inProgress = true;
+                tracker.startGesture(view, motionEvent);
+                ((MyCollageView.ScaleGestureListener) tracker.listener).onStart(view, tracker);
+                tracker.listening = true;
             } else if (actionMasked == 6) {
                 int pointerCount = motionEvent.getPointerCount();
                 int actionIndex = motionEvent.getActionIndex();
@@ -141,57 +141,57 @@ public final class CollageTouchListener implements View.OnTouchListener {
                 // pointer, and lifting an untracked one only refreshes state. With two or fewer
                 // fingers, any lift ends the scale.
                 if (pointerCount > 2) {
-                    int activeId0 = tracker.activeId0;
+                    int activeId0 = tracker.pointerId1;
                     ended: {
                         untracked: {
                             if (upPointerId == activeId0) {
-                                int newIndex = tracker.findNewActiveIndex(motionEvent, tracker.activeId1, actionIndex);
+                                int newIndex = tracker.findOtherPointerIndex(motionEvent, tracker.pointerId2, actionIndex);
                                 // No other pointer is available to take over, so the gesture ends.
                                 if (newIndex < 0) {
                                     gestureEnded = true;
                                     break ended;
                                 }
-                                tracker.activeId0 = motionEvent.getPointerId(newIndex);
-                                tracker.active0MostRecent = true;
+                                tracker.pointerId1 = motionEvent.getPointerId(newIndex);
+                                tracker.pending = true;
                             } else {
-                                if (upPointerId != tracker.activeId1) {
+                                if (upPointerId != tracker.pointerId2) {
                                     break untracked;
                                 }
-                                int newIndex = tracker.findNewActiveIndex(motionEvent, activeId0, actionIndex);
+                                int newIndex = tracker.findOtherPointerIndex(motionEvent, activeId0, actionIndex);
                                 if (newIndex < 0) {
                                     gestureEnded = true;
                                     break ended;
                                 }
-                                tracker.activeId1 = motionEvent.getPointerId(newIndex);
-                                tracker.active0MostRecent = false;
+                                tracker.pointerId2 = motionEvent.getPointerId(newIndex);
+                                tracker.pending = false;
                             }
-                            tracker.prevEvent = MotionEvent.obtain(motionEvent);
-                            tracker.updateState(view, motionEvent);
-                            ((MyCollageView.ScaleGestureListener) tracker.listener).onScaleBegin(view, tracker);
-                            tracker.inProgress = true;
+                            tracker.previousEvent = MotionEvent.obtain(motionEvent);
+                            tracker.startGesture(view, motionEvent);
+                            ((MyCollageView.ScaleGestureListener) tracker.listener).onStart(view, tracker);
+                            tracker.listening = true;
                         }
                         gestureEnded = false;
                     }
-                    tracker.prevEvent.recycle();
-                    tracker.prevEvent = MotionEvent.obtain(motionEvent);
-                    tracker.updateState(view, motionEvent);
+                    tracker.previousEvent.recycle();
+                    tracker.previousEvent = MotionEvent.obtain(motionEvent);
+                    tracker.startGesture(view, motionEvent);
                 } else {
                     gestureEnded = true;
                 }
-                // The finger still down becomes activeId0 and most recent, ready to pair with a
+                // The finger still down becomes pointerId1 and most recent, ready to pair with a
                 // later second finger.
                 if (gestureEnded) {
-                    tracker.updateState(view, motionEvent);
-                    int pointerId = tracker.activeId0;
+                    tracker.startGesture(view, motionEvent);
+                    int pointerId = tracker.pointerId1;
                     if (upPointerId == pointerId) {
-                        pointerId = tracker.activeId1;
+                        pointerId = tracker.pointerId2;
                     }
                     int index = motionEvent.findPointerIndex(pointerId);
                     tracker.focusX = motionEvent.getX(index);
                     tracker.focusY = motionEvent.getY(index);
                     tracker.reset();
-                    tracker.activeId0 = pointerId;
-                    tracker.active0MostRecent = true;
+                    tracker.pointerId1 = pointerId;
+                    tracker.pending = true;
                 }
             }
         }
@@ -226,7 +226,7 @@ public final class CollageTouchListener implements View.OnTouchListener {
                     float currentY = motionEvent.getY(pointerIndex);
                     // Drag is skipped while scaling runs. It passes the offset from the DOWN
                     // position, not from the last move.
-                    if (!collageView.scaleDetector.inProgress) {
+                    if (!collageView.scaleDetector.listening) {
                         MyCollageView.translateView(view, currentX - collageView.startX, currentY - collageView.startY);
                         break;
                     }

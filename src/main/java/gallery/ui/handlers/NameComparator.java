@@ -15,7 +15,7 @@ public final class NameComparator implements Comparator<ImageEntry> {
 
     @Override
     public final int compare(ImageEntry e1, ImageEntry e2) {
-        int initialCount = PickImageActivity.initialCount;
+        int initialCount = PickImageActivity.defaultCode;
         return e1.name.compareToIgnoreCase(e2.name);
     }
 }
