@@ -96,7 +96,7 @@ class CategoryDataCoroutine(private val fragment: CategoryFragment) {
             list
         }
         val processedImages = scope.async(Dispatchers.IO) {
-            val json = fragment.preferenceManager.sharedPreferences.getString("SCANNED_ARRAY", null)
+            val json = fragment.preferenceManager.prefs.getString("SCANNED_ARRAY", null)
 
             var yourList : List<String> = arrayListOf()
             val failedIds = ArrayList<String>()
@@ -127,7 +127,7 @@ class CategoryDataCoroutine(private val fragment: CategoryFragment) {
 
         val setupList = scope.async(Dispatchers.IO) {
             fragment.keyItems = ArrayList()
-            val json = fragment.preferenceManager.sharedPreferences.getString("AiList", null)
+            val json = fragment.preferenceManager.prefs.getString("AiList", null)
             if (json != null) {
                 fragment.matchedIds = JSONArray(json)
                 if (fragment.matchedIds.length() > 0) {

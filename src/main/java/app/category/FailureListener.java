@@ -4,9 +4,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.ArrayList;
 
-import app.concurrent.CoroutineUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.CoroutineScopeProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a failed labelling of items[index] by launching ProcessBatchErrorStep in the fragment's
@@ -37,6 +39,6 @@ public final class FailureListener implements OnFailureListener {
         Intrinsics.checkNotNullParameter(exc, "e");
         // Passes the task, item list, position and exception to ProcessBatchErrorStep; none of
         // them may be null, or the checks above throw first.
-        CoroutineUtils.startCoroutineFuture(CoroutineScopeProvider.getScope(categoryFragment), null, 0, new ProcessBatchErrorStep(imageProcessingTask, arrayList, index, exc, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(categoryFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessBatchErrorStep(imageProcessingTask, arrayList, index, exc, null));
     }
 }

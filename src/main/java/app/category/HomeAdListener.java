@@ -2,7 +2,7 @@ package app.category;
 
 import com.example.ai.gallery.ui.fragments.HomeFragment;
 
-import ads.AdCallback;
+import app.ads.AdCallback;
 
 /**
  * Clears the fragment's adLoaded flag when an ad is dismissed or fails; the shown and impression
@@ -20,12 +20,12 @@ public final class HomeAdListener implements AdCallback {
 
     @Override
     public void onAdDismissed() {
-        this.fragment.adLoaded = false;
+        this.fragment.setAdLoaded(false);
     }
 
     @Override
     public void onAdFailed() {
-        this.fragment.adLoaded = false;
+        this.fragment.setAdLoaded(false);
     }
 
     @Override

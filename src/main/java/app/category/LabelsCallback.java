@@ -3,12 +3,14 @@ package app.category;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.concurrent.CoroutineUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lifecycle.CoroutineScopeProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.drive.model.GalleryModel;
 
 /**
@@ -34,7 +36,7 @@ public final class LabelsCallback extends Lambda implements Function1 {
         List labels = (List) p1;
         // An empty label list is accepted, but a null one throws here before anything is launched.
         Intrinsics.checkNotNullParameter(labels, "labels");
-        CoroutineUtils.startCoroutineFuture(CoroutineScopeProvider.getScope(this.fragment), null, 0, new ProcessBatchStep(this.task, labels, this.items, this.index, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessBatchStep(this.task, labels, this.items, this.index, null));
         return Unit.INSTANCE;
     }
 }

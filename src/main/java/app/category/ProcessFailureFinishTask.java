@@ -14,11 +14,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.support.AttrUtils;
+import kotlin.ResultKt;
 
 /* compiled from: CategoryFragment.kt */
 @DebugMetadata(c = "com.example.ai.gallery.ui.fragments.CategoryFragment$ImageProcessingTask$processFailure$3", f = "CategoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProcessFailureFinishTask extends SuspendLambda implements Function2 {
+public final class ProcessFailureFinishTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // Refreshes the suggestion list after a failed item and hides the loading view once every
     // image is accounted for.
     public final CategoryFragment $ar$this;
@@ -35,13 +35,13 @@ public final class ProcessFailureFinishTask extends SuspendLambda implements Fun
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((ProcessFailureFinishTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProcessFailureFinishTask) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AttrUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         RecyclerView.Adapter adapter = this.$ar$this.suggestionAdapter;
         if (adapter == null) {
             // A null adapter throws rather than skipping the refresh.

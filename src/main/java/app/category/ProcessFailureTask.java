@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.drive.model.GalleryModel;
-import app.support.AttrUtils;
+import kotlin.ResultKt;
 
 /* compiled from: CategoryFragment.kt */
 @DebugMetadata(c = "com.example.ai.gallery.ui.fragments.CategoryFragment$ImageProcessingTask$processFailure$2", f = "CategoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProcessFailureTask extends SuspendLambda implements Function2 {
+public final class ProcessFailureTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryFragment $ar$this;
     public final Exception $exception;
     public final ArrayList<GalleryModel> $items;
@@ -36,14 +36,14 @@ public final class ProcessFailureTask extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((ProcessFailureTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProcessFailureTask) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        AttrUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         CategoryFragment categoryFragment = this.$ar$this;
         Object object = categoryFragment.lock;
         ArrayList<GalleryModel> arrayList = this.$items;

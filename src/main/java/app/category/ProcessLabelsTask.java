@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.drive.model.GalleryModel;
 import app.prefs.AppLockPrefs;
-import app.support.AttrUtils;
+import kotlin.ResultKt;
 
 /* compiled from: CategoryFragment.kt */
 @DebugMetadata(c = "com.example.ai.gallery.ui.fragments.CategoryFragment$ImageProcessingTask$processLabels$2", f = "CategoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProcessLabelsTask extends SuspendLambda implements Function2 {
+public final class ProcessLabelsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryFragment $ar$this;
     public final ArrayList<GalleryModel> $items;
     public final int $pos;
@@ -43,14 +43,14 @@ public final class ProcessLabelsTask extends SuspendLambda implements Function2 
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((ProcessLabelsTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProcessLabelsTask) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            AttrUtils.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             CategoryFragment categoryFragment = this.$ar$this;
             Object object = categoryFragment.lock;
             ArrayList<GalleryModel> arrayList = this.$items;

@@ -21,7 +21,7 @@ import app.valvilor.KeyAdapter;
 import app.valvilor.KeyItem;
 import app.valvilor.PhotoAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the label keys on each edit and switches the suggestion panel between the key matches
@@ -64,7 +64,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 keyAdapter.items.addAll(keyAdapter.allItems);
             } else {
                 // The query and each key are both lower-cased with the default locale before
-                // StringSearch.contains compares them.
+                // StringsKt.contains compares them.
                 String lowerCase = str.toLowerCase(Locale.getDefault());
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 ArrayList items = keyAdapter.items;
@@ -76,7 +76,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     Intrinsics.checkNotNullExpressionValue(key, "it.getKey()");
                     String lowerCase2 = key.toLowerCase(Locale.getDefault());
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                    if (StringSearch.contains(lowerCase2, lowerCase, false, 2)) {
+                    if (StringsKt.contains(lowerCase2, lowerCase, false)) {
                         destination$iv$iv.add(element$iv$iv);
                     }
                 }

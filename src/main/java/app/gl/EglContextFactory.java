@@ -34,7 +34,7 @@ public class EglContextFactory implements GLSurfaceView.EGLContextFactory {
         if (!egl.eglDestroyContext(display, context)) {
             Objects.toString(display);
             Objects.toString(context);
-            String errorMessage = android.support.v4.media.b_2.a("eglDestroyContext").append(egl.eglGetError())
+            String errorMessage = new StringBuilder("eglDestroyContext").append(egl.eglGetError())
                     .toString();
             throw new RuntimeException(errorMessage);
         }

@@ -1,12 +1,16 @@
 package app.loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.cache.key.ObjectKey;
-import app.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -35,7 +39,7 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public boolean canHandle(Uri model) {
+    public boolean handles(Uri model) {
         // contains(null) is false on a HashSet, so URIs without a scheme are refused.
         return SCHEMES.contains(model.getScheme());
     }
@@ -73,6 +77,11 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
             // The multi factory goes unused because this loader depends on no other loader.
             return new ContentUriLoader(this);
         }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
     }
 
     public static class ContentStreamFactory implements ModelLoaderFactory<Uri, InputStream>,DataFetcherFactory<InputStream> {
@@ -92,6 +101,11 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader<InputStream>(this);
         }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
     }
 
     public static final class ContentFileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, DataFetcherFactory<AssetFileDescriptor> {
@@ -108,6 +122,11 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader(this);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 

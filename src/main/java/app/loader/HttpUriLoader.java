@@ -1,8 +1,13 @@
 package app.loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import android.net.Uri;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -25,7 +30,7 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
         this.httpLoader = httpLoader;
     }
 
-    public boolean canHandle(Uri model) {
+    public boolean handles(Uri model) {
         // The match is case-sensitive, so a scheme such as "HTTP" is refused.
         return HTTP_SCHEMES.contains(model.getScheme());
     }
@@ -42,6 +47,11 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 

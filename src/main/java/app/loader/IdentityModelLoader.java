@@ -1,10 +1,14 @@
 package app.loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import androidx.annotation.NonNull;
 
-import app.cache.key.ObjectKey;
-import app.load.DataSource;
-import app.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -24,7 +28,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
     }
 
     @Override
-    public boolean canHandle(@NonNull Model model) {
+    public boolean handles(@NonNull Model model) {
         return true;
     }
 
@@ -88,6 +92,11 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
         public ModelLoader<T, T> build(@NonNull MultiModelLoaderFactory multiFactory) {
             // The shared loader never uses its type parameter, so one instance serves every T.
             return (ModelLoader<T, T>) IdentityModelLoader.INSTANCE;
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
 
     }

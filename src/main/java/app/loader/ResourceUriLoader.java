@@ -1,12 +1,16 @@
 package app.loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.util.Log;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.List;
@@ -26,7 +30,7 @@ public final class ResourceUriLoader<DataT> implements ModelLoader<Uri, DataT> {
         this.dataLoader = dataLoader;
     }
 
-    public boolean canHandle(Uri uri) {
+    public boolean handles(Uri uri) {
         // Only this app's own package is accepted as the authority; resource URIs of other
         // packages are refused.
         return ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme())
@@ -103,6 +107,11 @@ public final class ResourceUriLoader<DataT> implements ModelLoader<Uri, DataT> {
             return new ResourceUriLoader(this.context, multiFactory.build(Integer.class, AssetFileDescriptor.class));
         }
 
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
+
     }
 
    public static final class ResourceStreamFactory implements ModelLoaderFactory<Uri, InputStream> {
@@ -114,6 +123,11 @@ public final class ResourceUriLoader<DataT> implements ModelLoader<Uri, DataT> {
 
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader(this.context, multiFactory.build(Integer.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
 
     }

@@ -1,11 +1,15 @@
 package app.loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,12 +28,17 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
     public ModelLoader.LoadData<Data> buildLoadData(String model, int width, int height, Options options) {
         Uri uri = toFileUri(model);
         // Null for empty strings and for URIs the wrapped loader refuses.
-        return uri != null && uriLoader.canHandle(uri) ? uriLoader.buildLoadData(uri, width, height, options) : null;
+        return uri != null && uriLoader.handles(uri) ? uriLoader.buildLoadData(uri, width, height, options) : null;
     }
 
     public static class StringParcelFileDescriptorFactory implements ModelLoaderFactory<String, ParcelFileDescriptor> {
         public ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<ParcelFileDescriptor>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
@@ -37,6 +46,11 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
         @Override
         public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader(multiFactory.build(Uri.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
@@ -46,6 +60,11 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
 
         public ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader(multiFactory.build(Uri.class, AssetFileDescriptor.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
@@ -71,7 +90,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
     /**
      * Every string is accepted here; refusal shows up as a null from buildLoadData.
      */
-    public boolean canHandle(String s) {
+    public boolean handles(String s) {
         return true;
     }
 }

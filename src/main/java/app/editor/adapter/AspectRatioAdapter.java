@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,7 +76,7 @@ public class AspectRatioAdapter extends RecyclerView.Adapter<AspectRatioAdapter.
 
     @NonNull
     public AspectRatioViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new AspectRatioViewHolder(com.google.android.gms.auth.api.accounttransfer.a_2.a(viewGroup, R.layout.item_aspect_ratio, viewGroup, false));
+        return new AspectRatioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_aspect_ratio, viewGroup, false));
     }
 
     public void onBindViewHolder(@NonNull AspectRatioViewHolder aspectRatioViewHolder, int i) {

@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -47,7 +48,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     @NonNull
     @Override
     public BackgroundViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new BackgroundViewHolder(com.google.android.gms.auth.api.accounttransfer.a_2.a(viewGroup, R.layout.square_view_item, viewGroup, false));
+        return new BackgroundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.square_view_item, viewGroup, false));
     }
 
     public BackgroundAdapter(Context context, BackgroundListener backgroundListener) {

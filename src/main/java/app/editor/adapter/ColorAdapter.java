@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -68,7 +69,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @NonNull
     public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ColorViewHolder(com.google.android.gms.auth.api.accounttransfer.a_2.a(viewGroup, R.layout.color_item, viewGroup, false));
+        return new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_item, viewGroup, false));
     }
 
     public void onBindViewHolder(@NonNull ColorViewHolder personalChatItenHolder, int i) {

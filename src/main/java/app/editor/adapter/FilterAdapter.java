@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dialogs.VaultPaths;
 import app.editor.listeners.FilterListener;
 import app.flow.ViewUtils;
@@ -83,16 +84,16 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
     @NonNull
     public FilterViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new FilterViewHolder(com.google.android.gms.auth.api.accounttransfer.a_2.a(viewGroup, R.layout.row_filter_view, viewGroup, false));
+        return new FilterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_filter_view, viewGroup, false));
     }
 
     public void onBindViewHolder(@NonNull FilterViewHolder personalChatItenHolder, int i) {
         personalChatItenHolder.name.setText(this.filters.get(i).name);
         personalChatItenHolder.preview.setImageBitmap(this.previews.get(i));
-        personalChatItenHolder.preview.setBorderColor(ColorCompat.getColor(this.context, R.color.selected));
+        personalChatItenHolder.preview.setBorderColor(ContextCompat.getColor(this.context, R.color.selected));
         // Unselected items get border color 0, which is fully transparent, so only the selected
         // preview shows a border.
-        personalChatItenHolder.preview.setBorderColor(this.selectedIndex == i ? ColorCompat.getColor(this.context, R.color.selected) : 0);
+        personalChatItenHolder.preview.setBorderColor(this.selectedIndex == i ? ContextCompat.getColor(this.context, R.color.selected) : 0);
         personalChatItenHolder.preview.setBorderWidth(this.borderWidth);
     }
 

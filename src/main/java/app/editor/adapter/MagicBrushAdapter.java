@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class MagicBrushAdapter extends RecyclerView.Adapter<MagicBrushAdapter.Ma
     @NonNull
     @Override
     public MagicBrushViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MagicBrushViewHolder(com.google.android.gms.auth.api.accounttransfer.a_2.a(parent, R.layout.magic_brush_item, parent, false));
+        return new MagicBrushViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.magic_brush_item, parent, false));
     }
 
     public MagicBrushAdapter(Context context, MagicBrushListener magicBrushListener) {

@@ -1,5 +1,7 @@
 package app.editor.adapter;
 
+import androidx.core.content.ContextCompat;
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,14 +46,14 @@ public class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.MosaicView
 
         // Unselected items keep the same border width with colour 0, which is fully transparent,
         // so every tile keeps the same inset.
-        holder.mosaicImageView.setBorderColor(selectedPosition == i ? j0.a_2.getColor(context, R.color.selected) : 0);
+        holder.mosaicImageView.setBorderColor(selectedPosition == i ? ContextCompat.getColor(context, R.color.selected) : 0);
         holder.mosaicImageView.setBorderWidth(borderWidth);
     }
 
     @NonNull
     @Override
     public MosaicViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new MosaicViewHolder(com.google.android.gms.auth.api.accounttransfer.a_2.a(viewGroup, R.layout.splash_view, viewGroup, false));
+        return new MosaicViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.splash_view, viewGroup, false));
     }
 
     public MosaicAdapter(Context context, MosaicListener mosaicListener) {

@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.ShadowView
         final TextSettings.Shadow item = items.get(i);
         holder.textView.setShadowLayer(item.radius, item.dx, item.dy, item.color);
         // The selected row gets border_view; all others get border_black_view.
-        holder.wrapperView.setBackground(selectedPosition != i ? j0.a_2.getDrawable(context, R.drawable.border_black_view) : j0.a_2.getDrawable(context, R.drawable.border_view));
+        holder.wrapperView.setBackground(selectedPosition != i ? ContextCompat.getDrawable(context, R.drawable.border_black_view) : ContextCompat.getDrawable(context, R.drawable.border_view));
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -65,10 +66,10 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                     // otherwise this cast throws ClassCastException.
                     EditImageActivity listener = (EditImageActivity) ToolViewHolder.this.getOuter().listener;
                     listener.currentToolType = ToolViewHolder.this.getOuter().tools.get(ToolViewHolder.this.getLayoutPosition()).toolType;
-                    // Case labels are matched against IntMath.decrement(toolType), not against
+                    // Case labels are matched against IntMath.decrementAndGet(toolType), not against
                     // toolType itself. The type values in the constructor and these labels must
                     // change together.
-                    switch (IntMath.decrement(listener.currentToolType)) {
+                    switch (IntMath.decrementAndGet(listener.currentToolType)) {
                         case 1:
                             listener.startBrushMode();
                             listener.editor.setBrushMode(true);
@@ -82,7 +83,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                             // purchased. Its left and right are tied to the root, and its bottom
                             // to the top of brushLayout, so the editor sits above the brush panel.
                             ConstraintSet lp = new ConstraintSet();
-                            lp.e(listener.rootLayout);
+                            lp.clone(listener.rootLayout);
                             if (PurchaseStatus.isPurchased(listener.getApplicationContext())) {
                                 lp.connect(listener.editorContainer.getId(), 3, listener.rootLayout.getId(), 3, 0);
                             } else {
@@ -91,7 +92,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                             lp.connect(listener.editorContainer.getId(), 1, listener.rootLayout.getId(), 1, 0);
                             lp.connect(listener.editorContainer.getId(), 4, listener.brushLayout.getId(), 3, 0);
                             lp.connect(listener.editorContainer.getId(), 2, listener.rootLayout.getId(), 2, 0);
-                            lp.b(listener.rootLayout);
+                            lp.applyTo(listener.rootLayout);
                             listener.editor.brushDrawingView.setDrawMode(1);
                             listener.refreshBrushPanel();
                             break;
@@ -181,7 +182,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
 
     @NonNull
     public ToolViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ToolViewHolder(com.google.android.gms.auth.api.accounttransfer.a_2.a(viewGroup, R.layout.row_editing_tools, viewGroup, false));
+        return new ToolViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_editing_tools, viewGroup, false));
     }
 
     public void onBindViewHolder(@NonNull ToolViewHolder personalChatItenHolder, int i) {
@@ -198,7 +199,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         this.context = context2;
         this.listener = listener2;
         // The third argument is toolType. Each value must reach a matching case label after
-        // IntMath.decrement. FilterAdapter also compares against the raw value 10, which is the
+        // IntMath.decrementAndGet. FilterAdapter also compares against the raw value 10, which is the
         // one registered for overlay.
         this.tools.add(new ToolItem(context2.getResources().getString(R.string.crop), R.drawable.crop_main, 7));
         this.tools.add(new ToolItem(context2.getResources().getString(R.string.label_adjust), R.drawable.adjuts_icon, 9));
