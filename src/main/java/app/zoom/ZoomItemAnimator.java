@@ -58,9 +58,9 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     }
 
     /**
-     * Like animateDisappearance, animatePersistence and animateChange, this only records the change. A null info becomes an empty
-     * Rect, so the view would move from or to 0,0,0,0. Returning false asks for no
-     * runPendingAnimations pass.
+     * Like animateDisappearance, animatePersistence and animateChange, this only records the
+     * change. A null info becomes an empty Rect, so the view would move from or to 0,0,0,0.
+     * Returning false asks for no runPendingAnimations pass.
      */
     @Override
     public boolean animateAppearance(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
