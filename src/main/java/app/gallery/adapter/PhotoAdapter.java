@@ -2,18 +2,20 @@ package app.gallery.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.CacheStrategy;
 import app.drive.model.GalleryModel;
 import app.gallery.adapter2.DispatchClickListener;
 import app.gallery.listener.SelectionListener;
 
 import com.ai.gallery.photos.image.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.ai.gallery.ui.activities.MainActivity;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflate grid item layout
-        View view = com.google.android.gms.auth.api.accounttransfer.a_2.a(parent, R.layout.zoom_photos_item, parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zoom_photos_item, parent,
                 false);
 
         return new PhotoViewHolder(view);
@@ -81,13 +83,13 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         if (position < 0 || position >= items.size()) return;
 
         // Load the thumbnail with Glide
-        com.bumptech.glide.b_2.e(context)
-                .i()
-                .b()
-                .f()
-                .D(items.get(position).path)
-                .e(CacheStrategy.GRID)
-                .C(myHolder.image);
+        Glide.with(context)
+                .asBitmap()
+                .centerCrop()
+                .dontAnimate()
+                .load(items.get(position).path)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(myHolder.image);
 
         /*
          * Selection mode logic:
@@ -103,13 +105,13 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
             // Load selected or unselected icon based on model state
             if (items.get(position).selected) {
-                com.bumptech.glide.b_2.e(context)
-                        .l(R.drawable.select_icon)
-                        .C(myHolder.selectedIcon);
+                Glide.with(context)
+                        .load(R.drawable.select_icon)
+                        .into(myHolder.selectedIcon);
             } else {
-                com.bumptech.glide.b_2.e(context)
-                        .l(R.drawable.un_select_icon)
-                        .C(myHolder.selectedIcon);
+                Glide.with(context)
+                        .load(R.drawable.un_select_icon)
+                        .into(myHolder.selectedIcon);
             }
 
         } else {

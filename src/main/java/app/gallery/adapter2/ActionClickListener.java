@@ -12,6 +12,7 @@ import android.widget.Toast;
 import app.drive.model.ImageEntry;
 
 import com.ai.gallery.photos.image.R;
+import com.bumptech.glide.Glide;
 import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.tools.collage.PickImageActivity;
 
@@ -60,8 +61,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         View view2 = inflate;
                         ImageView imageView = (ImageView) inflate.findViewById(R.id.imageItem);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.a(pickImageActivity).f.b(pickImageActivity).n(entry.path)
-                                .j(R.drawable.app_icon)).C(imageView);
+                        Glide.with(pickImageActivity).load(entry.path)
+                                .placeholder(R.drawable.app_icon).into(imageView);
                         // Each selected thumbnail gets its own delete button, tied to that view
                         // and entry.
                         view2.findViewById(R.id.btnDelete).setOnClickListener(new RemoveItemListener(pickImageActivity, view2, entry));

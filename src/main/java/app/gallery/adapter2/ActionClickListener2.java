@@ -53,7 +53,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         ArrayList<String> list = new ArrayList<>();
                         // Plays only the item currently shown in the pager, not the page whose
                         // badge was tapped.
-                        list.add(activity.mediaList.get(activity.binding.viewPager.getCurrentItem()).path);
+                        list.add(activity.mediaItems.get(activity.binding.viewPager.getCurrentItem()).path);
                         // If the service is not running, the player opens with this single video
                         // at index 0, from the start. If it is running, the list goes to the
                         // service instead.
@@ -65,7 +65,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             intent.putExtra("flag", 4);
                             activity.startActivity(intent);
                         } else {
-                            ForegroundService.playList(list, 0, 0);
+                            ForegroundService.startPlayback(list, 0, 0);
                         }
                     } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException | ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -101,10 +101,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 ForegroundService service = (ForegroundService) this.target;
-                if (VideoPlayerActivity.isRunning) {
+                if (VideoPlayerActivity.isInForeground) {
                     // The player position is cast from long milliseconds to int. An int holds up
                     // to about 24.8 days of milliseconds.
-                    int position = (int) ForegroundService.player.getCurrentPosition();
+                    int position = (int) ForegroundService.exoPlayer.getCurrentPosition();
                     Intent intent = new Intent(service, VideoPlayerActivity.class);
                     intent.setAction("android.intent.action.MAIN");
                     // FLAG_ACTIVITY_NEW_TASK is needed because a Service, not an Activity, starts
@@ -114,10 +114,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     intent.addCategory("android.intent.category.LAUNCHER");
                     service.startActivity(intent);
                     // Moves the running player to the service's current index and position.
-                    VideoPlayerActivity.resumePlayback(ForegroundService.currentIndex, position);
+                    VideoPlayerActivity.startPlayback(ForegroundService.currentIndex, position);
                 } else {
                     Intent intent;
-                    if (service.playInBackground) {
+                    if (service.keepAlive) {
                         intent = new Intent(service, VideoPlayerActivity.class);
                     } else {
                         intent = new Intent(service, VideoPlayerActivity.class);
@@ -127,9 +127,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     intent.putExtra("flag", 4);
                     intent.addCategory("android.intent.category.HOME");
                     // The raw cast requires videoList to be an ArrayList at runtime.
-                    intent.putStringArrayListExtra("videoList", (ArrayList) service.videoList);
+                    intent.putStringArrayListExtra("videoList", (ArrayList) service.pathList);
                     intent.putExtra("position", ForegroundService.currentIndex);
-                    intent.putExtra("currentPosition", (int) ForegroundService.player.getCurrentPosition());
+                    intent.putExtra("currentPosition", (int) ForegroundService.exoPlayer.getCurrentPosition());
                     service.startActivity(intent);
                 }
                 // Runs after either branch has handed playback to the player activity.

@@ -16,6 +16,7 @@ import app.binding.AbstractImageCardBinding;
 import app.drive.model.GalleryModel;
 
 import com.ai.gallery.photos.image.R;
+import com.bumptech.glide.Glide;
 import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
 
 import java.util.ArrayList;
@@ -67,10 +68,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         GalleryModel entry = albums.get(position);
         final Context context = holder.binding.getRoot().getContext();
 
-        com.bumptech.glide.b_2
-                .e(context)
-                .n(entry.path)
-                .C(holder.binding.image);
+        Glide
+                .with(context)
+                .load(entry.path)
+                .into(holder.binding.image);
         holder.binding.setItem(entry);
         // Kind 0 sends the click to this holder's openAlbum with the entry bound at this moment.
         holder.binding.getRoot().setOnClickListener(new SwitchClickListener(holder, entry, 0));

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import app.drive.model.ImageEntry;
 
 import com.ai.gallery.photos.image.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import pickers.AlbumPickerHost;
 
@@ -77,9 +79,9 @@ public class AlbumPickerAdapter extends ArrayAdapter<ImageEntry> {
         albumRowHolder.nameText.setText(imageEntry.title);
         // The path line shows the entry's folder, not its file path.
         albumRowHolder.pathText.setText(imageEntry.folder);
-        com.bumptech.glide.k requestManager = com.bumptech.glide.b_2.e(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         File file = new File(imageEntry.path);
-        ((com.bumptech.glide.j_2) requestManager.j().D(file).j(R.drawable.app_icon)).C(albumRowHolder.albumIcon);
+        requestManager.asDrawable().load(file).placeholder(R.drawable.app_icon).into(albumRowHolder.albumIcon);
         // A new listener is made on every bind, so the click carries this row's current position.
         // Kind 0 opens the album in the host.
         view.setOnClickListener(new MultiClickListener(this, i, 0));

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drive.model.GalleryModel;
-import gallery.GalleryAdapter;
+import app.gallery.adapter.PhotoAdapter;
 
 import com.example.ai.gallery.MainApplication;
 import com.example.ai.gallery.ui.activities.MainActivity;
@@ -32,7 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         this.recursive = languageAdapter;
     }
 
-    public DispatchClickListener(GalleryAdapter galleryAdapter, int i) {
+    public DispatchClickListener(PhotoAdapter galleryAdapter, int i) {
         this.kind = 1;
         this.recursive = galleryAdapter;
         this.position = i;
@@ -44,9 +44,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0:
                 int i = this.position;
                 LanguageAdapter languageAdapter = (LanguageAdapter) this.recursive;
-                // The choice goes into the static savedLanguage before the refresh, so the redrawn
+                // The choice goes into the static selectedLang before the refresh, so the redrawn
                 // rows show it.
-                SelectLanguageActivity.savedLanguage = i;
+                SelectLanguageActivity.selectedLang = i;
                 // The adapter's context must be a SelectLanguageActivity.
                 RecyclerView.Adapter adapter = ((SelectLanguageActivity) languageAdapter.getContext()).languagesAdapter;
                 adapter.notifyDataSetChanged();
@@ -55,7 +55,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 languageSelectListener.onLanguageSelected();
                 return;
             default:
-                GalleryAdapter galleryAdapter = (GalleryAdapter) this.recursive;
+                PhotoAdapter galleryAdapter = (PhotoAdapter) this.recursive;
                 int i2 = this.position;
                 Objects.requireNonNull(galleryAdapter);
                 // While an ad is pending, gallery clicks are ignored.

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import app.drive.model.ImageEntry;
 
 import com.ai.gallery.photos.image.R;
+import com.bumptech.glide.Glide;
 
 import pickers.ImagePickerHost;
 
@@ -68,7 +69,7 @@ public class ImagePickerAdapter extends ArrayAdapter<ImageEntry> {
             imageRowHolder = (ImageRowHolder) view.getTag();
         }
         ImageEntry imageEntry = this.images.get(i);
-        ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(this.context).n(imageEntry.path).j(R.drawable.app_icon)).C(imageRowHolder.imageView);
+        Glide.with(this.context).load(imageEntry.path).placeholder(R.drawable.app_icon).into(imageRowHolder.imageView);
         // The listener captures the entry itself, so a click adds exactly the image bound here.
         view.setOnClickListener(new ActionClickListener(this, imageEntry, 0));
         return view;

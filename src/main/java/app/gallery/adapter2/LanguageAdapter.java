@@ -68,7 +68,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
         // Selection is matched by position, so reordering the items moves the highlight to a
         // different language.
-        if (i == SelectLanguageActivity.savedLanguage) {
+        if (i == SelectLanguageActivity.selectedLang) {
             @ColorInt
             int m = ContextCompat.getColor(getContext(), R.color.enable);
             holder.languageName.setTextColor(m);

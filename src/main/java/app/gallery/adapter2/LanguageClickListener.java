@@ -23,7 +23,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         int i = this.languageIndex;
         LanguageAdapter languageAdapter = this.owner;
         // The index is stored statically before the list refresh, so the rebound rows reflect it.
-        SelectLanguageActivity.savedLanguage = i;
+        SelectLanguageActivity.selectedLang = i;
         RecyclerView.Adapter adapter = ((SelectLanguageActivity) languageAdapter.getContext()).languagesAdapter;
         adapter.notifyDataSetChanged();
         LanguageAdapter.LanguageSelectListener languageSelectListener = languageAdapter.listener;

@@ -21,6 +21,7 @@ import vault.dialogs.VaultItemDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -106,7 +107,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         for (int i3 = 0; i3 < pickImageActivity.albums.size(); i3++) {
                             String str2 = pickImageActivity.albums.get(i3).title;
                             String str3 = pickImageActivity.albums.get(i3).path;
-                            ArrayList<GalleryModel> arrayList2 = pickImageActivity.albums;
+                            List<GalleryModel> arrayList2 = pickImageActivity.albums;
                             String str4 = arrayList2.get(i3).path;
                             ArrayList<ImageEntry> arrayList3 = pickImageActivity.albumImages;
                             String str5 = pickImageActivity.albums.get(i3).folderPath;

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.drive.model.GalleryModel;
 
 import com.ai.gallery.photos.image.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -41,14 +43,14 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
         // Positions outside items are left unbound rather than throwing.
         if (i >= 0 && i < items.size()) {
-            ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(context)
-                    .i().b()).f()).D(items.get(i).path).e(g4.k.c)).C(holder.imageIcon);
+            Glide.with(context)
+                    .asBitmap().centerCrop().dontAnimate().load(items.get(i).path).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imageIcon);
             // The selection icon is set on every bind because recycled rows carry the previous
             // item's icon.
             if (items.get(i).selected) {
-                com.bumptech.glide.b_2.e(context).l(R.drawable.select_icon).C(holder.selectedIcon);
+                Glide.with(context).load(R.drawable.select_icon).into(holder.selectedIcon);
             } else {
-                com.bumptech.glide.b_2.e(context).l(R.drawable.un_select_icon).C(holder.selectedIcon);
+                Glide.with(context).load(R.drawable.un_select_icon).into(holder.selectedIcon);
             }
             boolean isImage;
             // The type is guessed from the file name only. "a.jpg" hides the video badge; any name

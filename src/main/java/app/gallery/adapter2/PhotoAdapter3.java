@@ -2,6 +2,7 @@ package app.gallery.adapter2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public class PhotoAdapter3 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.auth.api.accounttransfer.a_2.a(parent, R.layout.item_photo, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo, parent, false);
         return new PhotoViewHolder(view);
     }
 
@@ -49,11 +50,11 @@ public class PhotoAdapter3 extends RecyclerView.Adapter {
         String filePath = mediaFile.path;
 
         com.bumptech.glide.Glide.with(context)
-                .i()
-                .b()
-                .f()
+                .asBitmap()
+                .centerCrop()
+                .dontAnimate()
                 .load(mediaFile.path)
-                .e(g4.k.c)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(holder.imageIcon);
 
         // Both branches set the selection icon's visibility because a recycled holder keeps

@@ -3,6 +3,7 @@ package app.gallery.adapter2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.Recycle
 import app.dialogs.ServiceUtils;
 import app.drive.model.GalleryModel;
 import gesture.GestureTouchListener;
+
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.auth.api.accounttransfer.a_2.a(parent, R.layout.item_preview, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preview, parent, false);
         return new PreviewViewHolder(view);
     }
 
@@ -85,9 +88,9 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 
                     // The title comes from the page the viewPager currently shows, not from the
                     // position this holder was bound to.
-                    String str = v8.k.v(activity.mediaList.get(activity.viewPager.getCurrentItem()).title).toString().toLowerCase();
+                    String str = StringsKt.trim((CharSequence) activity.mediaList.get(activity.viewPager.getCurrentItem()).title).toString().toLowerCase();
                     // Only non-image entries are played as video
-                    if (!v8.k.g(str.toLowerCase(), ".png", false, 2) && !v8.k.g(str.toLowerCase(), ".jpg", false, 2) && !v8.k.g(str.toLowerCase(), ".jpeg", false, 2) && !v8.k.g(str.toLowerCase(), ".gif", false, 2)) {
+                    if (!StringsKt.contains(str.toLowerCase(), ".png", false) && !StringsKt.contains(str.toLowerCase(), ".jpg", false) && !StringsKt.contains(str.toLowerCase(), ".jpeg", false) && !StringsKt.contains(str.toLowerCase(), ".gif", false)) {
                         ArrayList<String> videoList = new ArrayList<>();
                         videoList.add(activity.mediaList.get(activity.viewPager.getCurrentItem()).path);
                         // A running ForegroundService is handed the single video; otherwise

@@ -88,7 +88,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
                         ((PreviewActivity) context).stopSlideshowIcon.setVisibility(View.GONE);
                         ((PreviewActivity) context).slideLayoutIcon.setVisibility(View.GONE);
-                        ((PreviewActivity) context).binding.topLayout.setVisibility(View.VISIBLE);
+                        ((PreviewActivity) context).binding.toolbarLayout.setVisibility(View.VISIBLE);
                         ((PreviewActivity) context).binding.bottomLayout.setVisibility(View.VISIBLE);
 
                     } else {

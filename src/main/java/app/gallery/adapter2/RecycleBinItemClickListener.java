@@ -26,19 +26,19 @@ public final class RecycleBinItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (!MainActivity.selectionMode) {
-            ((MainApplication) adapter.context.getApplicationContext()).mediaList = adapter.photos;
+            ((MainApplication) adapter.context.getApplicationContext()).mediaList = adapter.items;
             // The list is shared through MainApplication. "position" is the clicked index as is,
             // with no path lookup as in the photo grid.
             Intent intent = new Intent(adapter.context, RecyclePreviewActivity.class);
             intent.putExtra("position", position);
             RecycleBinActivity activity = (RecycleBinActivity) adapter.context;
-            // The result comes back to RecycleBinActivity under its previewRequestCode.
-            activity.startActivityForResult(intent, activity.previewRequestCode);
+            // The result comes back to RecycleBinActivity under its REQUEST_CODE.
+            activity.startActivityForResult(intent, activity.REQUEST_CODE);
         } else if (adapter.context instanceof RecycleBinActivity) {
-            GalleryModel item = adapter.photos.get(position);
+            GalleryModel item = adapter.items.get(position);
             // Toggles the shared object in place, then tells the activity about it.
             item.selected = !item.selected;
-            adapter.photos.set(position, item);
+            adapter.items.set(position, item);
             adapter.notifyItemChanged(position);
             ((RecycleBinActivity) adapter.context).toggleSelection(item);
             adapter.notifyDataSetChanged();

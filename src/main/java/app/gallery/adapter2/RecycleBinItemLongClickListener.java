@@ -25,9 +25,9 @@ public final class RecycleBinItemLongClickListener implements View.OnLongClickLi
         // RecycleBinActivity.
         MainActivity.selectionMode = true;
         if (adapter.context instanceof RecycleBinActivity) {
-            GalleryModel item = adapter.photos.get(position);
+            GalleryModel item = adapter.items.get(position);
             item.selected = !item.selected;
-            adapter.photos.set(position, item);
+            adapter.items.set(position, item);
             adapter.notifyItemChanged(position);
             ((RecycleBinActivity) adapter.context).toggleSelection(item);
             adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class DuplicateListLoader(
 
         // The loading bar is shown before the scan starts and hidden only by the UI update, so it
         // stays visible until that update runs.
-        loader.activity.loadingBar.visibility = View.VISIBLE
+        loader.activity.rlLoadingDuplicateData.visibility = View.VISIBLE
 
         val dispatcher = Dispatchers.IO
         val scanner = DuplicateScanner(loader.activity)
@@ -125,7 +125,7 @@ class DuplicateListLoader(
                             val second3 = File(secondList[index2].path)
                             if (sizeIndex1 != index2) {
                                 try {
-                                    if (l9.a_2.b(first3, second3)) {
+                                    if (com.google.common.io.Files.equal(first3, second3)) {
                                         // Only the inner entry is added, but both directions are
                                         // visited, so both members of a matching pair get added.
                                         fourthList.add(secondList[index2])
@@ -146,7 +146,7 @@ class DuplicateListLoader(
                         val current: File = File(secondList[index].path)
                         val filePath = File(secondList[index - 1].path)
                         try {
-                            if (l9.a_2.b(current, filePath)) {
+                            if (com.google.common.io.Files.equal(current, filePath)) {
                                 // Both neighbours are added, so an entry that matches on either
                                 // side appears twice until the dedupe below.
                                 fourthList.add(secondList[index])
@@ -193,10 +193,10 @@ class DuplicateListLoader(
             val list = this.list
 
             // The list is stored even when it is empty, and the adapter reads it back from
-            // activity.allItems.
-            activity.allItems = list
-            activity.loadingBar.visibility = View.GONE
-            if (activity.allItems.size > 0) {
+            // activity.imagePath.
+            activity.imagePath = list
+            activity.rlLoadingDuplicateData.visibility = View.GONE
+            if (activity.imagePath.size > 0) {
                 val frameLayout: FrameLayout = activity.frameLayout
                 val prefs = activity.getSharedPreferences("AI_GALLERY_PREF", 0)
                 // The banner is on when the preference is absent, and the ad unit falls back to
@@ -212,14 +212,14 @@ class DuplicateListLoader(
                     frameLayout.visibility = View.GONE
                 }
 
-                val adapter = PhotoAdapter(activity, activity.allItems)
-                activity.adapter = adapter
-                activity.recyclerView.adapter = adapter
-                activity.noDataFound.visibility = View.GONE
+                val adapter = PhotoAdapter(activity, activity.imagePath)
+                activity.duplicateMediaAdapter = adapter
+                activity.rvDuplicateMedia.adapter = adapter
+                activity.txtNoDataFound.visibility = View.GONE
             } else {
                 // With no results, the list and the ad frame are both hidden.
-                activity.noDataFound.visibility = View.VISIBLE
-                activity.recyclerView.visibility = View.GONE
+                activity.txtNoDataFound.visibility = View.VISIBLE
+                activity.rvDuplicateMedia.visibility = View.GONE
                 activity.frameLayout.visibility = View.GONE
             }
         }

@@ -20,7 +20,7 @@ object PhotosLoader {
      */
     suspend fun load(scope: CoroutineScope, activity: PhotosByAlbumActivity) {
 
-        activity.loadingGalleryData.visibility = View.VISIBLE
+        activity.loadingView.visibility = View.VISIBLE
 
         val result = scope.async(Dispatchers.IO) {
             MediaQueryTask.query(activity)
@@ -73,23 +73,23 @@ object PhotosLoader {
                             type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
 
                             val c = GalleryModel()
-                            c.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME)))
-                            c.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)))
-                            c.setName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)))
+                            c.title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME))
+                            c.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA))
+                            c.name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED))
                             // Size comes from the file on disk, not the SIZE column. A missing
                             // file gives 0.
-                            c.setSize(File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA))).length())
+                            c.size = File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA))).length().toDouble()
                             if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
-                                c.setMimeType("image")
+                                c.mimeType = "image"
                             else
-                                c.setMimeType("video")
-                            c.setSelected(false)
+                                c.mimeType = "video"
+                            c.selected = false
                             val id = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID))
-                            val uri = if (c.getMimeType().contains("image"))
+                            val uri = if (c.mimeType.contains("image"))
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                             else
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                            c.setUri(Uri.withAppendedPath(uri, id.toString()))
+                            c.uri = Uri.withAppendedPath(uri, id.toString())
 
                             // A fully built row is still dropped when its DATA path no longer
                             // exists on disk.
@@ -116,7 +116,7 @@ object PhotosLoader {
             // The activity and the adapter share the same list instance.
             activity.galleryModels = result
 
-            activity.loadingGalleryData.visibility = View.GONE
+            activity.loadingView.visibility = View.GONE
             activity.adapter = PhotoAdapter2(activity, result)
             activity.recyclerView.adapter = activity.adapter
         }
