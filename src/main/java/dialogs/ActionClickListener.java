@@ -15,7 +15,6 @@ import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecyclePreviewActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.UnlockSettingsActivity;
-import com.google.android.material.search.SearchView;
 
 import java.util.ArrayList;
 
@@ -34,8 +33,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Modes 0 to 4 have fixed target types. Any other mode treats target as a SearchView. A
-      // target of the wrong type fails with a ClassCastException only when the view is clicked.
+      // Modes 0 to 4 have fixed target types; any other mode does nothing. A target of the wrong
+      // type fails with a ClassCastException only when the view is clicked.
       switch (this.mode) {
          case 0:
             ((FolderPickerSheet)this.target).dialog.dismiss();
@@ -97,8 +96,6 @@ public final class ActionClickListener implements View.OnClickListener {
             unlockActivity.onBackPressed();
             break;
          }
-         default:
-            SearchView.c((SearchView)this.target, view);
       }
 
    }

@@ -92,8 +92,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                                 model.title = newTitleWithExt;
                                 model.path = newPath;
                                 previewActivity.mediaItems.set(position, model);
-                                previewActivity.adapter.refresh();
-                                previewActivity.binding.titleTextView.setText(newTitleWithExt);
+                                previewActivity.adapter.notifyDataSetChanged();
+                                previewActivity.binding.titleText.setText(newTitleWithExt);
                             }
                             dialog.dialog.dismiss();
                         } else {

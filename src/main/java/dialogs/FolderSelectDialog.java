@@ -108,7 +108,7 @@ public class FolderSelectDialog {
             if (position == 0) {
                 holder.btnMenu.setImageDrawable(context.getResources().getDrawable(R.drawable.new_folder));
             } else {
-                if (IntMath.isEqual(mode, 3)) {
+                if (IntMath.equals(mode, 3)) {
                     holder.btnMenu.setImageDrawable(context.getResources().getDrawable(R.drawable.audio_folder_icon));
                 } else {
                     holder.btnMenu.setImageDrawable(context.getResources().getDrawable(R.drawable.fill_folder_icon));

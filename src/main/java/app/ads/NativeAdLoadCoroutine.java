@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -22,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * in a single pass.
  */
 @DebugMetadata(c = "com.example.ai.gallery.ads.nativeAd.AdmobNative$loadNativeAds$1", f = "AdmobNative.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final String adUnitId;
     public final FrameLayout layout;
@@ -59,7 +60,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d0.d_2.h(result);
+        ResultKt.throwOnFailure(result);
         // NativeAdAssigner stores the loaded ad on target, and AdLoadListener reports events and
         // shows the ad once loading succeeds.
         AdLoader adLoader = new AdLoader.Builder(this.activity, this.adUnitId).forNativeAd(new NativeAdAssigner(this.target)).withAdListener(new AdLoadListener(this.listener, this.target, this.layout, this.activity, this.variant)).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(1).build()).build();

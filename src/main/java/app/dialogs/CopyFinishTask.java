@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.PremiumClickListener;
+import gallery.ui.handlers.ActionRunnable;
 
 import app.drive.model.FileRef;
 import app.files.FileDeleter;
@@ -46,7 +46,7 @@ public class CopyFinishTask implements Runnable {
                 Dialog dialog = owner.alertDialog;
 
                 Objects.requireNonNull(activity);
-                n8.j_2.h(dialog, "alertDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "alertDialog");
 
                 new Handler(Looper.getMainLooper()).postDelayed(new AudioRestoreDialogRunnable(activity, dialog), 1000);
             }
@@ -56,9 +56,9 @@ public class CopyFinishTask implements Runnable {
                 Dialog dialog = owner.alertDialog;
 
                 Objects.requireNonNull(activity);
-                n8.j_2.h(dialog, "alertDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "alertDialog");
 
-                new Handler(Looper.getMainLooper()).postDelayed(new PremiumClickListener(activity, dialog, 1), 1000);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(activity, dialog, 1), 1000);
             }
 
             if (owner.context instanceof PhotosVaultListActivity) {
@@ -66,7 +66,7 @@ public class CopyFinishTask implements Runnable {
                 Dialog dialog = owner.alertDialog;
 
                 Objects.requireNonNull(activity);
-                n8.j_2.h(dialog, "alertDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "alertDialog");
 
                 // The broadcast goes out at once. The runnable that closes the dialog follows one
                 // second later.
@@ -79,7 +79,7 @@ public class CopyFinishTask implements Runnable {
                 Dialog dialog = owner.alertDialog;
 
                 Objects.requireNonNull(activity);
-                n8.j_2.h(dialog, "alertDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "alertDialog");
 
                 new Handler(Looper.getMainLooper()).postDelayed(new HideSuccessRunnable(activity, dialog), 1500);
             }
@@ -89,7 +89,7 @@ public class CopyFinishTask implements Runnable {
                 Dialog dialog = owner.alertDialog;
 
                 Objects.requireNonNull(activity);
-                n8.j_2.h(dialog, "alertDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "alertDialog");
                 new Handler(Looper.getMainLooper()).postDelayed(new BroadcastRunnable(activity, dialog, 0), 1000);
             }
         }
@@ -99,7 +99,7 @@ public class CopyFinishTask implements Runnable {
             Dialog dialog = owner.alertDialog;
 
             Objects.requireNonNull(activity);
-            n8.j_2.h(dialog, "alertDialog");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "alertDialog");
 
             new Handler(Looper.getMainLooper()).postDelayed(new SwitchTaskRunnable(activity, dialog, 0), 1000);
         }
@@ -114,7 +114,7 @@ public class CopyFinishTask implements Runnable {
         for (FileRef ref : owner.mediaItems) {
             File file = new File(ref.label);
 
-            if (file.exists() && FileDeleter.deleteFile(file)) {
+            if (file.exists() && FileDeleter.delete(file)) {
                 owner.scanFile(ref.label);
             }
         }

@@ -10,7 +10,7 @@ import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
 
 import app.gallery.photos.TaskResultRunnable;
 import app.ads.inapp.DispatchRunnable;
-import app.deleteFiles.FileDeleter;
+import app.files.FileDeleter;
 
 import java.io.File;
 

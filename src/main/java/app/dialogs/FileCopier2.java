@@ -28,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copies gallery items into ROOT_DIR, back to their saved folders, or into destDir while updating
- * a progress dialog. context must be an Activity, because results are posted with runOnUiThread.
+ * Copies gallery items into RECYCLE_BIN_PATH, back to their saved folders, or into destDir while
+ * updating a progress dialog. context must be an Activity, because results are posted with
+ * runOnUiThread.
  */
 public class FileCopier2 {
     public final AppLockPrefs prefs;
@@ -141,14 +142,14 @@ public class FileCopier2 {
     }
 
     /**
-     * Also creates ROOT_DIR and the whole FolderSetup tree on the calling thread.
+     * Also creates RECYCLE_BIN_PATH and the whole FolderSetup tree on the calling thread.
      */
     public FileCopier2(Context context, List<GalleryModel> items, ProgressBar progressBar, TextView counterView, TextView percentView, Dialog progressDialog) {
         super();
         this.items = items;
         this.context = context;
         this.prefs = new AppLockPrefs(context);
-        File rootDir = new File(StoragePaths.ROOT_DIR);
+        File rootDir = new File(VaultPaths.RECYCLE_BIN_PATH);
         if (!rootDir.exists()) {
             rootDir.mkdirs();
         }
@@ -263,8 +264,8 @@ public class FileCopier2 {
     }
 
     /**
-     * Saves each file's original folder, keyed by the file's path inside ROOT_DIR, then copies the
-     * file there.
+     * Saves each file's original folder, keyed by the file's path inside RECYCLE_BIN_PATH, then
+     * copies the file there.
      */
     public class SaveMappingTask extends AsyncTask {
 
@@ -274,7 +275,7 @@ public class FileCopier2 {
                 File source = new File(items.get(i).path);
                 // This key must equal the path RestoreTask later reads from items. commit() writes
                 // synchronously, which happens here on the background thread.
-                File target = new File((new StringBuilder()).append(StoragePaths.ROOT_DIR
+                File target = new File((new StringBuilder()).append(VaultPaths.RECYCLE_BIN_PATH
                         ).append("/").toString(), source.getName());
                 // remember the original folder under the file's new path
                 prefs.editor.putString(target.getPath(), source.getParent()).commit();
@@ -284,7 +285,7 @@ public class FileCopier2 {
                 copyFileFromPath(
                         FileCopier2.this,
                         items.get(i).path,
-                        StoragePaths.ROOT_DIR + "/",
+                        VaultPaths.RECYCLE_BIN_PATH + "/",
                         i
                 );
             }

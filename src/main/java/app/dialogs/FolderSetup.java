@@ -47,20 +47,20 @@ public class FolderSetup {
             }
         }
 
-        destDir = new File(StoragePaths.MEDIA_DIR);
+        destDir = new File(VaultPaths.VAULT_DIR);
         if (destDir.exists()) {
             destDir.mkdirs();
         }
-        // MEDIA_DIR is joined without a separator, so it must end with "/".
-        File dirPhoto = new File(StoragePaths.MEDIA_DIR + "Photo");
-        File dirVideo = new File(StoragePaths.MEDIA_DIR + "Video");
+        // VAULT_DIR is joined without a separator, so it must end with "/".
+        File dirPhoto = new File(VaultPaths.VAULT_DIR + "Photo");
+        File dirVideo = new File(VaultPaths.VAULT_DIR + "Video");
         if (!dirPhoto.exists()) {
             dirPhoto.mkdirs();
         }
         if (!dirVideo.exists()) {
             dirVideo.mkdirs();
         }
-        destDir = new File(StoragePaths.BACKUP_DIR);
+        destDir = new File(VaultPaths.BACKUP_DIR);
         if (!destDir.exists()) {
             destDir.mkdirs();
         }

@@ -12,7 +12,7 @@ public final class NetworkKt {
      * Returns false when there is no manager or no active network.
      */
     public static final boolean isNetworkAvailable(Context context) {
-        n8.j_2.h(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         Object systemService = context.getSystemService("connectivity");
         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
         if (connectivityManager == null) {

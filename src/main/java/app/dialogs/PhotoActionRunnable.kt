@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.drive.model.GalleryModel
+import app.gallery.coroutines.AdCheckCoroutine
 import app.gallery.coroutines.AdLoadListener
 import com.ai.gallery.photos.image.R
 import com.example.ai.gallery.ui.activities.MainActivity
@@ -14,7 +15,7 @@ import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveredM
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.DuplicatePhotosActivity
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecyclePreviewActivity
-import app.util2.FileDeleter
+import app.files.FileDeleter
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.ArrayList
@@ -37,12 +38,12 @@ class PhotoActionRunnable(
 
 
 
-        // Only paths that still exist and pass FileDeleter.isDeletable reach scanFile; missing
+        // Only paths that still exist and that FileDeleter.delete removes reach scanFile; missing
         // files are skipped.
         for (item in holder.items) {
             val rootDest = File(item.path)
             if (rootDest.exists()) {
-                if (FileDeleter.isDeletable(rootDest)) {
+                if (FileDeleter.delete(rootDest)) {
                     holder.scanFile(item.path)
                 }
             }
@@ -116,13 +117,13 @@ class PhotoActionRunnable(
                     .getBoolean("interstitial_enable", true)
             ) {
                 val cache = (holder.context as RecycleBinActivity).binCache
-                if (cache.isLoaded()) {
+                if (cache.isAdLoaded()) {
                     (holder.context as RecycleBinActivity).bannerLoaded = true
                 } else {
 
                     // The ad unit comes from interstitial_ACTIVE, falling back to
                     // R.string.interstitial_admob when the key is absent.
-                    cache.showAd(
+                    cache.loadAd(
                         holder.context as RecycleBinActivity,
                         (holder.context as RecycleBinActivity).getSharedPreferences(
                             "AI_GALLERY_PREF",
@@ -141,7 +142,7 @@ class PhotoActionRunnable(
                             Context.MODE_PRIVATE
                         )
                             .getBoolean("interstitial_enable", true),
-                        ((holder.context as RecycleBinActivity).isNetworkConnected()),
+                        NetworkKt.isNetworkAvailable(holder.context as RecycleBinActivity),
                         AdLoadListener(holder.context as RecycleBinActivity)
                     )
 
@@ -149,9 +150,9 @@ class PhotoActionRunnable(
 
             }
 
-            ((holder.context) as RecycleBinActivity).items.removeAll(holder.items as ArrayList<GalleryModel>)
+            ((holder.context) as RecycleBinActivity).imagePath.removeAll(holder.items as ArrayList<GalleryModel>)
 
-            (holder.context as RecycleBinActivity).adapter!!.notifyDataSetChanged()
+            (holder.context as RecycleBinActivity).recycleMediaAdapter!!.notifyDataSetChanged()
             (holder.context as RecycleBinActivity).exitSelectionMode()
 
             Toast.makeText(
@@ -185,12 +186,12 @@ class PhotoActionRunnable(
                 )
                     .getBoolean("interstitial_enable", true)
             ){
-                // startAdCheckCoroutine dismisses this dialog within 16 seconds and opens
-                // MainActivity; lifecycleScope cancels it if the activity is destroyed.
+                // AdCheckCoroutine dismisses this dialog within 16 seconds and shows the ad if it
+                // loaded; lifecycleScope cancels it if the activity is destroyed.
                 val loadingDialog = LoadingDialog((holder.context as RecycleBinActivity))
                 loadingDialog.show()
                 (holder.context as RecycleBinActivity).lifecycleScope.launch {
-                    (holder.context as RecycleBinActivity).startAdCheckCoroutine(loadingDialog)
+                    AdCheckCoroutine(holder.context as RecycleBinActivity, loadingDialog).run()
                 }
             }
 

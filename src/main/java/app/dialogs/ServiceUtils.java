@@ -39,7 +39,7 @@ public class ServiceUtils {
             intent.putStringArrayListExtra("pathList", (ArrayList<String>) l);
             intent.putExtra("currentPosition", val);
             intent.putExtra("position", pos);
-            j0.a_2.startForegroundService(ctx, intent);
+            androidx.core.content.ContextCompat.startForegroundService(ctx, intent);
         } catch (IndexOutOfBoundsException | NullPointerException | IllegalArgumentException | ActivityNotFoundException ignored) {
         }
     }

@@ -55,6 +55,12 @@ public class VaultPaths {
             FileUtils.buildStoragePath(new StringBuilder(),
                     "/.System/dont_remove/aiVault/Audio");
 
+    /**
+     * Created with the rest of the hidden tree by FolderSetup.
+     */
+    public static final String BACKUP_DIR =
+            FileUtils.buildStoragePath(new StringBuilder(), "/.System/dont_remove/aiBackup");
+
     public static int retryLimit = 5;
 
     static {

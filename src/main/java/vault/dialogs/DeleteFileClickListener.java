@@ -12,7 +12,7 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VideosVaultLi
 
 import java.io.File;
 
-import n8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteFileClickListener implements DialogInterface.OnClickListener {
     public final VaultItemDialog owner;
@@ -41,7 +41,7 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
             PhotosVaultListActivity photosVaultListActivity = (PhotosVaultListActivity) context;
             photosVaultListActivity.photos.remove(pos);
             RecyclerView.Adapter photoAdapter = photosVaultListActivity.photoAdapter;
-            j_2.e(photoAdapter);
+            Intrinsics.checkNotNull(photoAdapter);
             photoAdapter.notifyItemRemoved(pos);
         }
         if (itemDialog.context instanceof VideosVaultListActivity) {
@@ -49,7 +49,7 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
             VideosVaultListActivity videosVaultListActivity = (VideosVaultListActivity) context2;
             videosVaultListActivity.videoList.remove(pos);
             RecyclerView.Adapter videoAdapter = videosVaultListActivity.adapter;
-            j_2.e(videoAdapter);
+            Intrinsics.checkNotNull(videoAdapter);
             videoAdapter.notifyItemRemoved(pos);
         }
     }

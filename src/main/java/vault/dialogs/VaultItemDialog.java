@@ -1,6 +1,7 @@
 package vault.dialogs;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -35,7 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import n8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class VaultItemDialog {
     public AlertDialog dialog;
@@ -90,80 +91,80 @@ public class VaultItemDialog {
                         AudioVaultListActivity audioListActivity = (AudioVaultListActivity) context;
                         String path = filePath;
                         int pos = position;
-                        MediaPlayer mediaPlayer = audioListActivity.mPlayer;
+                        MediaPlayer mediaPlayer = audioListActivity.mediaPlayer;
                         if (mediaPlayer == null) {
-                            j_2.z("mPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         }
                         mediaPlayer.setAudioStreamType(3);
                         try {
-                            MediaPlayer mediaPlayer2 = audioListActivity.mPlayer;
+                            MediaPlayer mediaPlayer2 = audioListActivity.mediaPlayer;
                             if (mediaPlayer2 == null) {
-                                j_2.z("mPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                             }
                             mediaPlayer2.reset();
-                            MediaPlayer mediaPlayer3 = audioListActivity.mPlayer;
+                            MediaPlayer mediaPlayer3 = audioListActivity.mediaPlayer;
                             if (mediaPlayer3 == null) {
-                                j_2.z("mPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                             }
                             mediaPlayer3.setDataSource(audioListActivity.getApplicationContext(), Uri.parse(path));
-                            MediaPlayer mediaPlayer4 = audioListActivity.mPlayer;
+                            MediaPlayer mediaPlayer4 = audioListActivity.mediaPlayer;
                             if (mediaPlayer4 == null) {
-                                j_2.z("mPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                             }
                             mediaPlayer4.prepare();
-                            MediaPlayer mediaPlayer5 = audioListActivity.mPlayer;
+                            MediaPlayer mediaPlayer5 = audioListActivity.mediaPlayer;
                             if (mediaPlayer5 == null) {
-                                j_2.z("mPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                             }
                             mediaPlayer5.start();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        TextView textView = audioListActivity.txtName;
+                        TextView textView = audioListActivity.nameText;
                         if (textView == null) {
-                            j_2.z("txtName");
+                            Intrinsics.throwUninitializedPropertyAccessException("nameText");
                         }
                         textView.setText(fileName);
                         audioListActivity.currentIndex = pos;
-                        FrameLayout playerLayout = audioListActivity.audioPlayerLayout;
+                        FrameLayout playerLayout = audioListActivity.audioPlayerCard;
                         if (playerLayout == null) {
-                            j_2.z("audioPlayerLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioPlayerCard");
                         }
                         playerLayout.setVisibility(View.VISIBLE);
                         ImageView playButton = audioListActivity.btnPlay;
                         if (playButton == null) {
-                            j_2.z("btnPlay");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnPlay");
                         }
                         playButton.setVisibility(View.GONE);
                         ImageView pauseButton = audioListActivity.btnPause;
                         if (pauseButton == null) {
-                            j_2.z("btnPause");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnPause");
                         }
                         pauseButton.setVisibility(View.VISIBLE);
                         if (audioListActivity.audioFiles.size() == pos + 1) {
-                            ImageView nextButton = audioListActivity.btnNext;
+                            ImageView nextButton = audioListActivity.nextButton;
                             if (nextButton == null) {
-                                j_2.z("btnNext");
+                                Intrinsics.throwUninitializedPropertyAccessException("nextButton");
                             }
                             nextButton.setVisibility(View.GONE);
                         } else {
-                            ImageView nextButton = audioListActivity.btnNext;
+                            ImageView nextButton = audioListActivity.nextButton;
                             if (nextButton == null) {
-                                j_2.z("btnNext");
+                                Intrinsics.throwUninitializedPropertyAccessException("nextButton");
                             }
                             nextButton.setVisibility(View.VISIBLE);
                         }
                         if (pos == 0) {
-                            ImageView previousButton = audioListActivity.btnPrevious;
+                            ImageView previousButton = audioListActivity.previousButton;
                             if (previousButton == null) {
-                                j_2.z("btnPrevious");
+                                Intrinsics.throwUninitializedPropertyAccessException("previousButton");
                             }
                             previousButton.setVisibility(View.GONE);
                             break;
                         } else {
-                            ImageView previousButton = audioListActivity.btnPrevious;
+                            ImageView previousButton = audioListActivity.previousButton;
                             if (previousButton == null) {
-                                j_2.z("btnPrevious");
+                                Intrinsics.throwUninitializedPropertyAccessException("previousButton");
                             }
                             previousButton.setVisibility(View.VISIBLE);
                             break;
@@ -231,7 +232,7 @@ public class VaultItemDialog {
                 }
                 break;
             case R.id.menuShare:
-                ShareHelper.share(context, filePath, fileType + "/*");
+                ShareHelper.shareFile((Activity) context, filePath, fileType + "/*");
                 break;
             case R.id.deleteMenu:
                 new AlertDialog.Builder(context)

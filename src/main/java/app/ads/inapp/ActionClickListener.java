@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
 
                 homeFragment.logAnalyticsEvent("MemoryCardLastMonth");
-                ArrayList<GalleryModel> realAllMemories1 = homeFragment.lastMonthMedia;
+                ArrayList<GalleryModel> realAllMemories1 = homeFragment.getLastMonthMedia();
                 View view = homeFragment.iconLastMonth;
                 // iconLastMonth is only checked, not used. If it is uninitialised, the exception
                 // is thrown before any memories open.

@@ -1,6 +1,6 @@
 package app.ads.inapp;
 
-import ads.AdListener2;
+import app.ads.AdListener2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdLoadListener implements AdListener2 {

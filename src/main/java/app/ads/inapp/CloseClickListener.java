@@ -3,10 +3,13 @@ package app.ads.inapp;
 import android.app.Dialog;
 import android.view.View;
 
-import app.concurrent.CoroutineUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.dialogs.LoadingDialog;
-import coroutine.CoroutineScopeProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final Dialog $dialog;
@@ -31,7 +34,7 @@ public final class CloseClickListener implements View.OnClickListener {
             LoadingDialog loadingDialog = new LoadingDialog(this$0.activity);
             // The coroutine runs in the lifecycleOwner's scope and receives both the loading
             // dialog and the premium dialog.
-            CoroutineUtils.startCoroutineFuture$default(CoroutineScopeProvider.getScope(this$0.lifecycleOwner), null, 0, new DismissAdCoroutine(this$0, loadingDialog, dialog, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AdCheckCoroutine(this$0, loadingDialog, dialog).run(scope, continuation));
         }
     }
 }

@@ -52,8 +52,8 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity mainActivity = (MainActivity) target;
                 Dialog dialog = (Dialog) argument;
                 MainActivity.Companion companion = MainActivity.Companion;
-                n8.j_2.h(mainActivity, "this$0");
-                n8.j_2.h(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Toast.makeText(mainActivity, "Copied Successfully!", Toast.LENGTH_SHORT).show();
                 mainActivity.sendBroadcast(new Intent("updatePhotos"));
                 mainActivity.clearSelection();

@@ -1,6 +1,6 @@
 package app.ads.inapp;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * A single stateless instance. Every invoke returns a new InterstitialAdManager, so each lazy
  * holder gets its own.
  */
-public final class InterstitialAdFactory extends Lambda implements Function0<InterstitialAdManager> {
+public final class InterstitialAdFactory extends Lambda<InterstitialAdManager> implements Function0<InterstitialAdManager> {
     public static final InterstitialAdFactory INSTANCE = new InterstitialAdFactory();
 
     public InterstitialAdFactory() {

@@ -50,9 +50,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CollageActivity collageActivity = (CollageActivity)obj;
                 int STATE_NONE = CollageActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(collageActivity, "this$0");
-                // SaveBitmapTask is an inner class, so each click creates a new task bound to this
+                // SaveCollageTask is an inner class, so each click creates a new task bound to this
                 // activity.
-                CollageActivity.SaveBitmapTask saveBitmapTask = collageActivity.new SaveBitmapTask();
+                CollageActivity.SaveCollageTask saveBitmapTask = collageActivity.new SaveCollageTask();
                 saveBitmapTask.execute(new Void[0]);
                 return;
             case 2:
@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int ZERO_VALUE = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.logAnalyticsEvent("MemoryCardLastWeek");
-                ArrayList<GalleryModel> realAllMemories1 = homeFragment.lastWeekMedia;
+                ArrayList<GalleryModel> realAllMemories1 = homeFragment.getLastWeekMedia();
                 View view = homeFragment.iconLastWeek;
                 // iconLastWeek is only checked, not used. If it is uninitialised, the exception is
                 // thrown before any memories open.
@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // effectListener, which is this activity.
                 args.putString("param1", str);
                 videoEffectsFragment.setArguments(args);
-                videoEffectsFragment.effectListener = videoEditorActivity;
+                videoEffectsFragment.setEffectListener(videoEditorActivity);
 
                 videoEffectsFragment.show(videoEditorActivity.getSupportFragmentManager(), "video effects dialog");
                 return;

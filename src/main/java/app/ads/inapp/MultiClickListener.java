@@ -52,8 +52,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         // tap, and each tap builds a fresh billing client.
                         billingHelper.activity = activity;
                         billingHelper.context = context;
-                        billingHelper.prefs = new GalleryPrefs(context);
-                        y3.k listener = billingHelper.purchasesUpdatedListener;
+                        billingHelper.loadingState = new GalleryPrefs(context);
+                        y3.k listener = billingHelper.purchaseListener;
                         f1.b_2 params = new f1.b_2();
                         // The guard runs before the client is built, so a missing listener throws
                         // and billingClient keeps its previous value.
@@ -62,7 +62,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                         y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new MonthlyBillingListener(billingHelper));
+                        billingClient.d(new MonthlyQueryListener(billingHelper));
                         break;
                     }
                     case "year": {
@@ -71,8 +71,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         Context context = this$0.context;
                         billingHelper.activity = activity;
                         billingHelper.context = context;
-                        billingHelper.prefs = new GalleryPrefs(activity);
-                        y3.k listener = billingHelper.purchasesUpdatedListener;
+                        billingHelper.loadingState = new GalleryPrefs(activity);
+                        y3.k listener = billingHelper.purchaseListener;
                         f1.b_2 params = new f1.b_2();
                         // Only this branch also checks the context, and both guards run before
                         // billingClient is replaced.
@@ -84,7 +84,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                         y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new YearlyBillingListener(billingHelper));
+                        billingClient.d(new YearlyQueryListener(billingHelper));
                         break;
                     }
                     case "week": {
@@ -93,15 +93,15 @@ public final class MultiClickListener implements View.OnClickListener {
                         Context context = this$0.context;
                         billingHelper.activity = activity;
                         billingHelper.context = context;
-                        billingHelper.prefs = new GalleryPrefs(context);
-                        y3.k listener = billingHelper.purchasesUpdatedListener;
+                        billingHelper.loadingState = new GalleryPrefs(context);
+                        y3.k listener = billingHelper.purchaseListener;
                         f1.b_2 params = new f1.b_2();
                         if (listener == null) {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                         }
                         y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new WeeklyBillingListener(billingHelper));
+                        billingClient.d(new WeeklyQueryListener(billingHelper));
                         break;
                     }
                 }
@@ -113,13 +113,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 this$0.logAnalyticsEvent("photosTab");
                 // The counter lives in MainApplication, so every photos-tab tap in the app shares
                 // it. It is incremented before the test: the first tap makes it 1 and calls
-                // selectTab, the second makes it 2 and calls selectTabWithAd.
+                // navigateToTab, the second makes it 2 and calls startAdCheckCoroutine.
                 String.valueOf(++MainApplication.clickCount);
                 // Alternate between the two tab handlers on the running tap count
                 if (MainApplication.clickCount % 2 == 0) {
-                    this$0.selectTabWithAd(0);
+                    this$0.startAdCheckCoroutine(0);
                 } else {
-                    this$0.selectTab(0);
+                    this$0.navigateToTab(0);
                 }
                 return;
             }
@@ -216,7 +216,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 HomeFragment this$0 = (HomeFragment) this.f$0;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.logAnalyticsEvent("MemoryYesterdayCard");
-                ArrayList<GalleryModel> arrayList = this$0.yesterdayMedia;
+                ArrayList<GalleryModel> arrayList = this$0.getYesterdayMedia();
                 // yesterdayIcon must be initialised before the card can open, although only
                 // yesterdayMedia is passed on.
                 if (this$0.yesterdayIcon == null) {

@@ -4,10 +4,6 @@ import com.android.billingclient.api.SkuDetails;
 import com.example.ai.gallery.ui.activities.StartActivity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,10 +11,9 @@ import java.util.Objects;
 import app.ui.handlers.ConsentFormDismissListener;
 
 /**
- * kind only matters in handle. owner must match the interface being called: BillingHelper,
- * StartActivity, or one of the two Deferred owners.
+ * kind is not read. owner must match the interface being called: BillingHelper or StartActivity.
  */
-public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, Deferred.DeferredHandler {
+public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final int kind;
     public final Object owner;
@@ -91,19 +86,16 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
             double yearlyActualPriceDuo = Double.parseDouble(priceTemp3.toString());
             // Discount keys hold twice the amount, so "$4.99" becomes "$9.98". Double.toString
             // sets the format, so "$5.00" becomes "$10.0". Mode 0 is the private preferences mode.
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0),
-                    "IN_APP_MONTHLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + monthlyActualPriceDuo * 2.0d);
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0),
-                    "IN_APP_WEEKLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + weeklyActualPriceDuo * 2.0d);
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0),
-                    "IN_APP_YEARLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + yearlyActualPriceDuo * 2.0d);
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_MONTHLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + monthlyActualPriceDuo * 2.0d).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_WEEKLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + weeklyActualPriceDuo * 2.0d).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_YEARLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + yearlyActualPriceDuo * 2.0d).apply();
             // Plain keys hold the parsed amount itself, so "$5.00" comes back as "$5.0".
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0), "IN_APP_MONTHLY_PRICE_CONSOLE",
-                    unityOfPrice.toString() + monthlyActualPriceDuo);
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0), "IN_APP_WEEKLY_PRICE_CONSOLE",
-                    unityOfPrice.toString() + weeklyActualPriceDuo);
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0), "IN_APP_YEARLY_PRICE_CONSOLE",
-                    unityOfPrice.toString() + yearlyActualPriceDuo);
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_MONTHLY_PRICE_CONSOLE",
+                    unityOfPrice.toString() + monthlyActualPriceDuo).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_WEEKLY_PRICE_CONSOLE",
+                    unityOfPrice.toString() + weeklyActualPriceDuo).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_YEARLY_PRICE_CONSOLE",
+                    unityOfPrice.toString() + yearlyActualPriceDuo).apply();
         }
     }
 
@@ -114,23 +106,8 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
     public void onConsentInfoUpdateSuccess() {
         StartActivity startActivity = (StartActivity) owner;
         int state = StartActivity.state;
-        n8.j_2.h(startActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startActivity, "this$0");
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(startActivity, new ConsentFormDismissListener(startActivity));
     }
 
-    /**
-     * Kind 2 expects a CrashlyticsNativeComponentDeferredProxy owner. Every other kind, including
-     * 0, casts owner to AndroidAppCheckTokenProvider.
-     */
-    @Override
-    public void handle(Provider provider) {
-        switch (kind) {
-            case 2:
-                CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) owner, provider);
-                break;
-            default:
-                AndroidAppCheckTokenProvider.d((AndroidAppCheckTokenProvider) owner, provider);
-                break;
-        }
-    }
 }

@@ -3,20 +3,14 @@ package app.ads.inapp;
 import android.widget.Toast;
 
 import com.android.billingclient.api.SkuDetails;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
-import com.google.firebase.database.core.TokenProvider;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 /**
- * owner and details change type by role: BillingHelper and a one-element SkuDetails array for a,
- * ExecutorService and TokenChangeListener for handle.
+ * owner is a BillingHelper and details a one-element SkuDetails array.
  */
-public final class ProductSkuHandler implements y3.n_2, Deferred.DeferredHandler {
+public final class ProductSkuHandler implements y3.n_2 {
     public final Object owner;
     public final Object details;
 
@@ -41,13 +35,5 @@ public final class ProductSkuHandler implements y3.n_2, Deferred.DeferredHandler
         } else {
             Toast.makeText(manager.context, "No product found", Toast.LENGTH_LONG).show();
         }
-    }
-
-    @Override
-    public void handle(Provider provider) {
-        AndroidAppCheckTokenProvider.b(
-                (ExecutorService) owner,
-                (TokenProvider.TokenChangeListener) details,
-                provider);
     }
 }

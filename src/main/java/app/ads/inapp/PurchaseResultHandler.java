@@ -22,9 +22,9 @@ public final class PurchaseResultHandler {
         Objects.requireNonNull(manager);
         int responseCode = result.a;
         if (responseCode == 0) {
-            manager.loadingState.update(Boolean.TRUE);
+            manager.loadingState.setSubscribed(Boolean.TRUE);
         } else if (responseCode == 7) {
-            manager.loadingState.update(Boolean.TRUE);
+            manager.loadingState.setSubscribed(Boolean.TRUE);
             Toast.makeText(manager.activity, "Already owned", Toast.LENGTH_SHORT).show();
         } else if (responseCode == 1) {
             Toast.makeText(manager.activity, "User Cancelled", Toast.LENGTH_SHORT).show();

@@ -5,19 +5,15 @@ import android.text.TextUtils;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzgh;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Serves two roles. owner must be a BillingHelper for purchase updates and an
- * AnalyticsDeferredProxy for handle, or the cast fails.
+ * owner must be a BillingHelper, or the cast fails.
  */
-public final class PurchasesUpdateListener implements y3.k, Deferred.DeferredHandler {
+public final class PurchasesUpdateListener implements y3.k {
     public final Object owner;
 
     public PurchasesUpdateListener(Object owner) {
@@ -81,13 +77,5 @@ public final class PurchasesUpdateListener implements y3.k, Deferred.DeferredHan
                 listener.showBillingMessage(billingResult);
             }
         }
-    }
-
-    /**
-     * Valid only when owner is an AnalyticsDeferredProxy.
-     */
-    @Override
-    public void handle(Provider provider) {
-        AnalyticsDeferredProxy.a((AnalyticsDeferredProxy) owner, provider);
     }
 }

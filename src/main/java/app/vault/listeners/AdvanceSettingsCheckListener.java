@@ -22,7 +22,7 @@ public final class AdvanceSettingsCheckListener implements CompoundButton.OnChec
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AdvanceVaultSettingsActivity advanceVaultSettingsActivity = this.settingsActivity;
-        int i = AdvanceVaultSettingsActivity.$stable;
+        int i = AdvanceVaultSettingsActivity.defaultValue;
         Intrinsics.checkNotNullParameter(advanceVaultSettingsActivity, "this$0");
         if (z) {
             SharedPreferences sharedPreferences = advanceVaultSettingsActivity.getSharedPreferences("AI_GALLERY_PREF", 0);
@@ -41,9 +41,9 @@ public final class AdvanceSettingsCheckListener implements CompoundButton.OnChec
                 }
             }
             new PremiumDialog(advanceVaultSettingsActivity, advanceVaultSettingsActivity, advanceVaultSettingsActivity);
-            Switch switchR = advanceVaultSettingsActivity.switchIntruder;
+            Switch switchR = advanceVaultSettingsActivity.intruderSwitch;
             if (switchR == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("switchIntruder");
+                Intrinsics.throwUninitializedPropertyAccessException("intruderSwitch");
                 throw null;
             }
             switchR.setChecked(false);

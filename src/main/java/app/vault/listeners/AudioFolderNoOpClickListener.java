@@ -12,6 +12,6 @@ public final class AudioFolderNoOpClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int code = VaultAudioFolderActivity.code;
+        int code = VaultAudioFolderActivity.defaultPosition;
     }
 }

@@ -24,12 +24,12 @@ public final class AudioRestoreCompleteRunnable implements Runnable {
     public final void run() {
         AudioVaultListActivity audioActivity = this.audioActivity;
         Dialog dialog = this.dialog;
-        int i = AudioVaultListActivity.$stable;
+        int i = AudioVaultListActivity.defaultValue;
         Intrinsics.checkNotNullParameter(audioActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         int size = audioActivity.audioFiles.size();
         for (int i2 = 0; i2 < size; i2++) {
-            audioActivity.audioFiles.get(i2).isSelected = false;
+            audioActivity.audioFiles.get(i2).selected = false;
         }
         RecyclerView.Adapter adapter = audioActivity.adapter;
         Intrinsics.checkNotNull(adapter);

@@ -18,15 +18,15 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     public void onAuthenticationError(int i, CharSequence charSequence) {
         Intrinsics.checkNotNullParameter(charSequence, "errString");
         super.onAuthenticationError(i, charSequence);
-        TextView textView = this.settingsActivity.txtError;
+        TextView textView = this.settingsActivity.errorText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("txtError");
+            Intrinsics.throwUninitializedPropertyAccessException("errorText");
             throw null;
         }
         textView.setText(charSequence.toString());
-        Switch switchR = this.settingsActivity.switchFingerPrint;
+        Switch switchR = this.settingsActivity.fingerPrintSwitch;
         if (switchR == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("switchFingerPrint");
+            Intrinsics.throwUninitializedPropertyAccessException("fingerPrintSwitch");
             throw null;
         }
         switchR.setChecked(false);
@@ -43,15 +43,15 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     @Override // android.hardware.fingerprint.FingerprintManager.AuthenticationCallback
     public void onAuthenticationFailed() {
         super.onAuthenticationFailed();
-        Switch switchR = this.settingsActivity.switchFingerPrint;
+        Switch switchR = this.settingsActivity.fingerPrintSwitch;
         if (switchR == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("switchFingerPrint");
+            Intrinsics.throwUninitializedPropertyAccessException("fingerPrintSwitch");
             throw null;
         }
         switchR.setChecked(false);
-        TextView textView = this.settingsActivity.txtError;
+        TextView textView = this.settingsActivity.errorText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("txtError");
+            Intrinsics.throwUninitializedPropertyAccessException("errorText");
             throw null;
         }
         textView.setText("Authentication failed");
@@ -69,15 +69,15 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     public void onAuthenticationHelp(int i, CharSequence charSequence) {
         Intrinsics.checkNotNullParameter(charSequence, "helpString");
         super.onAuthenticationHelp(i, charSequence);
-        Switch switchR = this.settingsActivity.switchFingerPrint;
+        Switch switchR = this.settingsActivity.fingerPrintSwitch;
         if (switchR == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("switchFingerPrint");
+            Intrinsics.throwUninitializedPropertyAccessException("fingerPrintSwitch");
             throw null;
         }
         switchR.setChecked(false);
-        TextView textView = this.settingsActivity.txtError;
+        TextView textView = this.settingsActivity.errorText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("txtError");
+            Intrinsics.throwUninitializedPropertyAccessException("errorText");
             throw null;
         }
         textView.setText(charSequence.toString());
@@ -95,21 +95,21 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult authenticationResult) {
         Intrinsics.checkNotNullParameter(authenticationResult, "result");
         super.onAuthenticationSucceeded(authenticationResult);
-        Switch switchR = this.settingsActivity.switchFingerPrint;
+        Switch switchR = this.settingsActivity.fingerPrintSwitch;
         if (switchR == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("switchFingerPrint");
+            Intrinsics.throwUninitializedPropertyAccessException("fingerPrintSwitch");
             throw null;
         }
         switchR.setChecked(true);
-        FrameLayout frameLayout = this.settingsActivity.flFingerPrint;
+        FrameLayout frameLayout = this.settingsActivity.fingerPrintFrame;
         if (frameLayout == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("flFingerPrint");
+            Intrinsics.throwUninitializedPropertyAccessException("fingerPrintFrame");
             throw null;
         }
         frameLayout.setVisibility(8);
-        TextView textView = this.settingsActivity.txtError;
+        TextView textView = this.settingsActivity.errorText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("txtError");
+            Intrinsics.throwUninitializedPropertyAccessException("errorText");
             throw null;
         }
         textView.setVisibility(8);

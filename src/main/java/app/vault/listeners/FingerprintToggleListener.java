@@ -23,7 +23,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AdvanceVaultSettingsActivity advanceVaultSettingsActivity = this.settingsActivity;
-        int i = AdvanceVaultSettingsActivity.$stable;
+        int i = AdvanceVaultSettingsActivity.defaultValue;
         Intrinsics.checkNotNullParameter(advanceVaultSettingsActivity, "this$0");
         boolean z2 = false;
         AppLockPrefs appLockPrefs4;
@@ -44,9 +44,9 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
                     FingerprintManager fingerprintManager2 = advanceVaultSettingsActivity.fingerprintManager;
                     Intrinsics.checkNotNull(fingerprintManager2);
                     if (!fingerprintManager2.hasEnrolledFingerprints()) {
-                        Switch switchR3 = advanceVaultSettingsActivity.switchFingerPrint;
+                        Switch switchR3 = advanceVaultSettingsActivity.fingerPrintSwitch;
                         if (switchR3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("switchFingerPrint");
+                            Intrinsics.throwUninitializedPropertyAccessException("fingerPrintSwitch");
                             throw null;
                         }
                         switchR3.setChecked(false);
@@ -59,9 +59,9 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
                         advanceVaultSettingsActivity.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
                         return;
                     }
-                    FrameLayout frameLayout = advanceVaultSettingsActivity.flFingerPrint;
+                    FrameLayout frameLayout = advanceVaultSettingsActivity.fingerPrintFrame;
                     if (frameLayout == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("flFingerPrint");
+                        Intrinsics.throwUninitializedPropertyAccessException("fingerPrintFrame");
                         throw null;
                     }
                     frameLayout.setVisibility(0);
@@ -70,9 +70,9 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
                     fingerprintManager3.authenticate(null, null, 0, new FingerprintAuthCallback(advanceVaultSettingsActivity), null);
                     return;
                 }
-                Switch switchR2 = advanceVaultSettingsActivity.switchFingerPrint;
+                Switch switchR2 = advanceVaultSettingsActivity.fingerPrintSwitch;
                 if (switchR2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("switchFingerPrint");
+                    Intrinsics.throwUninitializedPropertyAccessException("fingerPrintSwitch");
                     throw null;
                 }
                 switchR2.setChecked(false);

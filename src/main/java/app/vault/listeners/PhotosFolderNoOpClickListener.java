@@ -12,6 +12,6 @@ public final class PhotosFolderNoOpClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int code = VaultPhotosFolderActivity.code;
+        int code = VaultPhotosFolderActivity.defaultPosition;
     }
 }

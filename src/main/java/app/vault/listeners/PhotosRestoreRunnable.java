@@ -6,10 +6,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ai.gallery.ui.activities.tools.vault.activities.PhotosVaultListActivity;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +32,7 @@ public final class PhotosRestoreRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 int size = photosVaultListActivity.photos.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    photosVaultListActivity.photos.get(i2).isSelected = false;
+                    photosVaultListActivity.photos.get(i2).selected = false;
                 }
                 RecyclerView.Adapter photoVaultAdapter = photosVaultListActivity.photoAdapter;
                 Intrinsics.checkNotNull(photoVaultAdapter);
@@ -47,12 +43,6 @@ public final class PhotosRestoreRunnable implements Runnable {
                     dialog.dismiss();
                     break;
                 }
-                break;
-            case 1:
-                AudioRendererEventListener.EventDispatcher.h((AudioRendererEventListener.EventDispatcher) this.f$0, (DecoderCounters) this.f$1);
-                break;
-            default:
-                FirebaseMessaging.k((FirebaseMessaging) this.f$0, (TaskCompletionSource) this.f$1);
                 break;
         }
     }

@@ -33,12 +33,12 @@ public final class SecurityAnswerClickListener implements View.OnClickListener {
         EditText editText = this.$editText;
         String answer = this.$answer;
         TextView textView = this.$textView;
-        int i = PatternActivity.$stable;
+        int i = PatternActivity.defaultValue;
         Objects.requireNonNull(patternActivity);
         if (!editText.getText().toString().trim().isEmpty()) {
             if (answer.equals(editText.getText().toString().trim())) {
                 textView.setText("Answer matched!");
-                patternActivity.securityDialog.dismiss();
+                patternActivity.dialog.dismiss();
                 patternActivity.startActivity(new Intent(patternActivity.context, PatternResetActivity.class));
             } else {
                 textView.setText("Answer not matched!");

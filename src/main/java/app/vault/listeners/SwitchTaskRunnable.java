@@ -7,9 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.example.ai.gallery.ui.activities.tools.vault.activities.AddMediaToVault;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck;
 
 import app.tasks.DialogTaskRunnable;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,12 +34,6 @@ public final class SwitchTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 addMediaToVault.sendBroadcast(new Intent("updatePhotos"));
                 new Handler(Looper.getMainLooper()).postDelayed(new DialogTaskRunnable(addMediaToVault, dialog, 1), 500L);
-                break;
-            case 1:
-                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.f$0, (DrmSessionEventListener) this.f$1);
-                break;
-            default:
-                DefaultFirebaseAppCheck.g((DefaultFirebaseAppCheck) this.f$0, (TaskCompletionSource) this.f$1);
                 break;
         }
     }

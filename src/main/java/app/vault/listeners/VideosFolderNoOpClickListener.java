@@ -12,6 +12,6 @@ public final class VideosFolderNoOpClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int code = VaultVideosFolderActivity.code;
+        int code = VaultVideosFolderActivity.defaultPosition;
     }
 }

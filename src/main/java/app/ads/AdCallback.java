@@ -1,0 +1,23 @@
+package app.ads;
+
+/**
+ * Show callbacks of InterstitialAdManager.showAd: the ad was shown, recorded an impression, was
+ * dismissed, or could not be shown (also when no ad is loaded). Empty defaults, so each callback
+ * overrides only what it uses.
+ */
+public interface AdCallback {
+    default void onAdLoaded() {
+    }
+
+    default void onAdShown() {
+    }
+
+    default void onAdImpression() {
+    }
+
+    default void onAdDismissed() {
+    }
+
+    default void onAdFailed() {
+    }
+}

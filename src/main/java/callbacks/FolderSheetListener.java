@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Receives the folder picked in FolderPickerSheet (copy/move destination).
+ */
+public interface FolderSheetListener {
+    void onFolderSelected(String folder);
+}
