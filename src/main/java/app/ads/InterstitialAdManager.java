@@ -77,6 +77,13 @@ public final class InterstitialAdManager {
             }
 
             @Override
+            public void onAdClicked() {
+                if (callback != null) {
+                    callback.onAdClicked();
+                }
+            }
+
+            @Override
             public void onAdDismissedFullScreenContent() {
                 if (listener != null) {
                     listener.onAdClosed();
