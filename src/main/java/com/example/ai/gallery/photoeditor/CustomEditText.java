@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class CustomEditText extends j_2 {
+public class CustomEditText extends AppCompatEditText {
 
     public TextEditorDialog dialog;
 

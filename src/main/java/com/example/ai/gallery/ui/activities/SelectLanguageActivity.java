@@ -21,13 +21,12 @@ import app.gallery.adapter2.LanguageAdapter;
 import app.ui.handlers.ActivityActionClickListener;
 import app.ui.handlers.MultiActionClickListener2;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.photoeditor.BaseActivity;
 
-import h.s_2;
-
-import interstitial.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,13 +48,17 @@ public final class SelectLanguageActivity extends BaseActivity implements Langua
     public ImageView iv_select;
     public LanguageAdapter languagesAdapter;
     public boolean open_language;
+    /**
+     * Set once the interstitial after the choice is loaded or given up; the ad wait polls it.
+     */
+    public boolean languageChosen;
     public SharedPreferences prefs;
     public RecyclerView recyclerview;
     /**
      * Backs getHelper. HelperFactory.instance supplies the InterstitialAdManager, and a kotlin
      * Lazy creates it on the first getValue call, then returns that same object.
      */
-    public final Lazy helper$delegate = s_2.f(HelperFactory.instance);
+    public final Lazy helper$delegate = LazyKt.lazy(HelperFactory.instance);
 
     @Override
     @SuppressLint("MissingInflatedId")
@@ -148,7 +151,7 @@ public final class SelectLanguageActivity extends BaseActivity implements Langua
 
                 // The ad unit id comes from preferences, falling back to the bundled string
                 // resource when the key is absent.
-                adManager.d(nativeAdArea, adText, R.layout.native_ad_without_media, preferences.getString("Language_and_OB_native_ad_unit", this.getString(R.string.Language_and_OB_native_ad_unit)));
+                adManager.loadNativeAd(nativeAdArea, adText, R.layout.native_ad_without_media, preferences.getString("Language_and_OB_native_ad_unit", this.getString(R.string.Language_and_OB_native_ad_unit)));
             } else {
                 CardView card = this.adLayout;
                 if (card == null) {

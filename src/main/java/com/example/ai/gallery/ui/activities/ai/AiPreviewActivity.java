@@ -16,7 +16,7 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import handlers.ActionClickListener;
+import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.NavigationClickListener;
 
 import app.valvilor.PreviewPagerAdapter;
@@ -65,7 +65,7 @@ public class AiPreviewActivity extends BaseActivity implements ViewPager.OnPageC
             PreviewPagerAdapter pagerAdapter = new PreviewPagerAdapter(imageList, this);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(position);
-            viewPager.b(this);
+            viewPager.addOnPageChangeListener(this);
             viewPager.setPageTransformer(true, new PreviewPageTransformer());
             File file = null;
             try {

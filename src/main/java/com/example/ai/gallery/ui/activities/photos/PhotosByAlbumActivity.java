@@ -31,7 +31,7 @@ import com.example.ai.gallery.photoeditor.BaseActivity;
 import com.example.ai.gallery.ui.activities.MainActivity;
 import com.google.gson.Gson;
 
-import collections.CollectionsSorter;
+import kotlin.collections.CollectionsKt;
 
 import app.gallery.adapter2.PhotoAdapter2;
 import app.gallery.adapter2.ActionClickListener2;
@@ -50,16 +50,10 @@ import dialogs.WindowUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringMatcher;
-
 import app.dialogs.FileCopier2;
 
-import photos.SizeDescendingComparatorAdapter;
-import photos.NameDescendingComparatorAdapter;
-import photos.SizeAscendingComparatorAdapter;
-import photos.NameAscendingComparatorAdapter;
 import app.gallery.photos.FolderActionClickListener;
-import photos.MoreClickListener;
+import app.gallery.photos.ActionClickListener;
 import app.gallery.photos.MultiActionClickListener2;
 import app.gallery.photos.DialogClickListener;
 import app.gallery.photos.HideClickListener;
@@ -73,29 +67,28 @@ import app.gallery.photos.SizeAscendingComparator;
 import app.gallery.photos.EmptyDialogClickListener;
 import app.gallery.photos.MoveOrDeleteResultRunnable;
 import app.gallery.photos.FunctionComparator;
-import photos.DateAscendingComparatorAdapter;
 
 import app.drive.model.GalleryModel;
 
-import app.concurrent.CoroutineUtils;
-import app.concurrent.ProgressTextHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import lifecycle.CoroutineScopeProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.handlers.ActivityActionClickListener;
 import app.ui.handlers.PlaybackClickListener;
 
-import selection.SelectionCounter;
-
-import listeners.FolderSelectionListener;
-import listeners.SortOptionListener;
+import callbacks.FolderSheetListener;
+import callbacks.SortSelectionListener;
 
 /**
  * Grid of one album's photos with sorting, multi-selection and move or copy. The album comes from
  * the required "path" intent extra and the title from "name".
  */
 @SuppressLint("NotifyDataSetChanged")
-public final class PhotosByAlbumActivity extends BaseActivity implements View.OnClickListener, FolderSelectionListener, SortOptionListener {
+public final class PhotosByAlbumActivity extends BaseActivity implements View.OnClickListener, FolderSheetListener, SortSelectionListener {
     /**
      * Static, so it is shared by all instances; once it is "abc" the update receiver ignores every
      * later broadcast.
@@ -155,7 +148,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
 
         int i;
         for (i = 0; i < size; ++i) {
-            this.galleryModels.get(i).checked = false;
+            this.galleryModels.get(i).selected = false;
         }
 
         RecyclerView.Adapter photoAdapter = this.adapter;
@@ -195,14 +188,14 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void moveOrCopyToFolder(String destFolder) {
+    public void onFolderSelected(String destFolder) {
         Intrinsics.checkNotNullParameter(destFolder, "path");
         File destFile = new File(destFolder);
         File sourceFile = new File(this.selectedItems.get(0).path);
         String destDir;
         // A path for which this reports a '.' is taken as a file path and reduced to its parent,
         // e.g. "/Pictures/a.jpg" becomes "/Pictures"; other paths are used as folders.
-        if (StringMatcher.contains(destFolder, ".", false, 2)) {
+        if (destFolder.contains(".")) {
             destDir = destFile.getParent();
         } else {
             destDir = destFolder;
@@ -210,7 +203,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
 
         String sourceDir = this.selectedItems.get(0).path;
         Intrinsics.checkNotNull(sourceDir);
-        if (StringMatcher.contains(sourceDir, ".", false, 2)) {
+        if (sourceDir.contains(".")) {
             sourceDir = sourceFile.getParent();
         } else {
             sourceDir = this.selectedItems.get(0).path;
@@ -231,8 +224,10 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
             TextView totalSize = (TextView) loadingDialog.findViewById(R.id.mTotal);
             TextView currentProgress = (TextView) loadingDialog.findViewById(R.id.mCurrentProgress);
             // operationType 1 is labelled as copying; any other value is labelled as moving.
-            StringBuilder builder = ProgressTextHelper.buildProgressText(progressTitle, this.operationType == 1 ? "Copying" : "Moving", "0/");
-            androidx.fragment.app.a_2.d(this.selectedItems, builder, totalSize);
+            progressTitle.setText(this.operationType == 1 ? "Copying" : "Moving");
+            StringBuilder builder = new StringBuilder("0/");
+            builder.append(this.selectedItems.size());
+            totalSize.setText(builder);
             // Progress counts items, e.g. 5 selected photos give a max of 5.
             progressBar.setMax(this.selectedItems.size());
             loadingDialog.show();
@@ -262,7 +257,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
                             ModifiedDateDescendingComparator comparator = new ModifiedDateDescendingComparator(this);
                             // Sorts galleryModels in place, then binds a new adapter so the grid
                             // shows the new order.
-                            CollectionsSorter.sort(models, new FunctionComparator(comparator));
+                            CollectionsKt.sortWith(models, new FunctionComparator(comparator));
                             PhotoAdapter2 newAdapter = this.adapter = new PhotoAdapter2(this, this.galleryModels);
                             RecyclerView recycler = this.recyclerView;
                             if (recycler == null) {
@@ -276,7 +271,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
                         if (key.equals("Name")) {
                             ArrayList<GalleryModel> models = this.galleryModels;
                             Intrinsics.checkNotNull(models);
-                            CollectionsSorter.sort(models, new NameDescendingComparatorAdapter(NameDescendingComparator.INSTANCE));
+                            CollectionsKt.sortWith(models, new FunctionComparator(NameDescendingComparator.INSTANCE));
                             PhotoAdapter2 newAdapter = this.adapter = new PhotoAdapter2(this, this.galleryModels);
                             RecyclerView recycler = this.recyclerView;
                             if (recycler == null) {
@@ -291,7 +286,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
                             ArrayList<GalleryModel> models = this.galleryModels;
                             Intrinsics.checkNotNull(models);
                             SizeDescendingComparator comparator = SizeDescendingComparator.INSTANCE;
-                            CollectionsSorter.sort(models, new SizeDescendingComparatorAdapter(comparator));
+                            CollectionsKt.sortWith(models, new FunctionComparator(comparator));
                             PhotoAdapter2 newAdapter = this.adapter = new PhotoAdapter2(this, this.galleryModels);
                             RecyclerView recycler = this.recyclerView;
                             if (recycler == null) {
@@ -310,7 +305,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
                         ArrayList<GalleryModel> models = this.galleryModels;
                         Intrinsics.checkNotNull(models);
                         ModifiedDateAscendingComparator comparator = new ModifiedDateAscendingComparator(this);
-                        CollectionsSorter.sort(models, new DateAscendingComparatorAdapter(comparator));
+                        CollectionsKt.sortWith(models, new FunctionComparator(comparator));
                         PhotoAdapter2 newAdapter = this.adapter = new PhotoAdapter2(this, this.galleryModels);
                         RecyclerView recycler = this.recyclerView;
                         if (recycler == null) {
@@ -325,7 +320,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
                         ArrayList<GalleryModel> models = this.galleryModels;
                         Intrinsics.checkNotNull(models);
                         NameAscendingComparator comparator = NameAscendingComparator.INSTANCE;
-                        CollectionsSorter.sort(models, new NameAscendingComparatorAdapter(comparator));
+                        CollectionsKt.sortWith(models, new FunctionComparator(comparator));
                         PhotoAdapter2 newAdapter = this.adapter = new PhotoAdapter2(this, this.galleryModels);
                         RecyclerView recycler = this.recyclerView;
                         if (recycler == null) {
@@ -340,7 +335,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
                         ArrayList<GalleryModel> models = this.galleryModels;
                         Intrinsics.checkNotNull(models);
                         SizeAscendingComparator comparator = SizeAscendingComparator.INSTANCE;
-                        CollectionsSorter.sort(models, new SizeAscendingComparatorAdapter(comparator));
+                        CollectionsKt.sortWith(models, new FunctionComparator(comparator));
                         PhotoAdapter2 newAdapter = this.adapter = new PhotoAdapter2(this, this.galleryModels);
                         RecyclerView recycler = this.recyclerView;
                         if (recycler == null) {
@@ -415,7 +410,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
         this.dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         // Throws when the "path" extra is missing, so callers must always pass it.
         Intrinsics.checkNotNull(this.getIntent().getStringExtra("path"));
-        View title = this.findViewById(com.google.firebase.abt.R.id.title);
+        View title = this.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(title, "findViewById(R.id.title)");
         ((TextView) title).setText(this.getIntent().getStringExtra("name"));
         this.getSharedPreferences("AiGallery", 0).edit();
@@ -484,10 +479,9 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
             ((FrameLayout) this.findViewById(R.id.frameLayout)).setVisibility(8);
         }
 
-        PhotosLoader loader = new PhotosLoader(this, null);
         // Photos load in a coroutine; the selection and sort methods dereference galleryModels,
         // which this method never sets.
-        CoroutineUtils.startCoroutineFuture(CoroutineScopeProvider.getScope(this), null, 0, loader, 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PhotosLoader.INSTANCE.load(scope, this, continuation));
         ImageView imageButton = this.backArrow;
         if (imageButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("backArrow");
@@ -505,7 +499,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("more");
         }
 
-        imageButton.setOnClickListener(new MoreClickListener(this, 0));
+        imageButton.setOnClickListener(new ActionClickListener(this, 0));
         TextView textButton = this.moveToRecycleBin;
         if (textButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("moveToRecycleBin");
@@ -573,7 +567,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("selected");
         }
 
-        SelectionCounter.updateCount(this.selectedItems, counter);
+        counter.setText(String.valueOf(this.selectedItems.size()));
         ImageView selectAllButton = this.selectAll;
         if (selectAllButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectAll");
@@ -591,7 +585,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
 
         int i;
         for (i = 0; i < size; ++i) {
-            this.galleryModels.get(i).checked = false;
+            this.galleryModels.get(i).selected = false;
         }
 
         RecyclerView.Adapter photoAdapter = this.adapter;

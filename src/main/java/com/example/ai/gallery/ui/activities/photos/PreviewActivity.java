@@ -10,6 +10,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
@@ -35,6 +37,7 @@ import app.gallery.adapter2.PreviewPagerAdapter;
 import app.binding.AbstractSlideshowBinding;
 import app.drive.model.GalleryModel;
 import app.gallery.photos.CountdownDialogClickListener;
+import app.gallery.photos.DeleteFileTask;
 import app.gallery.photos.DetailsListener;
 import app.gallery.photos.DialogDismissClickListener;
 import app.gallery.photos.DialogDismissOnClickListener;
@@ -50,7 +53,7 @@ import app.gallery.photos.UseAsClickListener;
 import dialogs.MultiActionClickListener;
 import dialogs.RenameDialog;
 import transformers.PreviewPageTransformer;
-import utils.ShareHelper;
+import share.ShareHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +153,7 @@ public class PreviewActivity extends BaseActivity implements RenameDialog.Rename
             // The adapter goes in before setCurrentItem, so the pager has pages to move to.
             binding.viewPager.setAdapter(adapter);
             binding.viewPager.setCurrentItem(currentPosition);
-            binding.viewPager.b(this);
+            binding.viewPager.addOnPageChangeListener(this);
             binding.viewPager.setPageTransformer(true, new PreviewPageTransformer());
 
             // The title starts with the starting item's file name; onPageSelected updates it after
@@ -167,7 +170,7 @@ public class PreviewActivity extends BaseActivity implements RenameDialog.Rename
         binding.slideshowButton.setOnClickListener(this);
         binding.editButton.setOnClickListener(this);
         binding.stopSlideshowButton.setOnClickListener(this);
-        binding.timerIcon.setOnClickListener(this);
+        binding.slideshowTimerIcon.setOnClickListener(this);
 
         binding.backArrow.setOnClickListener(new MultiActionClickListener(this, 3));
     }
@@ -463,6 +466,14 @@ public class PreviewActivity extends BaseActivity implements RenameDialog.Rename
     @Override
     public void onPageScrollStateChanged(int state) {
 
+    }
+
+    /**
+     * Runs the delete follow-up (DeleteFileTask) on the main thread 1 second after the move to the
+     * recycle bin, passing the progress dialog.
+     */
+    public final void dismissDialogDelayed(Dialog dialog) {
+        new Handler(Looper.getMainLooper()).postDelayed(new DeleteFileTask(this, dialog), 1000L);
     }
 
     /**

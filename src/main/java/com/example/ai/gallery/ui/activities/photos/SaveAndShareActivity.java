@@ -75,7 +75,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
             RequestManager with = Glide.with(this.getApplicationContext());
             File file = this.sharedFile;
 
-            with.j().load(file).into((ImageView) findViewById(R.id.preview));
+            with.asDrawable().load(file).into((ImageView) findViewById(R.id.preview));
 
             ((TextView) findViewById(R.id.name)).setText(this.getFileName(Uri.fromFile(sharedFile)));
             findViewById(R.id.preview).setOnClickListener(new DialogActionClickListener2(this, 3));

@@ -48,6 +48,7 @@ public class ForegroundService extends Service {
     public boolean keepAlive = true;
     public List<String> pathList;
     public int currentPosition;
+    public static final int defaultValue = 0;
     public static Context context;
     public static SimpleExoPlayer exoPlayer;
     public static PlayerView playerView;
