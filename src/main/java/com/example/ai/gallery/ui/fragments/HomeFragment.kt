@@ -15,25 +15,23 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.media.k
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.adapter.PhotoAdapter
-import ads.AdListener2
-import ads.InterstitialAdManager
-import bundles.newBundle
+import app.ads.AdListener2
+import app.ads.InterstitialAdManager
+import dialogs.FileUtils.newBundle
 import com.ai.gallery.photos.image.R
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.example.ai.gallery.MainApplication
+import com.example.ai.gallery.ads.AppOpenManager
 import com.example.ai.gallery.ui.activities.MainActivity
 import com.example.ai.gallery.ui.activities.photos.PreviewActivity
 import com.example.ai.gallery.ui.activities.photos.memories.activities.FullScreenImageActivity
 import com.example.ai.gallery.ui.activities.photos.zoomrecycleview.ZoomingRecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
-import counter.SelectionCounter
 import de.hdodenhof.circleimageview.CircleImageView
-import helpers.SelectAllHelper
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -44,11 +42,11 @@ import kotlinx.coroutines.withContext
 import app.category.HomeAdListener
 import app.drive.model.GalleryModel
 import app.prefs.AppLockPrefs
-import prefs.SharePrefs
-import selection.SelectionListener
+import app.prefs.GalleryPrefs
+import app.gallery.listener.SelectionListener
 import app.dialogs.LoadingDialog
 import app.dialogs.MediaQueries
-import utils.isNetworkConnected
+import app.dialogs.NetworkKt.isNetworkAvailable
 import app.zoom.ZoomItemAnimator
 
 @SuppressLint("NotifyDataSetChanged")
@@ -57,7 +55,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
 
     var analytics: FirebaseAnalytics? = null
 
-    lateinit var sharePrefs: SharePrefs
+    lateinit var sharePrefs: GalleryPrefs
     lateinit var recyclerView: ZoomingRecyclerView
     lateinit var adapter: PhotoAdapter
     lateinit var cardLastMonth: RelativeLayout
@@ -111,7 +109,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.fragment_home, container, false)
-        sharePrefs = SharePrefs(requireContext())
+        sharePrefs = GalleryPrefs(requireContext())
         preferenceManager = AppLockPrefs(context)
         recyclerView = v.findViewById(R.id.recyclerView)
         // The grid falls back to 3 columns when no COLUMNS value is stored.
@@ -187,7 +185,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
 
     override fun clearSelections() {
         for (i in twoYearMedia.indices) {
-            twoYearMedia[i].isSelected = false
+            twoYearMedia[i].selected = false
         }
         adapter.notifyDataSetChanged()
     }
@@ -199,7 +197,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
 
     override fun notifyDataChanged() {
         for (i in twoYearMedia.indices) {
-            twoYearMedia[i].isSelected = false
+            twoYearMedia[i].selected = false
         }
         adapter.notifyDataSetChanged()
     }
@@ -213,14 +211,15 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
             notifyDataChanged()
             val activity = activity
             if (activity is MainActivity) {
-                activity.selectedModels = SelectAllHelper.resetSelection(activity.selectAll, false)
-                SelectionCounter.updateCount(activity.selectedModels, activity.selected)
+                activity.selectAll.isSelected = false
+                activity.selectedModels = ArrayList()
+                activity.selected.text = activity.selectedModels.size.toString()
             }
         } else {
             val selectedItems = ArrayList<GalleryModel>()
             var i = 0
             while (i < twoYearMedia.size) {
-                twoYearMedia[i].isSelected = true
+                twoYearMedia[i].selected = true
                 selectedItems.add(twoYearMedia[i])
                 i++
             }
@@ -229,7 +228,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
             if (activity is MainActivity) {
                 activity.selectAll.isSelected = true
                 activity.selectedModels = selectedItems
-                SelectionCounter.updateCount(activity.selectedModels, activity.selected)
+                activity.selected.text = activity.selectedModels.size.toString()
             }
         }
     }
@@ -239,7 +238,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
         if (clickCount % 2 != ZERO_VALUE && MainActivity.isSubscribed && sharePrefs.isHomeInterstitialAdEnabled() && (!sharePrefs.isSubscribed())) {
             // A load is started here only when none is ready. startAdCheck then waits for the flag
             // either way.
-            if (!k.c && !adManager.isAdLoaded()) {
+            if (!AppOpenManager.isShowingAd && !adManager.isAdLoaded()) {
                 showInterstitialAd()
             }
             startAdCheck(pos)
@@ -281,7 +280,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
             adUnit,
             isSubscribed,
             adEnable,
-            isNetworkConnected(requireContext()),
+            isNetworkAvailable(requireContext()),
             object : AdListener2 {
                 override fun onAdLoaded() {
                     adLoaded = true // Ad finished loading
@@ -297,7 +296,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
             }
         )
     }
-    private fun openFullScreen(list: ArrayList<GalleryModel>) {
+    fun openFullScreen(list: ArrayList<GalleryModel>) {
         // Throws if the application class is not MainApplication.
         val mainApplication: MainApplication =
             (requireContext().applicationContext as MainApplication)
@@ -363,14 +362,14 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
             adapter.setHasStableIds(true)
             recyclerView.adapter = adapter
             val zoomItemAnimator = ZoomItemAnimator()
-            zoomItemAnimator.setRecyclerView(recyclerView)
+            zoomItemAnimator.recyclerView = recyclerView
             // The cast holds because the grid uses CustomLayoutManager, a GridLayoutManager
             // subclass.
-            zoomItemAnimator.setLayoutManager(recyclerView.layoutManager as GridLayoutManager?)
-            zoomItemAnimator.getRecyclerView()
+            zoomItemAnimator.layoutManager = recyclerView.layoutManager as GridLayoutManager?
+            zoomItemAnimator.recyclerView
                 .setOnScaleGestureListener(zoomItemAnimator)
-            zoomItemAnimator.getRecyclerView().setItemAnimator(zoomItemAnimator)
-            zoomItemAnimator.setPrefs(AppLockPrefs(recyclerView.context))
+            zoomItemAnimator.recyclerView.setItemAnimator(zoomItemAnimator)
+            zoomItemAnimator.prefs = AppLockPrefs(recyclerView.context)
         }
     }
 
@@ -447,10 +446,10 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
                                 }
 
                                 val galleryModel = GalleryModel().apply {
-                                    setTitle(title)
+                                    this.title = title
                                     path = filePath
                                     this.uri = Uri.withAppendedPath(fileUri, id.toString())
-                                    setMimeType(mimeType)
+                                    this.mimeType = mimeType
                                 }
                                 filesList.add(galleryModel)
                             } catch (e: Exception) {
@@ -466,11 +465,11 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
             }
 
             val recentOneDeferred = async(Dispatchers.IO) {
-                MediaQueries.getMediaFromYearsAgo(context, 1)
+                MediaQueries.queryRecentMedia(context, 1)
             }
 
             val recentTwoDeferred = async(Dispatchers.IO) {
-                MediaQueries.getMediaFromYearsAgo(context, 2)
+                MediaQueries.queryRecentMedia(context, 2)
             }
 
             val lastWeekDeferred = async(Dispatchers.IO) {
@@ -522,10 +521,10 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
                                 }
 
                                 val galleryModel = GalleryModel().apply {
-                                    setTitle(title)
+                                    this.title = title
                                     path = filePath
                                     this.uri = Uri.withAppendedPath(fileUri, id.toString())
-                                    setMimeType(mimeType)
+                                    this.mimeType = mimeType
                                 }
                                 filesList.add(galleryModel)
                             } catch (e: Exception) {
@@ -583,11 +582,11 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
 
                         // Create GalleryModel from fields
                         val model = GalleryModel().apply {
-                            setTitle(title)
+                            this.title = title
                             path = filePath
-                            setFolderPath(folderName)
-                            isSelected = false
-                            setMimeType(mimeType)
+                            folderPath = folderName
+                            selected = false
+                            this.mimeType = mimeType
                             this.uri = uri2
                         }
 
@@ -688,10 +687,10 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
 
                 // Create GalleryModel
                 val model = GalleryModel().apply {
-                    setTitle(title)
+                    this.title = title
                     path = filePath
                     this.uri = Uri.withAppendedPath(fileUri, id.toString())
-                    setMimeType(mimeType)
+                    this.mimeType = mimeType
                 }
 
                 filesList.add(model)
