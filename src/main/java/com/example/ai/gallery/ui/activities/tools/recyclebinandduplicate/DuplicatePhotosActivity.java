@@ -1,6 +1,9 @@
 package com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,14 +24,15 @@ import app.ads.inapp.VaultClickListener;
 import app.drive.model.GalleryModel;
 import app.gallery.adapter2.PhotoAdapter;
 import app.gallery.coroutines.BackClickListener;
+import app.gallery.coroutines.DeleteRunnable;
 import app.gallery.coroutines.DuplicateListLoader;
 import app.gallery.coroutines.ToolbarClickListener;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.CoroutineScopeProvider;
-
-import selection.SelectionCounter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
@@ -115,7 +120,7 @@ public final class DuplicatePhotosActivity extends BaseActivity {
         recyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
 
         // Loads the duplicate photos in the background
-        de.druck.utility.CoroutineLauncher.startCoroutineFuture(CoroutineScopeProvider.getScope(this), null, 0, new DuplicateListLoader(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DuplicateListLoader(this, scope).load(continuation));
 
         ImageView imageView = this.backArrow;
         if (imageView == null) {
@@ -213,7 +218,7 @@ public final void exitSelectionMode() {
             Intrinsics.throwUninitializedPropertyAccessException("selected");
             throw null;
         }
-        SelectionCounter.updateCount(selectedItems, textView);
+        textView.setText(String.valueOf(selectedItems.size()));
 
         ImageView imageView = this.btnSelectAll;
         if (imageView == null) {
@@ -237,6 +242,14 @@ public final void exitSelectionMode() {
         RecyclerView.Adapter adapter = this.duplicateMediaAdapter;
         Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * After the selection was moved to the recycle bin: DeleteRunnable drops it from the grid one
+     * second later and closes the progress dialog.
+     */
+    public final void dismissDialogDelayed(Dialog dialog) {
+        new Handler(Looper.getMainLooper()).postDelayed(new DeleteRunnable(this, dialog), 1000L);
     }
 
     /**

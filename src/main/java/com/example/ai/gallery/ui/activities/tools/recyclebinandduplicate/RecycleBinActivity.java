@@ -22,7 +22,7 @@ import com.example.ai.gallery.ui.activities.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import app.ads.inapp.AdManager;
 import app.drive.model.GalleryModel;
@@ -36,14 +36,12 @@ import app.ui.handlers.NavigationClickListener;
 import app.ui.handlers.ToolClickListener;
 import app.dialogs.VaultPaths;
 
-import fileutils.FileDeleter;
+import app.files.FileDeleter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import selection.SelectionCounter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -63,6 +61,11 @@ public final class RecycleBinActivity extends BaseActivity {
 
     public RecyclerView rvRecycleMedia;            public TextView txtRecycleBinDays;            public TextView txtSelected;                public ImageView backArrow;        public RelativeLayout rlSelectedOptions;            public RelativeLayout restore;        public ImageView cancelSelected;        public RelativeLayout deleteSelected;           public TextView txtNoDataFound;        public ImageView btnSelectAll;        public FrameLayout frameLayout;
     public RelativeLayout rlToolbar;        public LinearLayout rlMoreOptions;        public AdManager bannerHelper;        public boolean isProcessing;
+    /**
+     * Set once the interstitial request started after a restore has ended (loaded or failed);
+     * AdCheckCoroutine waits on it before showing the ad.
+     */
+    public boolean bannerLoaded;
     public ArrayList<GalleryModel> selectedItems=new ArrayList<>();    public PhotoAdapter3 recycleMediaAdapter;    public static final int DEFAULT_POSITION = 0;
     /**
      * The request code checked in onActivityResult; results that come back under any other code
@@ -160,7 +163,7 @@ public final class RecycleBinActivity extends BaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         this.imagePath=new ArrayList<>();
 
-        java.io.File file = new java.io.File(com.google.android.exoplayer2.drm.c_2.a(new StringBuilder(), VaultPaths.RECYCLE_BIN_PATH, '/'));
+        java.io.File file = new java.io.File(VaultPaths.RECYCLE_BIN_PATH + '/');
         // listFiles returns null if the folder is missing, is not a directory or cannot be read.
         // The check below treats that the same as an empty bin.
         File[] filesList = file.listFiles();
@@ -439,7 +442,7 @@ public final void exitSelectionMode() {
             Intrinsics.throwUninitializedPropertyAccessException("selected");
             throw null;
         }
-        SelectionCounter.updateCount(selectedItems, textView);
+        textView.setText(String.valueOf(selectedItems.size()));
 
         ImageView imageView = this.btnSelectAll;
         if (imageView == null) {

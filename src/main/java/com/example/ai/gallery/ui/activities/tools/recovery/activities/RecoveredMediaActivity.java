@@ -1,17 +1,21 @@
 package com.example.ai.gallery.ui.activities.tools.recovery.activities;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,16 +26,17 @@ import com.example.ai.gallery.ui.activities.MainActivity;
 
 import app.drive.model.GalleryModel;
 import app.media.MediaAdapter;
-import app.concurrent.CoroutineUtils;
 import app.recovery.dialogs.LoadMediaCoroutine;
+import app.recovery.dialogs.RecoveryUpdateTask;
 import app.ui.handlers.ListActionClickListener;
 import app.ui.handlers.ToolbarMenuClickListener;
 import app.ui.listeners2.ActionClickListener;
 import app.ui.listeners2.ButtonClickListener;
 import app.ui.listeners2.WrapToolClickListener;
-import selection.SelectionCounter;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.CoroutineScopeProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
@@ -176,7 +181,7 @@ public final class RecoveredMediaActivity extends BaseActivity {
         // Defaults to false when the launching intent has no "isPhoto" extra.
         this.isPhotoMode = getIntent().getBooleanExtra("isPhoto", false);
         // Starts loading the media asynchronously after isPhotoMode has been read from the intent.
-        CoroutineUtils.startCoroutineFuture(CoroutineScopeProvider.getScope(this), null, 0, new LoadMediaCoroutine(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadMediaCoroutine(this).load(scope, continuation));
         ImageView back = this.backArrow;
         if (back == null) {
             Intrinsics.throwUninitializedPropertyAccessException("backArrow");
@@ -239,7 +244,7 @@ public final class RecoveredMediaActivity extends BaseActivity {
         } else {
             selectedCount = countView;
         }
-        SelectionCounter.updateCount(this.selectedItems, selectedCount);
+        selectedCount.setText(String.valueOf(this.selectedItems.size()));
         ImageView selectAllView = this.selectAll;
         if (this.selectAll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectAll");
@@ -263,6 +268,14 @@ public final class RecoveredMediaActivity extends BaseActivity {
             adapter = null;
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * After the selection was moved to the recycle bin: RecoveryUpdateTask drops it from the grid
+     * one second later and closes the progress dialog.
+     */
+    public final void dismissDialogDelayed(Dialog dialog, boolean moved) {
+        new Handler(Looper.getMainLooper()).postDelayed(new RecoveryUpdateTask(this, dialog, 0), 1000L);
     }
 
     /**

@@ -10,14 +10,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j1_2;
-import androidx.appcompat.widget.k1_2;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ import app.recovery.dialogs.RecoveryDeleteClickListener;
 import app.recovery.dialogs.RestoreCompleteRunnable;
 import app.media.PreviewPagerAdapter;
 import app.media.RecoveredMediaAdapter;
-import models.MediaItem2;
+import app.recovery.MediaItem2;
 import app.gallery.photos.FolderActionClickListener;
 import recovery.MediaScanNotifier;
 import recovery.RecoveryPaths;
@@ -117,7 +116,11 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
             if (items != null) {
                 items.add(new MediaItem2(arrayList, false, null));
             }
-            runOnUiThread(new k1_2(this, 1));
+            runOnUiThread(() -> {
+                this.loadingData.setVisibility(View.GONE);
+                this.emptyLabel.setVisibility(View.GONE);
+                this.mediaAdapter.notifyDataSetChanged();
+            });
         }
     }
 
@@ -138,7 +141,7 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                         recoveredMediaAdapter2.items.get(i).selected = false;
                     }
                 }
-                recoveredMediaAdapter2.selectedItems.clear();
+                recoveredMediaAdapter2.selectedPositions.clear();
                 recoveredMediaAdapter2.toolbar.setTitle("Recover Media");
                 recoveredMediaAdapter2.notifyDataSetChanged();
             }
@@ -149,7 +152,7 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
             this.selectionMode = false;
             RecoveredMediaAdapter recoveredMediaAdapter3 = this.mediaAdapter;
             if (recoveredMediaAdapter3 != null) {
-                recoveredMediaAdapter3.exitSelectionMode();
+                recoveredMediaAdapter3.clearSelection();
             }
             Toolbar toolbar = this.toolbar;
             Objects.requireNonNull(toolbar);
@@ -200,21 +203,21 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 MimeTypeMap singleton = MimeTypeMap.getSingleton();
                 ArrayList<MediaItem2> arrayList3 = this.mediaItems;
                 Objects.requireNonNull(arrayList3);
-                String extension = getExtension(arrayList3.get(position).filePath);
+                String extension = getExtension(arrayList3.get(position).path);
                 Objects.requireNonNull(extension);
                 String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(extension);
                 ArrayList<MediaItem2> arrayList4 = this.mediaItems;
                 Objects.requireNonNull(arrayList4);
-                Uri parse = Uri.parse(arrayList4.get(position).filePath);
+                Uri parse = Uri.parse(arrayList4.get(position).path);
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 ArrayList<MediaItem2> arrayList5 = this.mediaItems;
                 Objects.requireNonNull(arrayList5);
-                intent.setDataAndType(Uri.parse(arrayList5.get(position).filePath), mimeTypeFromExtension);
+                intent.setDataAndType(Uri.parse(arrayList5.get(position).path), mimeTypeFromExtension);
                 startActivity(intent);
             } else if (Objects.equals(this.mediaType, "Audios") && Objects.equals(this.restoredMode, "restored")) {
                 ArrayList<MediaItem2> arrayList6 = this.mediaItems;
                 Objects.requireNonNull(arrayList6);
-                Uri parse2 = Uri.parse(arrayList6.get(position).filePath);
+                Uri parse2 = Uri.parse(arrayList6.get(position).path);
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.setDataAndType(parse2, "audio/*");
@@ -227,12 +230,12 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 Intent intent3 = new Intent("android.intent.action.VIEW");
                 ArrayList<MediaItem2> arrayList7 = this.mediaItems;
                 Objects.requireNonNull(arrayList7);
-                String extension2 = getExtension(arrayList7.get(position).filePath);
+                String extension2 = getExtension(arrayList7.get(position).path);
                 Objects.requireNonNull(extension2);
                 String mimeTypeFromExtension2 = singleton2.getMimeTypeFromExtension(extension2);
                 ArrayList<MediaItem2> arrayList8 = this.mediaItems;
                 Objects.requireNonNull(arrayList8);
-                String str = arrayList8.get(position).filePath;
+                String str = arrayList8.get(position).path;
                 // The FileProvider authority is the package name. getUriForFile throws
                 // IllegalArgumentException for a path outside the provider's configured roots, and
                 // the catch below does not cover that.
@@ -366,10 +369,10 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                         for (int i = 0; i < size2; i++) {
                             MediaItem2 mediaItem = arrayList.get(i);
                             Objects.requireNonNull(mediaItem);
-                            File file = new File(mediaItem.filePath);
+                            File file = new File(mediaItem.path);
                             String recoveryDir = RecoveryPaths.recoveryDir;
                             File file2 = new File(recoveryDir);
-                            StringBuilder targetPath = android.support.v4.media.b_2.a(recoveryDir);
+                            StringBuilder targetPath = new StringBuilder(recoveryDir);
                             targetPath.append(File.separator);
                             String file3 = file.toString();
                             // Split on "/" keeping trailing empty parts; the last part is the file name
@@ -447,7 +450,7 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 }
                 // This is posted on every path through the guard, including an empty selection and
                 // a selection over the limit.
-                new Handler(Looper.getMainLooper()).postDelayed(new j1_2(this, 1), 2500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> this.restoring = false, 2500);
             }
             return true;
         }

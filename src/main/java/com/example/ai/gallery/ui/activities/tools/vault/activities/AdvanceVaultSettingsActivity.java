@@ -12,9 +12,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import clicks.ActionClickListener;
+import app.ui.listeners2.ActionClickListener;
 import app.ui.listeners2.ButtonClickListener;
-import listeners.MultiActionClickListener2;
+import app.gallery.photos.MultiActionClickListener2;
 import app.prefs.AppLockPrefs;
 import app.vault.listeners.AdvanceSettingsCheckListener;
 import app.vault.listeners.FingerprintToggleListener;

@@ -24,19 +24,17 @@ import app.gallery.adapter2.ActionClickListener2;
 import app.gallery.photos.DialogClickListener;
 import app.gallery.photos.FolderActionClickListener;
 import app.gallery.photos.HideClickListener;
-import listeners.ListActionClickListener;
+import app.gallery.photos.ActionClickListener;
 import app.drive.model.GalleryModel;
 import app.ui.listeners.RecoveryClickListener;
 import app.ui.listeners.VaultClickListener;
 import app.ui.handlers.ActivityActionClickListener;
-import tools.PlayerActionClickListener;
+import app.ui.handlers.MultiActionClickListener2;
 
 import com.ai.gallery.photos.image.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.ai.gallery.photoeditor.BaseActivity;
 import com.example.ai.gallery.ui.activities.MainActivity;
-
-import selection.SelectionCounter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v8.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Lists the audio files in one folder, plays them in a bottom player and supports multi-select for
@@ -190,7 +189,7 @@ public final class AudioVaultListActivity extends BaseActivity {
         // file is read.
         this.folderPath = getIntent().getStringExtra("path");
         this.folderName = getIntent().getStringExtra("name");
-        View findViewById = findViewById(com.google.firebase.abt.R.id.title);
+        View findViewById = findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.title)");
         ((TextView) findViewById).setText(this.folderName);
         View findViewById2 = findViewById(R.id.backArrow);
@@ -264,7 +263,7 @@ public final class AudioVaultListActivity extends BaseActivity {
         String str2 = this.folderName;
         Intrinsics.checkNotNull(str2);
         // Append the folder name unless the path already ends with it
-        if (!k.g(str, str2, false, 2)) {
+        if (!StringsKt.endsWith(str, str2, false)) {
             this.folderPath += "/" + this.folderName;
         }
         // Must run after folderPath is adjusted above, since the scan reads that field.
@@ -317,7 +316,7 @@ public final class AudioVaultListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("backArrow");
             throw null;
         }
-        imageView.setOnClickListener(new ListActionClickListener(this, 1));
+        imageView.setOnClickListener(new ActionClickListener(this, 1));
         ImageView imageView2 = this.cancelSelectedButton;
         if (imageView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelSelected");
@@ -353,7 +352,7 @@ public final class AudioVaultListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("btnPause");
             throw null;
         }
-        imageView7.setOnClickListener(new PlayerActionClickListener(this, 2));
+        imageView7.setOnClickListener(new MultiActionClickListener2(this, 2));
         ImageView imageView8 = this.nextButton;
         if (imageView8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnNext");
@@ -394,7 +393,7 @@ public final class AudioVaultListActivity extends BaseActivity {
         }
         TextView textView = this.selectedCountText;
         if (textView != null) {
-            SelectionCounter.showSelectedCount(this.selectedFiles, textView);
+            textView.setText(String.valueOf(this.selectedFiles.size()));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("selected");
             throw null;
@@ -428,7 +427,7 @@ public final class AudioVaultListActivity extends BaseActivity {
      */
     public final ArrayList<GalleryModel> loadAudioFiles() {
         ArrayList<GalleryModel> arrayList = new ArrayList<>();
-        File[] listFiles = new File(com.google.android.exoplayer2.drm.c_2.a(new StringBuilder(), this.folderPath, '/')).listFiles();
+        File[] listFiles = new File(this.folderPath + '/').listFiles();
         if (listFiles != null && listFiles.length != 0) {
             for (File file2 : listFiles) {
                 try {
@@ -454,7 +453,7 @@ public final class AudioVaultListActivity extends BaseActivity {
                 }
             }
         }
-        d8.j_2.j(arrayList);
+        CollectionsKt.reverse(arrayList);
         return arrayList;
     }
 

@@ -57,6 +57,6 @@ public class PatternResetActivity extends BaseActivity {
         retryButton.setOnClickListener(new ActionClickListener(this, 2));
 
         // Add a PatternLockViewListener to capture pattern events
-        patternView.x.add(new PatternResetListener(this));
+        patternView.addPatternLockListener(new PatternResetListener(this));
     }
 }

@@ -29,14 +29,13 @@ import app.ui.handlers.DialogClickListener;
 import app.ui.handlers.GalleryClickDispatcher;
 import app.ui.handlers.NavigationClickListener;
 
-import helpers.SelectionCounter;
-
 import java.io.File;
 import java.util.ArrayList;
 
 import adapters.PhotoAdapter;
 
-import v8.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the files of one vault folder in a three-column grid and has a multi-select mode. The grid
@@ -88,7 +87,7 @@ public final class PhotosVaultListActivity extends BaseActivity  {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        if (!k.g(folderPath, folderName, false, 2)) {
+        if (!StringsKt.endsWith(folderPath, folderName, false)) {
             // When the check fails, the name becomes a subfolder of the path: "/v/vault" plus
             // "Cars" gives "/v/vault/Cars".
             folderPath = folderPath + "/" + folderName;
@@ -130,7 +129,7 @@ public final class PhotosVaultListActivity extends BaseActivity  {
         } else {
             selectedPhotos.add(photo);
         }
-        SelectionCounter.updateCount(selectedPhotos, this.selectedCount);
+        this.selectedCount.setText(String.valueOf(selectedPhotos.size()));
         selectAll.setSelected(isAllSelected());
     }
 
@@ -153,7 +152,7 @@ public final class PhotosVaultListActivity extends BaseActivity  {
      */
     public final ArrayList<GalleryModel> loadPhotos() {
         ArrayList<GalleryModel> photos = new ArrayList<>();
-        File photoDir = new File(com.google.android.exoplayer2.drm.c_2.a(new StringBuilder(), folderPath, '/'));
+        File photoDir = new File(folderPath + '/');
         File[] photoFiles = photoDir.listFiles();
         if (photoFiles != null && !(photoFiles.length == 0)) {
             for (File photoFile : photoFiles) {
@@ -164,7 +163,7 @@ public final class PhotosVaultListActivity extends BaseActivity  {
                 photos.add(photo);
             }
         }
-        d8.j_2.j(photos);
+        CollectionsKt.reverse(photos);
         return photos;
     }
 

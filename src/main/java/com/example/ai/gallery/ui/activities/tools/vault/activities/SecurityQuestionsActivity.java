@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.photoeditor.BaseActivity;
 
-import h1.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import app.ui.handlers.VaultActionClickListener;
 
 import app.vault.listeners.SecurityQuestionSelectedListener;
 
-import callbacks.PasscodeCallback;
+import app.ui.handlers.PasscodeCallback;
 
 /**
  * Lets the user pick one question from a fixed list in a spinner. Finishing the passcode flow
@@ -46,7 +46,7 @@ public final class SecurityQuestionsActivity extends BaseActivity implements Pas
         // Here context is the activity itself, and that is what AppLockPrefs receives.
         context = this;
 
-        questions = j_2.d("Whats your father name?",
+        questions = CollectionsKt.arrayListOf("Whats your father name?",
                 "Whats your mother name?", "Whats your favourite movie?", "Whats your pet's name?",
                 "Whats your dream job?");
         preferenceManager = new AppLockPrefs(context);
@@ -66,7 +66,7 @@ public final class SecurityQuestionsActivity extends BaseActivity implements Pas
     }
 
     @Override
-    public void onPasscodeComplete() {
+    public void onPasscodeSuccess() {
         Intent intent = new Intent(this, VaultActivity.class);
         startActivity(intent);
         // Finishing removes this screen, so back from the vault does not return here.

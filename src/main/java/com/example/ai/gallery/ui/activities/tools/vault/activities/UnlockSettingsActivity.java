@@ -16,7 +16,7 @@ import app.prefs.AppLockPrefs;
 import app.vault.listeners.UnlockVibrationPasswordListener;
 import app.vault.listeners.UnlockVibrationPatternListener;
 
-import callbacks.PasscodeCallback;
+import app.ui.handlers.PasscodeCallback;
 
 import app.ui.handlers.MultiActionClickListener;
 import app.ui.handlers.VaultClickListener;
@@ -94,7 +94,7 @@ public final class UnlockSettingsActivity extends BaseActivity implements Passco
      * Required by PasscodeCallback; nothing happens here when a passcode completes.
      */
     @Override
-    public void onPasscodeComplete() {
+    public void onPasscodeSuccess() {
     }
 
     /**

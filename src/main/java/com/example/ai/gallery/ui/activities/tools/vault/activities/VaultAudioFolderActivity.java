@@ -166,7 +166,7 @@ public final class VaultAudioFolderActivity extends BaseActivity {
    */
   public final ArrayList<GalleryModel> loadFolders() {
     ArrayList<GalleryModel> files = new ArrayList<>();
-    File file = new File(com.google.android.exoplayer2.drm.c_2.a(new StringBuilder(), VaultPaths.VAULT_AUDIO_DIR, '/'));
+    File file = new File(VaultPaths.VAULT_AUDIO_DIR + '/');
     if (!file.exists()) {
       return null;
     }

@@ -20,7 +20,7 @@ import com.example.ai.gallery.photoeditor.BaseActivity;
 import kotlin.collections.EmptyList;
 
 import app.ui.listeners.RecoveryClickListener;
-import controls.VaultClickListener;
+import app.ui.listeners.VaultClickListener;
 
 import app.dialogs.VaultPaths;
 
@@ -165,7 +165,7 @@ public final class VaultPhotosFolderActivity extends BaseActivity {
    */
   public final ArrayList<GalleryModel> loadFolders() {
     ArrayList<GalleryModel> files = new ArrayList<>();
-    File file = new File(com.google.android.exoplayer2.drm.c_2.a(new StringBuilder(), VaultPaths.VAULT_PHOTO_DIR, '/'));
+    File file = new File(VaultPaths.VAULT_PHOTO_DIR + '/');
     if (!file.exists()) {
       return null;
     }

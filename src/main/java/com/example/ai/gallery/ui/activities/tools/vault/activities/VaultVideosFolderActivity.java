@@ -19,7 +19,7 @@ import com.example.ai.gallery.photoeditor.BaseActivity;
 
 import kotlin.collections.EmptyList;
 
-import buttons.VideoVaultClickListener;
+import app.ads.inapp.VaultClickListener;
 import app.ads.inapp.DeleteClickListener;
 
 import app.dialogs.VaultPaths;
@@ -128,7 +128,7 @@ public final class VaultVideosFolderActivity extends BaseActivity  {
 
       ImageView imageView2 = this.addImage;
       if (imageView2 != null) {
-        imageView2.setOnClickListener(new VideoVaultClickListener(this, 2));
+        imageView2.setOnClickListener(new VaultClickListener(this, 2));
 
 
       } else {
@@ -165,7 +165,7 @@ public final class VaultVideosFolderActivity extends BaseActivity  {
    */
   public final ArrayList<GalleryModel> loadFolders() {
     ArrayList<GalleryModel> files = new ArrayList<>();
-    File file = new File(com.google.android.exoplayer2.drm.c_2.a(new StringBuilder(), VaultPaths.VAULT_VIDEO_DIR, '/'));
+    File file = new File(VaultPaths.VAULT_VIDEO_DIR + '/');
     if (!file.exists()) {
       return null;
     }

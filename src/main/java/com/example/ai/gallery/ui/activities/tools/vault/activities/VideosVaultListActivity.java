@@ -25,8 +25,6 @@ import app.ui.handlers.ToolClickListener;
 
 import app.drive.model.GalleryModel;
 
-import util.SelectionCounter;
-
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.photoeditor.BaseActivity;
 import com.example.ai.gallery.ui.activities.MainActivity;
@@ -179,7 +177,7 @@ public final class VideosVaultListActivity extends BaseActivity {
         }
         ArrayList<GalleryModel> arrayList = selectedItems;
         TextView textView = selectedText;
-        SelectionCounter.updateSelectedCount(arrayList, textView);
+        textView.setText(String.valueOf(arrayList.size()));
         selectAll.setSelected(isAllSelected());
     }
 
