@@ -20,8 +20,6 @@ import editorcallbacks.VideoCompletionListener;
 import editorcallbacks.VideoPreparedListener;
 import editorcallbacks.VideoTouchListener;
 
-import v8.k;
-
 /**
  * Plays a saved video in a VideoView and shows its file name; the location arrives as the
  * "videourl" string extra.
@@ -75,7 +73,7 @@ public final class SaveVideoFileActivity extends BaseActivity {
             // shown.
             if (fileName == null) {
                 fileName = uri.getPath();
-                int lastSlash = k.n(fileName, '/', 0, false, 6);
+                int lastSlash = fileName.lastIndexOf('/');
                 if (lastSlash != -1) {
                     fileName = fileName.substring(lastSlash + 1);
                 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.photoeditor.BaseActivity;
@@ -30,7 +31,14 @@ import app.video.filter.VideoEffectsFragment;
 import editorcallbacks.AdLoadCallback;
 import editorcallbacks.ShowAdThenOpenTask;
 
-import interstitial.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Edits the video named by the "path" extra. An effect or music result replaces videoPath, is
@@ -42,7 +50,7 @@ public final class VideoEditorActivity extends BaseActivity implements VideoEffe
     public String videoPath;
     public SimpleExoPlayer player;
     public boolean adReady;
-    public final c8.c_2 adManager = h.s_2.f(() -> new InterstitialAdManager());
+    public final Lazy adManager = LazyKt.lazy(() -> new InterstitialAdManager());
 
     public final InterstitialAdManager getAdManager() {
         return (InterstitialAdManager) this.adManager.getValue();
@@ -57,7 +65,7 @@ public final class VideoEditorActivity extends BaseActivity implements VideoEffe
         if (!getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false) && getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("AI_GALLERY_SHOW_ALL_ADS", true) && getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("interstitial_enable", true)) {
             LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
-            c9.a_2.c(r3.e_2.b(this), null, 0, new ShowAdThenOpenTask(this, loadingDialog, str, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowAdThenOpenTask(this, loadingDialog, str).run(continuation));
             return;
         }
         openSaveScreen(str);
@@ -67,21 +75,21 @@ public final class VideoEditorActivity extends BaseActivity implements VideoEffe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.binding = (AbstractVideoPlayerBinding) DataBindingUtil.setContentView(this, R.layout.activity_video_editor);
-        this.binding.toolbarBinding.titleText.setText(getResources().getString(R.string.edit_video));
+        this.binding.toolbarBinding.title.setText(getResources().getString(R.string.edit_video));
         this.videoPath = getIntent().getStringExtra("path");
         // These are the same three preference checks as showAdThenOpen. An ad that is already
         // loaded only sets adReady; otherwise loading starts with the stored unit id, which
         // defaults to the interstitial_admob string.
         if (!getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false) && getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("AI_GALLERY_SHOW_ALL_ADS", true) && getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("interstitial_enable", true)) {
-            if (getAdManager().a()) {
+            if (getAdManager().isAdLoaded()) {
                 this.adReady = true;
             } else {
                 InterstitialAdManager interstitialAdManager = getAdManager();
                 String string = getSharedPreferences("AI_GALLERY_PREF", 0).getString("interstitial_ACTIVE", getString(R.string.interstitial_admob));
-                interstitialAdManager.b(this, string, getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("interstitial_enable", true), NetworkKt.isNetworkConnected(this), new AdLoadCallback(this));
+                interstitialAdManager.loadAd(this, string, getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("interstitial_enable", true), NetworkKt.isNetworkAvailable(this), new AdLoadCallback(this));
             }
         }
-        this.binding.toolbarBinding.backButton.setOnClickListener(new ToolClickListener(this, 3));
+        this.binding.toolbarBinding.back.setOnClickListener(new ToolClickListener(this, 3));
         // The collapsible banner defaults to on. When it is disabled the container is set to GONE
         // (8), so it takes no space.
         if (getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("Collapsible_banner_enable", true)) {

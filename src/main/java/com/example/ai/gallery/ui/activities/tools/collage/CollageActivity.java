@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,23 +35,24 @@ import app.ads.inapp.AdManager;
 import app.ads.inapp.MultiActionClickListener;
 import app.ads.inapp.MultiClickListener;
 import app.ads.inapp.ToolClickListener;
-import app.concurrent.CoroutineUtils;
 import app.gallery.photos.DismissDialogSwitchListener;
 import gallery.ui.handlers.AdLoadListener;
 import gallery.ui.handlers.BackgroundClickListener;
 import gallery.ui.handlers.CollageTouchListener;
 import gallery.ui.handlers.SaveAndShareCoroutine;
-import interstitial.InterstitialAdManager;
-import lazyinit.LazyFactory;
-import lazyvalue.LazyValue;
+import app.ads.InterstitialAdManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ui.handlers.MenuOptionClickListener;
 import app.drive.model.BorderImageView;
 import app.drive.model.IndexFlag;
-import runtime.NullChecks;
-import scopes.CoroutineScopeProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import dialogs.FileUtils;
 import app.dialogs.LoadingDialog;
-import uiutils.NetworkUtils;
+import app.dialogs.NetworkKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +77,7 @@ public final class CollageActivity extends BaseActivity {
      * getAdManager casts whatever this lazy value yields, so the factory passed here must produce
      * an InterstitialAdManager.
      */
-    public final LazyValue adManager = LazyFactory.create(SharePrefsInitializer.INSTANCE);
+    public final Lazy adManager = LazyKt.lazy(SharePrefsInitializer.INSTANCE);
     public final InterstitialAdManager getAdManager(){
         return (InterstitialAdManager) adManager.getValue();
     }
@@ -134,14 +136,14 @@ public final class CollageActivity extends BaseActivity {
 
             if (!isSubscribedUser && isAIGalleryKey && isInterstitialEnabled) {
                 // An interstitial that is already loaded is only flagged here, never reloaded.
-                if (getAdManager().isLoaded()) {
+                if (getAdManager().isAdLoaded()) {
                     adShown = true;
                 } else {
                     InterstitialAdManager adManager = getAdManager();
                     CollageActivity key = this;
                     String adKey = getSharedPreferences("AI_GALLERY_PREF", MODE_PRIVATE)
                             .getString("interstitial_ACTIVE", getString(R.string.interstitial_admob));
-                    NullChecks.checkExpression(adKey, "SharePrefs(this).interstitialAdmob");
+                    Intrinsics.checkNotNullExpressionValue(adKey, "SharePrefs(this).interstitialAdmob");
                     // Subscription, interstitial flag and connectivity are passed along as well,
                     // so the loader gets the same state the gate above just checked.
                     adManager.loadAd(key, adKey,
@@ -149,7 +151,7 @@ public final class CollageActivity extends BaseActivity {
                                     getBoolean("IS_SUBSCRIBED", false),
                             getSharedPreferences("AI_GALLERY_PREF", MODE_PRIVATE).
                                     getBoolean("interstitial_enable", true),
-                            NetworkUtils.isNetworkConnected(key),
+                            NetworkKt.isNetworkAvailable(key),
                             new AdLoadListener(key));
                 }
             }
@@ -158,24 +160,24 @@ public final class CollageActivity extends BaseActivity {
             // The intent must carry KEY_DATA_RESULT; a missing list fails the null check and
             // onCreate rethrows.
             imagePaths = getIntent().getStringArrayListExtra("KEY_DATA_RESULT");
-            NullChecks.checkNotNull(imagePaths);
+            Intrinsics.checkNotNull(imagePaths);
             View findViewById = findViewById(R.id.backArrow);
-            NullChecks.checkExpression(findViewById, "findViewById(R.id.backArrow)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.backArrow)");
             backArrow = (ImageView) findViewById;
             View findViewById2 = findViewById(R.id.collageView);
-            NullChecks.checkExpression(findViewById2, "findViewById(R.id.collageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.collageView)");
             collageView = (MyCollageView) findViewById2;
             View findViewById3 = findViewById(R.id.saveCollage);
-            NullChecks.checkExpression(findViewById3, "findViewById(R.id.saveCollage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.saveCollage)");
             saveButton = (TextView) findViewById3;
             View findViewById4 = findViewById(R.id.bgColor);
-            NullChecks.checkExpression(findViewById4, "findViewById(R.id.bgColor)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.bgColor)");
             bgColorButton = (TextView) findViewById4;
             View findViewById5 = findViewById(R.id.bgImage);
-            NullChecks.checkExpression(findViewById5, "findViewById(R.id.bgImage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.bgImage)");
             bgImageButton = (TextView) findViewById5;
             View findViewById6 = findViewById(R.id.loadingView);
-            NullChecks.checkExpression(findViewById6, "findViewById(R.id.loadingView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.loadingView)");
             loadingView = (RelativeLayout) findViewById6;
 
             adArea = findViewById(R.id.adArea);
@@ -183,7 +185,7 @@ public final class CollageActivity extends BaseActivity {
 
 
             View findViewById7 = findViewById(R.id.recyclerView);
-            NullChecks.checkExpression(findViewById7, "findViewById(R.id.recyclerView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.recyclerView)");
             recyclerView = (RecyclerView) findViewById7;
 
             // reverseLayout puts position 0 at the far end of the row, so both background lists
@@ -213,7 +215,7 @@ public final class CollageActivity extends BaseActivity {
                 if (new File(next).exists()) {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse("file://" + next));
                     List<Bitmap> list = bitmaps;
-                    NullChecks.checkExpression(bitmap, "bitmap");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                     list.add(bitmap);
                 }
             }
@@ -253,23 +255,23 @@ public final class CollageActivity extends BaseActivity {
                                     textView3.setOnClickListener(new MultiClickListener(this, 3));
                                     return;
                                 } else {
-                                    NullChecks.throwUninitialized("bgColor");
+                                    Intrinsics.throwUninitializedPropertyAccessException("bgColor");
                                     throw null;
                                 }
                             }
-                            NullChecks.throwUninitialized("bgImage");
+                            Intrinsics.throwUninitializedPropertyAccessException("bgImage");
                             throw null;
                         }
-                        NullChecks.throwUninitialized("saveImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("saveImage");
                         throw null;
                     }
-                    NullChecks.throwUninitialized("backArrow");
+                    Intrinsics.throwUninitializedPropertyAccessException("backArrow");
                     throw null;
                 }
-                NullChecks.throwUninitialized("collageView");
+                Intrinsics.throwUninitializedPropertyAccessException("collageView");
                 throw null;
             }
-            NullChecks.throwUninitialized("collageView");
+            Intrinsics.throwUninitializedPropertyAccessException("collageView");
             throw null;
         } catch (Throwable th) {
             throw rethrow(th);
@@ -339,7 +341,7 @@ public final class CollageActivity extends BaseActivity {
             if (relativeLayout != null) {
                 relativeLayout.setVisibility(View.VISIBLE);
             } else {
-                NullChecks.throwUninitialized("loadingView");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 throw null;
             }
         } else {
@@ -348,7 +350,7 @@ public final class CollageActivity extends BaseActivity {
             if (relativeLayout2 != null) {
                 relativeLayout2.setVisibility(View.GONE);
             } else {
-                NullChecks.throwUninitialized("loadingView");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 throw null;
             }
         }
@@ -379,8 +381,8 @@ public final class CollageActivity extends BaseActivity {
      * finishing activity.
      */
     public static void onDiscardClick(Dialog dialog, CollageActivity collageActivity, View view) {
-        NullChecks.checkParameter(dialog, "$dialog");
-        NullChecks.checkParameter(collageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(collageActivity, "this$0");
         dialog.dismiss();
         collageActivity.callSuperOnBackPressed();
     }
@@ -411,7 +413,7 @@ public final class CollageActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(BackgroundViewHolder backgroundViewHolder, int i) {
-            NullChecks.checkParameter(backgroundViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(backgroundViewHolder, "holder");
             // isImageMode is read on every bind, so switching mode needs a full rebind to redraw
             // rows already on screen.
             if (CollageActivity.this.isImageMode) {
@@ -445,15 +447,15 @@ public final class CollageActivity extends BaseActivity {
 
         @Override
         public BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            NullChecks.checkParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // attachToRoot is false because RecyclerView attaches the row itself.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bg_view, viewGroup, false);
-            NullChecks.checkExpression(inflate, "itemView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
             return new BackgroundViewHolder(inflate);
         }
 
         public BackgroundAdapter(ArrayList<IndexFlag> arrayList) {
-            NullChecks.checkParameter(arrayList, "arrayList");
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
             this.items = arrayList;
         }
 
@@ -468,24 +470,24 @@ public final class CollageActivity extends BaseActivity {
             public BackgroundViewHolder(View view) {
                 super(view);
                 View findViewById = view.findViewById(R.id.bgView);
-                NullChecks.checkExpression(findViewById, "itemView.findViewById(R.id.bgView)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.bgView)");
                 bgImage = (ImageView) findViewById;
                 View findViewById2 = view.findViewById(R.id.bgColorView);
-                NullChecks.checkExpression(findViewById2, "itemView.findViewById(R.id.bgColorView)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.bgColorView)");
                 bgColorCard = (CardView) findViewById2;
                 View findViewById3 = view.findViewById(R.id.colorSelected);
-                NullChecks.checkExpression(findViewById3, "itemView.findViewById(R.id.colorSelected)");
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.colorSelected)");
                 colorSelectedMark = (TextView) findViewById3;
                 View findViewById4 = view.findViewById(R.id.imageSelected);
-                NullChecks.checkExpression(findViewById4, "itemView.findViewById(R.id.imageSelected)");
+                Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.imageSelected)");
                 imageSelectedMark = (TextView) findViewById4;
 
                 View color_Layout = view.findViewById(R.id.colorLayout);
-                NullChecks.checkExpression(color_Layout, "itemView.findViewById(R.id.colorLayout)");
+                Intrinsics.checkNotNullExpressionValue(color_Layout, "itemView.findViewById(R.id.colorLayout)");
                 colorLayout = (RelativeLayout) color_Layout;
 
                 View image_Layout = view.findViewById(R.id.imageLayout);
-                NullChecks.checkExpression(image_Layout, "itemView.findViewById(R.id.imageLayout)");
+                Intrinsics.checkNotNullExpressionValue(image_Layout, "itemView.findViewById(R.id.imageLayout)");
                 imageLayout = (RelativeLayout) image_Layout;
             }
         }
@@ -504,7 +506,7 @@ public final class CollageActivity extends BaseActivity {
         @Override
         public String doInBackground(Void[] voidArr) {
             try {
-                NullChecks.checkParameter(voidArr, "params");
+                Intrinsics.checkNotNullParameter(voidArr, "params");
                 RelativeLayout relativeLayout = collageView;
                 if (relativeLayout != null) {
                     // The drawing cache is turned on only for this capture and off again once the
@@ -557,16 +559,16 @@ public final class CollageActivity extends BaseActivity {
                                 relativeLayout5.setDrawingCacheEnabled(false);
                                 return file3.getAbsolutePath();
                             }
-                            NullChecks.throwUninitialized("collageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("collageView");
                             throw null;
                         }
-                        NullChecks.throwUninitialized("collageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("collageView");
                         throw null;
                     }
-                    NullChecks.throwUninitialized("collageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("collageView");
                     throw null;
                 }
-                NullChecks.throwUninitialized("collageView");
+                Intrinsics.throwUninitializedPropertyAccessException("collageView");
                 throw null;
             } catch (Throwable th) {
                 throw rethrow(th);
@@ -591,7 +593,7 @@ public final class CollageActivity extends BaseActivity {
                 Objects.requireNonNull(collageActivity);
                 LoadingDialog loadingDialog = new LoadingDialog(collageActivity);
                 loadingDialog.show();
-                CoroutineUtils.startCoroutineFuture(CoroutineScopeProvider.scopeOf(collageActivity), null, 0, new SaveAndShareCoroutine(collageActivity, loadingDialog, str, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(collageActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveAndShareCoroutine(collageActivity, loadingDialog, str).run(continuation));
             }
             else {
                 // Without ads it goes straight to SaveAndShareActivity with the file path and

@@ -30,9 +30,9 @@ import app.ui.handlers.DialogClickListener;
 import gallery.ui.handlers.MediaLoadTask;
 import gallery.ui.handlers.NameComparator;
 
-import listeners.AlbumPickListener;
-import listeners.ImageLoadCallback;
-import listeners.ImagePickListener;
+import callbacks.ImageLoadCallback;
+import pickers.AlbumPickerHost;
+import pickers.ImagePickerHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Picks between minImages and maxImages photos and passes their paths to CollageActivity under
  * "KEY_DATA_RESULT". Extras can override both limits.
  */
-public class PickImageActivity extends BaseActivity implements View.OnClickListener, AlbumPickListener, ImagePickListener, ImageLoadCallback {
+public class PickImageActivity extends BaseActivity implements View.OnClickListener, AlbumPickerHost, ImagePickerHost, ImageLoadCallback {
     public static final int defaultCode = 0;
     public AlbumPickerAdapter albumAdapter;
     public GridView albumGrid;
@@ -175,7 +175,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
         }
         albumAdapter = new AlbumPickerAdapter(this, R.layout.piclist_row_album, images);
 
-        albumAdapter.listener = PickImageActivity.this;
+        albumAdapter.host = PickImageActivity.this;
         // Media is loaded off the main thread. Results come back through the ImageLoadCallback and
         // AlbumPickListener methods this class implements.
         new MediaLoadTask(this, PickImageActivity.this).execute(new String[defaultCode]);

@@ -1,13 +1,14 @@
 package com.example.ai.gallery.ui.activities.tools.collage;
 
-import functions.NoArgFunction;
-import interstitial.InterstitialAdManager;
-import runtime.ArityLambda;
+import app.ads.InterstitialAdManager;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory for the lazy ad manager; each invoke builds a new InterstitialAdManager.
  */
-public final class SharePrefsInitializer extends ArityLambda implements NoArgFunction {
+public final class SharePrefsInitializer extends Lambda implements Function0 {
     public static final SharePrefsInitializer INSTANCE = new SharePrefsInitializer();
 
     public SharePrefsInitializer() {

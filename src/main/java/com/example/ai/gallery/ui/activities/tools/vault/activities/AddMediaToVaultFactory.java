@@ -1,6 +1,6 @@
 package com.example.ai.gallery.ui.activities.tools.vault.activities;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import kotlin.jvm.functions.Function0;
 
