@@ -65,8 +65,8 @@ public final class SaveVideoFileActivity extends BaseActivity {
                         cursor.close();
                         throw e;
                     }
+                    cursor.close();
                 }
-                cursor.close();
             }
             // Used when the provider gives no row or name, and for non-content schemes. For
             // example, an index of 7 in "/movies/a.mp4" leaves "a.mp4"; with -1 the whole path is
