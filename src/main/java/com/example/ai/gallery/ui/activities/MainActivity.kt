@@ -91,7 +91,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         fun showInterstitialAd(activity: MainActivity) {
             val ad = interstitial
             if (ad != null && ad.isAdLoaded()) {
-                ad.show(activity, null)
+                ad.showAd(activity, null)
             }
             interstitial = null
         }
