@@ -281,7 +281,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         val views = AdViewsBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
         dialog.setContentView(views.root)
-        views.outlineButton.setOnClickListener(DismissDialogClickListener(dialog))
+        views.outlineButton.setOnClickListener(DismissDialogClickListener(dialog, 0))
         views.filledButton.setOnClickListener(DialogExitClickListener(dialog, this))
         val adListener = AdStateListener(views)
         if (sharePrefs.isSubscribed() || !sharePrefs.isShowAllAdsEnabled() ||
