@@ -46,8 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TOOLBARBACK = 7;
 
   /**
-   * Capacity 7 matches the seven layouts put below. A new layout needs a constant, a put and a
-   * case.
+   * Capacity 7 matches the seven layouts put below. A new layout needs a constant, a put, a case
+   * and a tag in InnerLayoutIdLookup.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
