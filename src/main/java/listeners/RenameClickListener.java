@@ -1,3 +1,6 @@
+// "Rename" entry of PreviewActivity's more menu: closes the menu and opens a rename dialog for the
+// item on screen. OK renames (DialogActionClickListener2 action 0), Cancel closes
+// (MultiActionClickListener action 0).
 package listeners;
 
 import android.app.Dialog;
@@ -15,11 +18,6 @@ import dialogs.DialogActionClickListener2;
 import dialogs.MultiActionClickListener;
 import dialogs.RenameDialog;
 
-/**
- * "Rename" entry of PreviewActivity's more menu: closes the menu and opens a rename dialog for the
- * item on screen. OK renames (DialogActionClickListener2 action 0), Cancel closes
- * (MultiActionClickListener action 0).
- */
 public final class RenameClickListener implements View.OnClickListener {
     public final PreviewActivity activity;
     public final Dialog menu;

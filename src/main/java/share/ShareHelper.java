@@ -1,3 +1,5 @@
+// Shares one file or several gallery items with other apps through the app's FileProvider and the
+// system chooser.
 package share;
 
 import android.app.Activity;
@@ -14,10 +16,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shares one file or several gallery items with other apps through the app's FileProvider and the
- * system chooser.
- */
 public final class ShareHelper {
     public static final String AUTHORITY = "com.ai.gallery.photos.image.provider";
 

@@ -1,13 +1,11 @@
+// Page transformer of the preview pagers (PreviewActivity, AiPreviewActivity): the page leaving or
+// entering shrinks slightly and fades towards the sides.
 package transformers;
 
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Page transformer of the preview pagers (PreviewActivity, AiPreviewActivity): the page leaving or
- * entering shrinks slightly and fades towards the sides.
- */
 public class PreviewPageTransformer implements ViewPager.PageTransformer {
     private static final float MIN_SCALE = 0.85f;
     private static final float MIN_ALPHA = 0.5f;
