@@ -20,7 +20,7 @@ public final class MoveDeleteDoneRunnable implements Runnable {
     public final void run() {
         // Updates the list from selectedItems before exitSelectionMode runs, so the update sees
         // the current selection.
-        this.activity.selectionPhotoList.update(this.activity.selectedItems);
+        this.activity.selectionPhotoList.selectItems(this.activity.selectedItems);
         this.activity.exitSelectionMode();
         Toast.makeText(this.activity, this.isMove ? "Moved Successfully!" : "Deleted Successfully!", Toast.LENGTH_SHORT).show();
         // Dismisses only if the dialog is still showing, since it may already be gone.

@@ -67,8 +67,13 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
 
     /** What the photos tab does for the selection bar and the dialogs that change files. */
     interface SelectionHandler {
-        fun deselectItems(items: ArrayList<GalleryModel>)
-        fun update(items: ArrayList<GalleryModel>)
+        /** Drops the moved or deleted items from the tab. */
+        fun selectItems(selectedList: ArrayList<GalleryModel>)
+        fun clearSelections()
+        fun isAllSelected(list: ArrayList<GalleryModel>): Boolean
+        fun notifyDataChanged()
+        /** The select-all toggle. */
+        fun deselectItems(list: ArrayList<GalleryModel>)
     }
 
     companion object Statics {
