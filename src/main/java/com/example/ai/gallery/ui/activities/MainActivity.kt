@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
 
     fun clearSelection() {
         selectedModels.clear()
-        selectionPhotoList?.deselectItems(selectedModels)
+        selectionPhotoList?.clearSelections()
         exitSelectionMode()
     }
 
