@@ -43,8 +43,8 @@ public final class LifetimePriceCallback implements y3.n_2 {
             // For example, "₹1,499.00" gives "1499.00", stored as "₹1499.0". If no digits remain,
             // parseDouble throws NumberFormatException.
             double lifetimeActualPriceDuo = Double.parseDouble(priceTemp.toString());
-            androidx.activity.i_2.d(context.getSharedPreferences("AI_GALLERY_PREF", 0),
-                    "IN_APP_LIFETIME_PRICE_CONSOLE", unityOfPrice.toString() + lifetimeActualPriceDuo);
+            context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
+                    .putString("IN_APP_LIFETIME_PRICE_CONSOLE", unityOfPrice.toString() + lifetimeActualPriceDuo).apply();
         }
     }
 }

@@ -1,24 +1,22 @@
 package app.ads.inapp;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.example.ai.gallery.ui.activities.StartActivity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.ui.handlers.ConsentFormDismissListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind only matters in handle. owner must match the interface being called: BillingHelper,
- * StartActivity, or one of the two Deferred owners.
+ * owner must match the interface being called: BillingHelper or StartActivity.
  */
-public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, Deferred.DeferredHandler {
+public final class PriceSyncCallback implements SkuDetailsResponseListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final int kind;
     public final Object owner;
@@ -29,17 +27,17 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
     }
 
     @Override
-    public void a(y3.h_2 result, List list) {
+    public void onSkuDetailsResponse(BillingResult result, List list) {
         BillingHelper billingHelper = (BillingHelper) owner;
         Objects.requireNonNull(billingHelper);
         // Indexes 0, 1 and 2 are read below, so the list must hold at least three entries.
-        if (result.a == 0 && list != null && list.size() > 0) {
+        if (result.getResponseCode() == 0 && list != null && list.size() > 0) {
             StringBuilder unityOfPrice = new StringBuilder();
             StringBuilder priceTemp = new StringBuilder();
             StringBuilder priceTemp2 = new StringBuilder();
             StringBuilder priceTemp3 = new StringBuilder();
             // Digits and '.' form the amount, ',' is dropped, any other character is the currency
-            String weeklyPrice = ((SkuDetails) list.get(2)).a().trim();
+            String weeklyPrice = ((SkuDetails) list.get(2)).getPrice().trim();
             for (int i2 = 0; i2 < weeklyPrice.length(); i2++) {
                 if (!Character.isDigit(weeklyPrice.charAt(i2))) {
                     String tempChar = String.valueOf(weeklyPrice.charAt(i2));
@@ -57,7 +55,7 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
             // For example, "$1,299.50" gives priceTemp "1299.50" and the value 1299.5. If no
             // digits remain, parseDouble throws NumberFormatException.
             double weeklyActualPriceDuo = Double.parseDouble(priceTemp.toString());
-            String monthlyPrice = ((SkuDetails) list.get(0)).a().trim();
+            String monthlyPrice = ((SkuDetails) list.get(0)).getPrice().trim();
             // Same filter, but currency characters are dropped, so the monthly and yearly values
             // reuse the weekly prefix.
             for (int i3 = 0; i3 < monthlyPrice.length(); i3++) {
@@ -74,7 +72,7 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
                 priceTemp2.append(monthlyPrice.charAt(i3));
             }
             double monthlyActualPriceDuo = Double.parseDouble(priceTemp2.toString());
-            String yearlyPrice = ((SkuDetails) list.get(1)).a().trim();
+            String yearlyPrice = ((SkuDetails) list.get(1)).getPrice().trim();
             for (int i4 = 0; i4 < yearlyPrice.length(); i4++) {
                 if (!Character.isDigit(yearlyPrice.charAt(i4))) {
                     String tempChar3 = String.valueOf(yearlyPrice.charAt(i4));
@@ -91,19 +89,19 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
             double yearlyActualPriceDuo = Double.parseDouble(priceTemp3.toString());
             // Discount keys hold twice the amount, so "$4.99" becomes "$9.98". Double.toString
             // sets the format, so "$5.00" becomes "$10.0". Mode 0 is the private preferences mode.
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0),
-                    "IN_APP_MONTHLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + monthlyActualPriceDuo * 2.0d);
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0),
-                    "IN_APP_WEEKLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + weeklyActualPriceDuo * 2.0d);
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0),
-                    "IN_APP_YEARLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + yearlyActualPriceDuo * 2.0d);
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
+                    .putString("IN_APP_MONTHLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + monthlyActualPriceDuo * 2.0d).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
+                    .putString("IN_APP_WEEKLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + weeklyActualPriceDuo * 2.0d).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
+                    .putString("IN_APP_YEARLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + yearlyActualPriceDuo * 2.0d).apply();
             // Plain keys hold the parsed amount itself, so "$5.00" comes back as "$5.0".
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0), "IN_APP_MONTHLY_PRICE_CONSOLE",
-                    unityOfPrice.toString() + monthlyActualPriceDuo);
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0), "IN_APP_WEEKLY_PRICE_CONSOLE",
-                    unityOfPrice.toString() + weeklyActualPriceDuo);
-            androidx.activity.i_2.d(billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0), "IN_APP_YEARLY_PRICE_CONSOLE",
-                    unityOfPrice.toString() + yearlyActualPriceDuo);
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_MONTHLY_PRICE_CONSOLE",
+                    unityOfPrice.toString() + monthlyActualPriceDuo).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_WEEKLY_PRICE_CONSOLE",
+                    unityOfPrice.toString() + weeklyActualPriceDuo).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_YEARLY_PRICE_CONSOLE",
+                    unityOfPrice.toString() + yearlyActualPriceDuo).apply();
         }
     }
 
@@ -114,23 +112,7 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
     public void onConsentInfoUpdateSuccess() {
         StartActivity startActivity = (StartActivity) owner;
         int state = StartActivity.state;
-        n8.j_2.h(startActivity, "this$0");
+        Intrinsics.checkNotNullParameter(startActivity, "this$0");
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(startActivity, new ConsentFormDismissListener(startActivity));
-    }
-
-    /**
-     * Kind 2 expects a CrashlyticsNativeComponentDeferredProxy owner. Every other kind, including
-     * 0, casts owner to AndroidAppCheckTokenProvider.
-     */
-    @Override
-    public void handle(Provider provider) {
-        switch (kind) {
-            case 2:
-                CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) owner, provider);
-                break;
-            default:
-                AndroidAppCheckTokenProvider.d((AndroidAppCheckTokenProvider) owner, provider);
-                break;
-        }
     }
 }
