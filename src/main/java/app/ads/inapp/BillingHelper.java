@@ -3,6 +3,9 @@ package app.ads.inapp;
 import android.app.Activity;
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import app.prefs.GalleryPrefs;
 
 /**
@@ -10,12 +13,12 @@ import app.prefs.GalleryPrefs;
  */
 public class BillingHelper {
 
-    public y3.d_2 billingClient;
+    public BillingClient billingClient;
     /**
      * Built with this helper, so acknowledgements use this helper's billingClient, activity and
      * loadingState.
      */
-    public final y3.k purchaseListener =
+    public final PurchasesUpdatedListener purchaseListener =
             new PurchasesUpdateListener(BillingHelper.this);
     public Context context;
     public Activity activity;

@@ -1,6 +1,10 @@
 package app.ads.inapp;
 
 import com.ai.gallery.photos.image.R;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -9,7 +13,7 @@ import java.util.Objects;
  * After setup, queries the weekly, monthly and yearly subscription ids, in that order, with
  * PriceSyncCallback kind 0.
  */
-public class BillingSetupListener implements y3.f_2 {
+public class BillingSetupListener implements BillingClientStateListener {
     public final BillingHelper owner;
 
     public BillingSetupListener(BillingHelper owner) {
@@ -17,12 +21,12 @@ public class BillingSetupListener implements y3.f_2 {
     }
 
     @Override
-    public void b() {}
+    public void onBillingServiceDisconnected() {}
 
     @Override
-    public void a(y3.h_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Any nonzero result does nothing.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             BillingHelper manager = owner;
             Objects.requireNonNull(manager);
             // Exceptions, such as a missing string resource, are printed and not rethrown.
@@ -32,11 +36,9 @@ public class BillingSetupListener implements y3.f_2 {
                 skulist.add(manager.context.getString(R.string.remove_ads_product_id_monthly));
                 skulist.add(manager.context.getString(R.string.remove_ads_product_id_yearly_new));
                 ArrayList productIds = new ArrayList(skulist);
-                y3.d_2 client = manager.billingClient;
-                y3.m_2 params = new y3.m_2();
-                params.a = "subs";
-                params.b = productIds;
-                client.c(params, new PriceSyncCallback(manager, 0));
+                BillingClient client = manager.billingClient;
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(productIds).build();
+                client.querySkuDetailsAsync(params, new PriceSyncCallback(manager, 0));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import com.example.ai.gallery.ui.activities.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two jobs chosen by kind. target and argument must have the types that job casts them
@@ -31,20 +36,19 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 BillingHelper billingHelper = (BillingHelper) target;
                 Context context = (Context) argument;
-                y3.k purchasesUpdateListener = billingHelper.purchaseListener;
-                f1.b_2 billingConfig = new f1.b_2();
+                PurchasesUpdatedListener purchasesUpdateListener = billingHelper.purchaseListener;
                 if (context == null) {
                     throw new IllegalArgumentException("Please provide a valid Context.");
                 } else if (purchasesUpdateListener == null) {
                     throw new IllegalArgumentException(
                             "Please provide a valid listener for purchases updates.");
                 } else {
-                    y3.e_2 billingClient =
-                            new y3.e_2(billingConfig, context, purchasesUpdateListener, null);
+                    BillingClient billingClient = BillingClient.newBuilder(context)
+                            .setListener(purchasesUpdateListener).enablePendingPurchases().build();
                     // Stored before the setup listener is attached, because BillingSetupListener
                     // reads billingHelper.billingClient in its callback.
                     billingHelper.billingClient = billingClient;
-                    billingClient.d(new BillingSetupListener(billingHelper));
+                    billingClient.startConnection(new BillingSetupListener(billingHelper));
                 }
                 break;
             // Every kind other than 0 treats target as a MainActivity and argument as a Dialog.
@@ -52,8 +56,8 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity mainActivity = (MainActivity) target;
                 Dialog dialog = (Dialog) argument;
                 MainActivity.Companion companion = MainActivity.Companion;
-                n8.j_2.h(mainActivity, "this$0");
-                n8.j_2.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Toast.makeText(mainActivity, "Copied Successfully!", Toast.LENGTH_SHORT).show();
                 mainActivity.sendBroadcast(new Intent("updatePhotos"));
                 mainActivity.clearSelection();

@@ -2,7 +2,9 @@ package app.ads.inapp;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
@@ -10,7 +12,7 @@ import java.util.List;
  * Stores the lifetime price under IN_APP_LIFETIME_PRICE_CONSOLE as the currency characters
  * followed by the amount.
  */
-public final class LifetimePriceCallback implements y3.n_2 {
+public final class LifetimePriceCallback implements SkuDetailsResponseListener {
     public final Context context;
 
     public LifetimePriceCallback(Context context) {
@@ -18,11 +20,11 @@ public final class LifetimePriceCallback implements y3.n_2 {
     }
 
     @Override
-    public final void a(y3.h_2 result, List list) {
+    public final void onSkuDetailsResponse(BillingResult result, List list) {
         Context context = this.context;
         // get(0) is read whenever the list is non-null, so the list must hold at least one entry.
-        if (result.a == 0 && list != null) {
-            String lifetimePrice = ((SkuDetails) list.get(0)).a().trim();
+        if (result.getResponseCode() == 0 && list != null) {
+            String lifetimePrice = ((SkuDetails) list.get(0)).getPrice().trim();
             StringBuilder priceTemp = new StringBuilder();
             StringBuilder unityOfPrice = new StringBuilder();
             // Digits and '.' form the amount, ',' is dropped, any other character is the currency

@@ -3,6 +3,10 @@ package app.ads.inapp;
 import android.content.Context;
 
 import com.ai.gallery.photos.image.R;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 
@@ -10,7 +14,7 @@ import java.util.ArrayList;
  * Once setup succeeds, looks up the single lifetime product as type "inapp". owner supplies the
  * client, and context supplies the id and the callback's preferences.
  */
-public class LifetimeQueryListener implements y3.f_2 {
+public class LifetimeQueryListener implements BillingClientStateListener {
     public final BillingHelper owner;
     public final Context context;
 
@@ -20,21 +24,19 @@ public class LifetimeQueryListener implements y3.f_2 {
     }
 
     @Override
-    public void b() {}
+    public void onBillingServiceDisconnected() {}
 
     @Override
-    public void a(y3.h_2 result) {
-        if (result.a == 0) {
+    public void onBillingSetupFinished(BillingResult result) {
+        if (result.getResponseCode() == 0) {
             // Exceptions are printed and not rethrown.
             try {
                 ArrayList skulist = new ArrayList();
                 skulist.add(this.context.getString(R.string.remove_ads_product_id_lifetime));
                 ArrayList skuList = new ArrayList(skulist);
-                y3.d_2 client = this.owner.billingClient;
-                y3.m_2 params = new y3.m_2();
-                params.a = "inapp";
-                params.b = skuList;
-                client.c(params, new LifetimePriceCallback(this.context));
+                BillingClient client = this.owner.billingClient;
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(skuList).build();
+                client.querySkuDetailsAsync(params, new LifetimePriceCallback(this.context));
             } catch (Exception e) {
                 e.printStackTrace();
             }

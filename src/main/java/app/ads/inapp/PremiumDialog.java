@@ -19,9 +19,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBindings;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import app.binding.InAppDialogBinding;
 import app.dialogs.NetworkKt;
 import com.ai.gallery.photos.image.R;
@@ -45,7 +46,7 @@ public final class PremiumDialog {
     public final Lazy interstitialAd$delegate2;
     public boolean isReady;
     public boolean adLoaded;
-    public final androidx.lifecycle.m_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     /**
      * This is the default, so tapping purchase without tapping any plan starts the yearly flow.
      */
@@ -86,7 +87,7 @@ public final class PremiumDialog {
         }
     }
 
-    public PremiumDialog(Context context, Activity activity, androidx.lifecycle.m_2 lifecycleOwner) {
+    public PremiumDialog(Context context, Activity activity, LifecycleOwner lifecycleOwner) {
         this.context = context;
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
@@ -140,11 +141,11 @@ public final class PremiumDialog {
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.enable)), 0, 7, 33);
         }
         premiumFeaturesText.setText(spannableString);
-        monthlyBtn.setOnClickListener(new PremiumClickListener(this, 0));
-        yearlyBtn.setOnClickListener(new PremiumClickListener2(this, 0));
-        weeklyBtn.setOnClickListener(new WeeklyClickListener(this, 0));
-        privacyTxt.setOnClickListener(new TermsClickListener(this, 0));
-        termText.setOnClickListener(new PrivacyClickListener(this, 0));
+        monthlyBtn.setOnClickListener(new DeleteClickListener(this, 0));
+        yearlyBtn.setOnClickListener(new VaultClickListener(this, 0));
+        weeklyBtn.setOnClickListener(new ToolClickListener(this, 0));
+        privacyTxt.setOnClickListener(new ActionClickListener(this, 0));
+        termText.setOnClickListener(new MultiActionClickListener(this, 0));
         btnPurchase.setOnClickListener(new MultiClickListener(this, 0));
         dialog.setContentView(root);
         Window window = dialog.getWindow();
@@ -187,7 +188,7 @@ public final class PremiumDialog {
                 Intrinsics.checkNotNullExpressionValue(string2, "SharePrefs(context).inAppDismissInterstitialAdUnit");
                 // Subscription, dismiss-ad and network state are passed as they stand now, not as
                 // they are when the ad is shown.
-                interstitialAd.load(activity2, string2, context.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), this.activity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("In_app_dismiss_ad_enable", true), NetworkKt.isNetworkConnected(this.context), new AdLoadListener(this));
+                interstitialAd.load(activity2, string2, context.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), this.activity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("In_app_dismiss_ad_enable", true), NetworkKt.isNetworkAvailable(this.context), new AdLoadListener(this));
             }
         }
     }

@@ -2,21 +2,18 @@ package app.ads.inapp;
 
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
-import com.google.firebase.database.core.TokenProvider;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 /**
- * owner and details change type by role: BillingHelper and a one-element SkuDetails array for a,
- * ExecutorService and TokenChangeListener for handle.
+ * owner is a BillingHelper and details a one-element SkuDetails array.
  */
-public final class ProductSkuHandler implements y3.n_2, Deferred.DeferredHandler {
+public final class ProductSkuHandler implements SkuDetailsResponseListener {
     public final Object owner;
     public final Object details;
 
@@ -26,28 +23,20 @@ public final class ProductSkuHandler implements y3.n_2, Deferred.DeferredHandler
     }
 
     @Override
-    public void a(y3.h_2 result, List list) {
+    public void onSkuDetailsResponse(BillingResult result, List list) {
         BillingHelper manager = (BillingHelper) owner;
         SkuDetails[] detailsHolder = (SkuDetails[]) details;
         Objects.requireNonNull(manager);
         // Only the list is checked. Its first entry replaces details[0] and goes to
-        // billingClient.a with the activity. An empty or null list shows a long toast.
+        // launchBillingFlow with the activity. An empty or null list shows a long toast.
         if (list != null && list.size() > 0) {
             detailsHolder[0] = (SkuDetails) list.get(0);
-            y3.g_2.a_2 builder = new y3.g_2.a_2();
-            builder.b(detailsHolder[0]);
-            y3.g_2 flowParams = builder.a();
-            manager.billingClient.a(manager.activity, flowParams);
+            BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+            builder.setSkuDetails(detailsHolder[0]);
+            BillingFlowParams flowParams = builder.build();
+            manager.billingClient.launchBillingFlow(manager.activity, flowParams);
         } else {
             Toast.makeText(manager.context, "No product found", Toast.LENGTH_LONG).show();
         }
-    }
-
-    @Override
-    public void handle(Provider provider) {
-        AndroidAppCheckTokenProvider.b(
-                (ExecutorService) owner,
-                (TokenProvider.TokenChangeListener) details,
-                provider);
     }
 }

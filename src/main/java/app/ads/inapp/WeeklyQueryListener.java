@@ -1,6 +1,10 @@
 package app.ads.inapp;
 
 import com.ai.gallery.photos.image.R;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
@@ -8,9 +12,9 @@ import java.util.Objects;
 
 /**
  * Once setup succeeds, queries only the weekly subscription. ProductLookupRetryListener then
- * passes the first match to billingClient.a.
+ * passes the first match to billingClient.launchBillingFlow.
  */
-public class WeeklyQueryListener implements y3.f_2 {
+public class WeeklyQueryListener implements BillingClientStateListener {
     public final BillingHelper owner;
 
     public WeeklyQueryListener(BillingHelper owner) {
@@ -18,11 +22,11 @@ public class WeeklyQueryListener implements y3.f_2 {
     }
 
     @Override
-    public void b() {}
+    public void onBillingServiceDisconnected() {}
 
     @Override
-    public void a(y3.h_2 result) {
-        if (result.a == 0) {
+    public void onBillingSetupFinished(BillingResult result) {
+        if (result.getResponseCode() == 0) {
             BillingHelper manager = owner;
             Objects.requireNonNull(manager);
             // A one-element array, so the callback can write the chosen SkuDetails into a slot
@@ -32,11 +36,9 @@ public class WeeklyQueryListener implements y3.f_2 {
                 ArrayList skulist = new ArrayList();
                 skulist.add(manager.context.getString(R.string.remove_ads_product_id_weekly));
                 ArrayList productIds = new ArrayList(skulist);
-                y3.d_2 client = manager.billingClient;
-                y3.m_2 params = new y3.m_2();
-                params.a = "subs";
-                params.b = productIds;
-                client.c(
+                BillingClient client = manager.billingClient;
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(productIds).build();
+                client.querySkuDetailsAsync(
                         params, new ProductLookupRetryListener(manager, detailsHolder));
             } catch (Exception e) {
                 e.printStackTrace();
