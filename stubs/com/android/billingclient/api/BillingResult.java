@@ -1,16 +1,11 @@
-// Stand-in for Play Billing's BillingResult: a response code (0 OK, 1 USER_CANCELED, 7 ITEM_ALREADY_OWNED, ...) and a message.
+// Stand-in for Play Billing's BillingResult: a response code (0 OK, 1 USER_CANCELED, 7 ITEM_ALREADY_OWNED, ...).
 package com.android.billingclient.api;
 
 public final class BillingResult {
     private int responseCode;
-    private String debugMessage = "";
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 
     public static Builder newBuilder() {
@@ -19,7 +14,6 @@ public final class BillingResult {
 
     public static final class Builder {
         private int responseCode;
-        private String debugMessage = "";
 
         private Builder() {
         }
@@ -29,15 +23,9 @@ public final class BillingResult {
             return this;
         }
 
-        public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
-            return this;
-        }
-
         public BillingResult build() {
             BillingResult result = new BillingResult();
             result.responseCode = responseCode;
-            result.debugMessage = debugMessage;
             return result;
         }
     }

@@ -5,11 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    private final String originalJson;
     private final JSONObject json;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        this.originalJson = jsonSkuDetails;
         this.json = new JSONObject(jsonSkuDetails);
         if (getSku().isEmpty()) {
             throw new IllegalArgumentException("SKU cannot be empty.");
@@ -30,14 +28,5 @@ public class SkuDetails {
     /** The formatted price with its currency, e.g. "$4.99". */
     public String getPrice() {
         return json.optString("price");
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + originalJson;
     }
 }
