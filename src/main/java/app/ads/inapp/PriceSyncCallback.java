@@ -1,6 +1,8 @@
 package app.ads.inapp;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.example.ai.gallery.ui.activities.StartActivity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
@@ -9,11 +11,18 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ui.handlers.ConsentFormDismissListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
+<<<<<<< HEAD
  * kind is not read. owner must match the interface being called: BillingHelper or StartActivity.
  */
 public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+=======
+ * owner must match the interface being called: BillingHelper or StartActivity.
+ */
+public final class PriceSyncCallback implements SkuDetailsResponseListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+>>>>>>> h11
 
     public final int kind;
     public final Object owner;
@@ -24,17 +33,17 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
     }
 
     @Override
-    public void a(y3.h_2 result, List list) {
+    public void onSkuDetailsResponse(BillingResult result, List list) {
         BillingHelper billingHelper = (BillingHelper) owner;
         Objects.requireNonNull(billingHelper);
         // Indexes 0, 1 and 2 are read below, so the list must hold at least three entries.
-        if (result.a == 0 && list != null && list.size() > 0) {
+        if (result.getResponseCode() == 0 && list != null && list.size() > 0) {
             StringBuilder unityOfPrice = new StringBuilder();
             StringBuilder priceTemp = new StringBuilder();
             StringBuilder priceTemp2 = new StringBuilder();
             StringBuilder priceTemp3 = new StringBuilder();
             // Digits and '.' form the amount, ',' is dropped, any other character is the currency
-            String weeklyPrice = ((SkuDetails) list.get(2)).a().trim();
+            String weeklyPrice = ((SkuDetails) list.get(2)).getPrice().trim();
             for (int i2 = 0; i2 < weeklyPrice.length(); i2++) {
                 if (!Character.isDigit(weeklyPrice.charAt(i2))) {
                     String tempChar = String.valueOf(weeklyPrice.charAt(i2));
@@ -52,7 +61,7 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
             // For example, "$1,299.50" gives priceTemp "1299.50" and the value 1299.5. If no
             // digits remain, parseDouble throws NumberFormatException.
             double weeklyActualPriceDuo = Double.parseDouble(priceTemp.toString());
-            String monthlyPrice = ((SkuDetails) list.get(0)).a().trim();
+            String monthlyPrice = ((SkuDetails) list.get(0)).getPrice().trim();
             // Same filter, but currency characters are dropped, so the monthly and yearly values
             // reuse the weekly prefix.
             for (int i3 = 0; i3 < monthlyPrice.length(); i3++) {
@@ -69,7 +78,7 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
                 priceTemp2.append(monthlyPrice.charAt(i3));
             }
             double monthlyActualPriceDuo = Double.parseDouble(priceTemp2.toString());
-            String yearlyPrice = ((SkuDetails) list.get(1)).a().trim();
+            String yearlyPrice = ((SkuDetails) list.get(1)).getPrice().trim();
             for (int i4 = 0; i4 < yearlyPrice.length(); i4++) {
                 if (!Character.isDigit(yearlyPrice.charAt(i4))) {
                     String tempChar3 = String.valueOf(yearlyPrice.charAt(i4));
@@ -86,9 +95,18 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
             double yearlyActualPriceDuo = Double.parseDouble(priceTemp3.toString());
             // Discount keys hold twice the amount, so "$4.99" becomes "$9.98". Double.toString
             // sets the format, so "$5.00" becomes "$10.0". Mode 0 is the private preferences mode.
+<<<<<<< HEAD
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_MONTHLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + monthlyActualPriceDuo * 2.0d).apply();
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_WEEKLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + weeklyActualPriceDuo * 2.0d).apply();
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_YEARLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + yearlyActualPriceDuo * 2.0d).apply();
+=======
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
+                    .putString("IN_APP_MONTHLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + monthlyActualPriceDuo * 2.0d).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
+                    .putString("IN_APP_WEEKLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + weeklyActualPriceDuo * 2.0d).apply();
+            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
+                    .putString("IN_APP_YEARLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + yearlyActualPriceDuo * 2.0d).apply();
+>>>>>>> h11
             // Plain keys hold the parsed amount itself, so "$5.00" comes back as "$5.0".
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_MONTHLY_PRICE_CONSOLE",
                     unityOfPrice.toString() + monthlyActualPriceDuo).apply();
@@ -106,8 +124,14 @@ public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnCon
     public void onConsentInfoUpdateSuccess() {
         StartActivity startActivity = (StartActivity) owner;
         int state = StartActivity.state;
+<<<<<<< HEAD
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startActivity, "this$0");
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(startActivity, new ConsentFormDismissListener(startActivity));
     }
 
+=======
+        Intrinsics.checkNotNullParameter(startActivity, "this$0");
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(startActivity, new ConsentFormDismissListener(startActivity));
+    }
+>>>>>>> h11
 }
