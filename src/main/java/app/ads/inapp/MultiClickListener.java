@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallery.photos.image.R;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.example.ai.gallery.MainApplication;
 import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.ai.AiPreviewActivity;
@@ -53,16 +55,15 @@ public final class MultiClickListener implements View.OnClickListener {
                         billingHelper.activity = activity;
                         billingHelper.context = context;
                         billingHelper.loadingState = new GalleryPrefs(context);
-                        y3.k listener = billingHelper.purchaseListener;
-                        f1.b_2 params = new f1.b_2();
+                        PurchasesUpdatedListener listener = billingHelper.purchaseListener;
                         // The guard runs before the client is built, so a missing listener throws
                         // and billingClient keeps its previous value.
                         if (listener == null) {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                         }
-                        y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
+                        BillingClient billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new MonthlyQueryListener(billingHelper));
+                        billingClient.startConnection(new MonthlyQueryListener(billingHelper));
                         break;
                     }
                     case "year": {
@@ -72,8 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         billingHelper.activity = activity;
                         billingHelper.context = context;
                         billingHelper.loadingState = new GalleryPrefs(activity);
-                        y3.k listener = billingHelper.purchaseListener;
-                        f1.b_2 params = new f1.b_2();
+                        PurchasesUpdatedListener listener = billingHelper.purchaseListener;
                         // Only this branch also checks the context, and both guards run before
                         // billingClient is replaced.
                         if (context == null) {
@@ -82,9 +82,9 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (listener == null) {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                         }
-                        y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
+                        BillingClient billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new YearlyQueryListener(billingHelper));
+                        billingClient.startConnection(new YearlyQueryListener(billingHelper));
                         break;
                     }
                     case "week": {
@@ -94,14 +94,13 @@ public final class MultiClickListener implements View.OnClickListener {
                         billingHelper.activity = activity;
                         billingHelper.context = context;
                         billingHelper.loadingState = new GalleryPrefs(context);
-                        y3.k listener = billingHelper.purchaseListener;
-                        f1.b_2 params = new f1.b_2();
+                        PurchasesUpdatedListener listener = billingHelper.purchaseListener;
                         if (listener == null) {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                         }
-                        y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
+                        BillingClient billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new WeeklyQueryListener(billingHelper));
+                        billingClient.startConnection(new WeeklyQueryListener(billingHelper));
                         break;
                     }
                 }

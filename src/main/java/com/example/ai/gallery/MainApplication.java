@@ -5,11 +5,13 @@ import android.app.Application;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.android.billingclient.api.BillingClient;
 import com.example.ai.gallery.ads.AppOpenManager;
 
 import java.util.ArrayList;
 
 import app.drive.model.GalleryModel;
+import app.gallery.items.DelegatingCallback;
 import app.prefs.GalleryPrefs;
 
 /**
@@ -33,11 +35,14 @@ public class MainApplication extends Application {
     public ArrayList<GalleryModel> fullScreenList = new ArrayList<>();
     public GalleryPrefs sharePrefs;
     public AppOpenManager appOpenManager;
+    /** Purchases made anywhere come back through DelegatingCallback, which marks the user premium. */
+    public BillingClient billingClient;
 
     @Override
     public void onCreate() {
         super.onCreate();
         sharePrefs = new GalleryPrefs(this);
+        billingClient = BillingClient.newBuilder(this).setListener(new DelegatingCallback(this)).enablePendingPurchases().build();
         appOpenManager = new AppOpenManager();
         registerActivityLifecycleCallbacks(appOpenManager);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
