@@ -2,6 +2,7 @@ package com.example.ai.gallery;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -18,7 +19,7 @@ import app.prefs.GalleryPrefs;
  * The application: holds the lists that screens hand to each other, the ad click counters, and
  * starts the app-open ad manager.
  */
-public class MainApplication extends Application {
+public class MainApplication extends Application implements Application.ActivityLifecycleCallbacks {
     /** The activity in front; kept by AppOpenManager's callbacks as well. */
     public static Activity currentActivity;
     /** Tab clicks on tools and AI (an interstitial every second one), album tab, photos tab. */
@@ -45,6 +46,39 @@ public class MainApplication extends Application {
         billingClient = BillingClient.newBuilder(this).setListener(new DelegatingCallback(this)).enablePendingPurchases().build();
         appOpenManager = new AppOpenManager();
         registerActivityLifecycleCallbacks(appOpenManager);
+        registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }
