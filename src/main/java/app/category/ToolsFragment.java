@@ -1,3 +1,6 @@
+// The tools tab of MainActivity: shortcuts to the collage maker, recycle bin, duplicate finder,
+// Drive backup, vault and media recovery. Each shortcut is handled by the shared click dispatchers
+// (the branch that takes a ToolsFragment), which log the tool's event and open its screen.
 package app.category;
 
 import android.content.Intent;
@@ -22,11 +25,6 @@ import app.ui.handlers.ToolsClickListener;
 import app.ui.handlers.VaultActionClickListener;
 import vault.dialogs.PasswordDialogFragment;
 
-/**
- * The tools tab of MainActivity: shortcuts to the collage maker, recycle bin, duplicate finder,
- * Drive backup, vault and media recovery. Each shortcut is handled by the shared click dispatchers
- * (the branch that takes a ToolsFragment), which log the tool's event and open its screen.
- */
 public final class ToolsFragment extends Fragment implements PasscodeCallback {
     /** Static values the dispatchers read before casting their host; they carry no meaning. */
     public static int defaultValue;

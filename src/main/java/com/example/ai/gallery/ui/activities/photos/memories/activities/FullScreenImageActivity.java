@@ -1,3 +1,8 @@
+// The memories viewer: the photos and videos of one memory (MainApplication.fullScreenList) shown
+// full screen one after another like stories. A progress segment per item runs on a timer and moves
+// to the next item; a tap on the right goes to the next one, on the left to the previous one; after
+// the last item the viewer closes. Free users get native ads among the items (NativeAdLoader puts
+// them at index 1 and 4).
 package com.example.ai.gallery.ui.activities.photos.memories.activities;
 
 import android.content.SharedPreferences;
@@ -31,13 +36,6 @@ import app.ui.handlers.ListActionClickListener;
 import app.ui.listeners2.WrapToolClickListener;
 import jp.shts.android.storiesprogressview.StoriesProgressView;
 
-/**
- * The memories viewer: the photos and videos of one memory (MainApplication.fullScreenList) shown
- * full screen one after another like stories. A progress segment per item runs on a timer and moves
- * to the next item; a tap on the right goes to the next one, on the left to the previous one; after
- * the last item the viewer closes. Free users get native ads among the items (NativeAdLoader puts
- * them at index 1 and 4).
- */
 public class FullScreenImageActivity extends BaseActivity implements StoriesProgressView.StoriesListener {
     /** Static value read by the click listeners before they cast their target; it carries no meaning. */
     public static int DEFAULT_POSITION;
