@@ -90,11 +90,6 @@ public class StoriesProgressView extends View {
         this.storiesListener = storiesListener;
     }
 
-    /** Starts at the first story. */
-    public void startStories() {
-        startStories(0);
-    }
-
     /** Starts (or restarts) at story {@code from}: the ones before it show full. */
     public void startStories(int from) {
         stop();

@@ -21,8 +21,8 @@ import java.util.concurrent.Executors;
  * mean brightness; a picture with nothing that clear gets no label.
  */
 public class ImageLabeler implements Closeable {
-    /** The vocabulary; a label's index is its place here. */
-    static final String[] LABELS = {
+    /** The names the labeller gives. */
+    private static final String[] LABELS = {
             "Red", "Orange", "Yellow", "Green", "Cyan", "Blue", "Purple", "Pink",
             "Black", "White", "Gray", "Bright", "Dark"};
     private static final int BLACK = 8;
@@ -69,14 +69,14 @@ public class ImageLabeler implements Closeable {
         for (int i = 0; i < counts.length; i++) {
             float share = counts[i] / (float) total;
             if (counts[i] > 0 && share >= confidenceThreshold) {
-                labels.add(new ImageLabel(LABELS[i], share, i));
+                labels.add(new ImageLabel(LABELS[i], share));
             }
         }
         float meanValue = (float) (valueSum / total);
         if (meanValue >= 0.7f && meanValue >= confidenceThreshold) {
-            labels.add(new ImageLabel(LABELS[BRIGHT], meanValue, BRIGHT));
+            labels.add(new ImageLabel(LABELS[BRIGHT], meanValue));
         } else if (meanValue <= 0.3f && 1f - meanValue >= confidenceThreshold) {
-            labels.add(new ImageLabel(LABELS[DARK], 1f - meanValue, DARK));
+            labels.add(new ImageLabel(LABELS[DARK], 1f - meanValue));
         }
         Collections.sort(labels, (a, b) -> Float.compare(b.getConfidence(), a.getConfidence()));
         return labels;
@@ -105,7 +105,7 @@ public class ImageLabeler implements Closeable {
             return 4;
         } else if (hue < 255f) {
             return 5;
-        } else if (hue < 290f) {
+        } else if (hue < 305f) {
             return 6;
         }
         return 7;

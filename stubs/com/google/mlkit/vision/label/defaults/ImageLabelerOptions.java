@@ -14,17 +14,4 @@ public class ImageLabelerOptions {
     public float getConfidenceThreshold() {
         return confidenceThreshold;
     }
-
-    public static class Builder {
-        private float confidenceThreshold = 0.5f;
-
-        public Builder setConfidenceThreshold(float confidenceThreshold) {
-            this.confidenceThreshold = confidenceThreshold;
-            return this;
-        }
-
-        public ImageLabelerOptions build() {
-            return new ImageLabelerOptions(confidenceThreshold);
-        }
-    }
 }

@@ -130,16 +130,14 @@ public class FullScreenImageActivity extends BaseActivity implements StoriesProg
         this.binding.storiesProgressView.startStories(Math.min(this.currentPosition, this.shownCount - 1));
     }
 
-    /** The item the pager shows: the layout manager's page once it has settled, else the last one set. */
+    /**
+     * The item on screen. The pager moves only through the taps and the story timer, which keep
+     * currentPosition, so it is read from there (a smooth scroll may not have started yet).
+     */
     public int getCurrentPosition(RecyclerView recyclerView) {
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && layoutManager instanceof LinearLayoutManager) {
-            int position = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
-            if (position != RecyclerView.NO_POSITION) {
-                return position;
-            }
-        }
-        return this.currentPosition;
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        int last = adapter == null ? 0 : adapter.getItemCount() - 1;
+        return Math.max(0, Math.min(this.currentPosition, last));
     }
 
     /** Moves the story to {@code position} (the pager has been scrolled there by the caller). */
