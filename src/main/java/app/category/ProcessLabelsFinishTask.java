@@ -52,7 +52,7 @@ public final class ProcessLabelsFinishTask extends SuspendLambda implements Func
         adapter.notifyDataSetChanged();
         // Both tasks append one entry per finished item to failedIds, so reaching images.size()
         // means the batch is done; with 10 images, the 10th entry ends loading.
-        if (this.$ar$this.failedIds.length() >= this.$ar$this.images.size()) {
+        if (this.$ar$this.failedIds.length() >= this.$ar$this.galleryList.size()) {
             // This runs only when no label has matched anything.
             if (this.$ar$this.matchedIds.length() == 0) {
                 TextView textView = this.$ar$this.noDataText;

@@ -113,11 +113,11 @@ public final class ProcessLabelsTask extends SuspendLambda implements Function2<
                     }
                     // Both lists are saved as strings under SCANNED_ARRAY and AiList after each
                     // item that has labels.
-                    AppLockPrefs prefs = categoryFragment.dataHelper;
+                    AppLockPrefs prefs = categoryFragment.preferenceManager;
                     if (prefs != null) {
                         prefs.editor.putString("SCANNED_ARRAY", String.valueOf(categoryFragment.failedIds));
                         prefs.editor.apply();
-                        AppLockPrefs prefs2 = categoryFragment.dataHelper;
+                        AppLockPrefs prefs2 = categoryFragment.preferenceManager;
                         if (prefs2 != null) {
                             prefs2.editor.putString("AiList", String.valueOf(categoryFragment.matchedIds));
                             prefs2.editor.apply();

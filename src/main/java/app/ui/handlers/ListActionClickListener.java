@@ -43,7 +43,7 @@ public final class ListActionClickListener implements View.OnClickListener {
                     RecyclerView recyclerView = activity.binding.recyclerView;
                     int next = position + 1;
                     recyclerView.smoothScrollToPosition(next);
-                    activity.updatePosition(next);
+                    activity.setCurrentPosition(next);
                 }
                 break;
             }

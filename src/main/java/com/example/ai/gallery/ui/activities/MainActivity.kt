@@ -13,6 +13,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.category.CategoryFragment
+import app.category.ToolsFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
@@ -171,7 +173,8 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         override fun getItem(position: Int): Fragment = when (position) {
             0 -> HomeFragment()
             1 -> AlbumFragment()
-            else -> Fragment()
+            2 -> ToolsFragment()
+            else -> CategoryFragment()
         }
     }
 
