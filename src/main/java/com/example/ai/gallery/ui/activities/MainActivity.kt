@@ -13,6 +13,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.category.CategoryFragment
+import app.category.ToolsFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
@@ -67,8 +69,13 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
 
     /** What the photos tab does for the selection bar and the dialogs that change files. */
     interface SelectionHandler {
-        fun deselectItems(items: ArrayList<GalleryModel>)
-        fun update(items: ArrayList<GalleryModel>)
+        /** Drops the moved or deleted items from the tab. */
+        fun selectItems(selectedList: ArrayList<GalleryModel>)
+        fun clearSelections()
+        fun isAllSelected(list: ArrayList<GalleryModel>): Boolean
+        fun notifyDataChanged()
+        /** The select-all toggle. */
+        fun deselectItems(list: ArrayList<GalleryModel>)
     }
 
     companion object Statics {
@@ -91,7 +98,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         fun showInterstitialAd(activity: MainActivity) {
             val ad = interstitial
             if (ad != null && ad.isAdLoaded()) {
-                ad.show(activity, null)
+                ad.showAd(activity, null)
             }
             interstitial = null
         }
@@ -166,7 +173,8 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         override fun getItem(position: Int): Fragment = when (position) {
             0 -> HomeFragment()
             1 -> AlbumFragment()
-            else -> Fragment()
+            2 -> ToolsFragment()
+            else -> CategoryFragment()
         }
     }
 
@@ -204,7 +212,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
 
     fun clearSelection() {
         selectedModels.clear()
-        selectionPhotoList?.deselectItems(selectedModels)
+        selectionPhotoList?.clearSelections()
         exitSelectionMode()
     }
 
@@ -281,7 +289,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         val views = AdViewsBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
         dialog.setContentView(views.root)
-        views.outlineButton.setOnClickListener(DismissDialogClickListener(dialog))
+        views.outlineButton.setOnClickListener(DismissDialogClickListener(dialog, 0))
         views.filledButton.setOnClickListener(DialogExitClickListener(dialog, this))
         val adListener = AdStateListener(views)
         if (sharePrefs.isSubscribed() || !sharePrefs.isShowAllAdsEnabled() ||
