@@ -56,13 +56,8 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity mainActivity = (MainActivity) target;
                 Dialog dialog = (Dialog) argument;
                 MainActivity.Companion companion = MainActivity.Companion;
-<<<<<<< HEAD
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
-=======
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
->>>>>>> h11
                 Toast.makeText(mainActivity, "Copied Successfully!", Toast.LENGTH_SHORT).show();
                 mainActivity.sendBroadcast(new Intent("updatePhotos"));
                 mainActivity.clearSelection();

@@ -45,12 +45,8 @@ public final class LifetimePriceCallback implements SkuDetailsResponseListener {
             // For example, "₹1,499.00" gives "1499.00", stored as "₹1499.0". If no digits remain,
             // parseDouble throws NumberFormatException.
             double lifetimeActualPriceDuo = Double.parseDouble(priceTemp.toString());
-<<<<<<< HEAD
-            context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_LIFETIME_PRICE_CONSOLE", unityOfPrice.toString() + lifetimeActualPriceDuo).apply();
-=======
             context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
                     .putString("IN_APP_LIFETIME_PRICE_CONSOLE", unityOfPrice.toString() + lifetimeActualPriceDuo).apply();
->>>>>>> h11
         }
     }
 }

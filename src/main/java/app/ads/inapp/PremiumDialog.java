@@ -188,11 +188,7 @@ public final class PremiumDialog {
                 Intrinsics.checkNotNullExpressionValue(string2, "SharePrefs(context).inAppDismissInterstitialAdUnit");
                 // Subscription, dismiss-ad and network state are passed as they stand now, not as
                 // they are when the ad is shown.
-<<<<<<< HEAD
                 interstitialAd.loadAd(activity2, string2, context.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), this.activity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("In_app_dismiss_ad_enable", true), NetworkKt.isNetworkAvailable(this.context), new AdLoadListener(this));
-=======
-                interstitialAd.load(activity2, string2, context.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), this.activity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("In_app_dismiss_ad_enable", true), NetworkKt.isNetworkAvailable(this.context), new AdLoadListener(this));
->>>>>>> h11
             }
         }
     }

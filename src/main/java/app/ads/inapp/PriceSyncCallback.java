@@ -14,15 +14,9 @@ import app.ui.handlers.ConsentFormDismissListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
-<<<<<<< HEAD
- * kind is not read. owner must match the interface being called: BillingHelper or StartActivity.
- */
-public final class PriceSyncCallback implements y3.n_2, ConsentInformation.OnConsentInfoUpdateSuccessListener {
-=======
  * owner must match the interface being called: BillingHelper or StartActivity.
  */
 public final class PriceSyncCallback implements SkuDetailsResponseListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
->>>>>>> h11
 
     public final int kind;
     public final Object owner;
@@ -95,18 +89,12 @@ public final class PriceSyncCallback implements SkuDetailsResponseListener, Cons
             double yearlyActualPriceDuo = Double.parseDouble(priceTemp3.toString());
             // Discount keys hold twice the amount, so "$4.99" becomes "$9.98". Double.toString
             // sets the format, so "$5.00" becomes "$10.0". Mode 0 is the private preferences mode.
-<<<<<<< HEAD
-            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_MONTHLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + monthlyActualPriceDuo * 2.0d).apply();
-            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_WEEKLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + weeklyActualPriceDuo * 2.0d).apply();
-            billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_YEARLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + yearlyActualPriceDuo * 2.0d).apply();
-=======
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
                     .putString("IN_APP_MONTHLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + monthlyActualPriceDuo * 2.0d).apply();
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
                     .putString("IN_APP_WEEKLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + weeklyActualPriceDuo * 2.0d).apply();
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit()
                     .putString("IN_APP_YEARLY_PRICE_CONSOLE_DISCOUNT", unityOfPrice.toString() + yearlyActualPriceDuo * 2.0d).apply();
->>>>>>> h11
             // Plain keys hold the parsed amount itself, so "$5.00" comes back as "$5.0".
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_MONTHLY_PRICE_CONSOLE",
                     unityOfPrice.toString() + monthlyActualPriceDuo).apply();
@@ -124,14 +112,7 @@ public final class PriceSyncCallback implements SkuDetailsResponseListener, Cons
     public void onConsentInfoUpdateSuccess() {
         StartActivity startActivity = (StartActivity) owner;
         int state = StartActivity.state;
-<<<<<<< HEAD
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startActivity, "this$0");
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(startActivity, new ConsentFormDismissListener(startActivity));
-    }
-
-=======
         Intrinsics.checkNotNullParameter(startActivity, "this$0");
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(startActivity, new ConsentFormDismissListener(startActivity));
     }
->>>>>>> h11
 }

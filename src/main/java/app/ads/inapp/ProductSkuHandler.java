@@ -5,10 +5,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-<<<<<<< HEAD
-=======
 import com.android.billingclient.api.SkuDetailsResponseListener;
->>>>>>> h11
 
 import java.util.List;
 import java.util.Objects;
@@ -16,11 +13,7 @@ import java.util.Objects;
 /**
  * owner is a BillingHelper and details a one-element SkuDetails array.
  */
-<<<<<<< HEAD
-public final class ProductSkuHandler implements y3.n_2 {
-=======
 public final class ProductSkuHandler implements SkuDetailsResponseListener {
->>>>>>> h11
     public final Object owner;
     public final Object details;
 
