@@ -1,0 +1,5 @@
+// The host of a MagicBrushAdapter (the editor screen).
+package callbacks;
+
+public interface MagicBrushListener {
+}
