@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -198,6 +197,9 @@ public class PhotoEditorView extends FrameLayout {
             }
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 circleX = -1;
+                if (stickerListener != null) {
+                    stickerListener.onStickerTouchEnd(null);
+                }
             }
             invalidate();
             return true;
@@ -315,11 +317,5 @@ public class PhotoEditorView extends FrameLayout {
             sticker.draw(canvas);
         }
         return result;
-    }
-
-    /** The bounds of the picture on the view. */
-    public RectF getPictureRect() {
-        FilterRenderView.Viewport viewport = glSurfaceView.getRenderViewport();
-        return new RectF(viewport.x, viewport.y, viewport.x + viewport.width, viewport.y + viewport.height);
     }
 }
