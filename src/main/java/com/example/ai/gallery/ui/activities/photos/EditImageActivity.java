@@ -83,6 +83,7 @@ import callbacks.MagicBrushListener;
 import dialogs.ActionClickListener;
 import dialogs.DialogActionClickListener;
 import editor.EditorController;
+import listeners.PremiumClickListener;
 import popup.ColorPopup;
 import sticker.TextInfo;
 import sticker.TextStickerItem;
@@ -620,7 +621,7 @@ public class EditImageActivity extends BaseActivity implements ToolAdapter.ToolL
         }
     }
 
-    /** A mosaic of the whole picture. */
+    /** The mosaic editor on a copy of the picture. */
     public class MosaicTask extends AsyncTask<Void, Void, Bitmap> {
         @Override
         public void onPreExecute() {
@@ -629,14 +630,16 @@ public class EditImageActivity extends BaseActivity implements ToolAdapter.ToolL
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            return BitmapUtil.createMosaic(photoEditorView.getCurrentBitmap());
+            Bitmap bitmap = photoEditorView.getCurrentBitmap();
+            return bitmap.copy(Bitmap.Config.ARGB_8888, false);
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            photoEditorView.setImageSource(bitmap);
-            editMode = 1;
             showLoading(false);
+            PremiumClickListener mosaicDialog = new PremiumClickListener();
+            mosaicDialog.sourceBitmap = bitmap;
+            mosaicDialog.show(getSupportFragmentManager(), "MosaicDialog");
         }
     }
 
