@@ -76,6 +76,9 @@ public class WrapEditorFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_wrap_editor, parent, false);
         container = (ViewGroup) view;
         stickerView = view.findViewById(R.id.wrapStickerView);
+        if (bitmap != null) {
+            stickerView.setImageSource(bitmap);
+        }
         filterRenderView = stickerView.getGLSurfaceView();
         deformHost = new DeformEditor.DeformEditorHost(new DeformEditor(filterRenderView));
         filterRenderView.setSurfaceReadyListener(new BitmapReadyCallback(this));

@@ -12,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,8 @@ import sticker.StickerItem2;
 import sticker.TextStickerItem;
 
 public class PhotoEditorView extends FrameLayout {
+    /** The picture without filter, under the filter view (shown while the filter view is hidden to compare). */
+    public ImageView sourceView;
     public FilterRenderView glSurfaceView;
     public PhotoEditor drawingView;
     public Bitmap currentBitmap;
@@ -58,6 +61,9 @@ public class PhotoEditorView extends FrameLayout {
 
     public void init(Context context) {
         setWillNotDraw(false);
+        sourceView = new ImageView(context);
+        sourceView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(sourceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         glSurfaceView = new FilterRenderView(context);
         addView(glSurfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         drawingView = new PhotoEditor(context);
@@ -92,8 +98,41 @@ public class PhotoEditorView extends FrameLayout {
     /** Shows a new picture (the result of a tool); the brush layer and the stickers stay. */
     public void setImageSource(Bitmap bitmap) {
         this.currentBitmap = bitmap;
+        sourceView.setImageBitmap(bitmap);
         glSurfaceView.setImageBitmap(bitmap);
+        requestLayout();
         invalidate();
+    }
+
+    /** A side left to wrap its content takes the size the picture's aspect ratio gives the other side. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (currentBitmap != null && (widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY)) {
+            float aspect = currentBitmap.getWidth() / (float) currentBitmap.getHeight();
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            if (widthMode == MeasureSpec.EXACTLY) {
+                int wanted = Math.round(width / aspect);
+                height = heightMode == MeasureSpec.AT_MOST ? Math.min(wanted, height) : wanted;
+            } else if (heightMode == MeasureSpec.EXACTLY) {
+                int wanted = Math.round(height * aspect);
+                width = widthMode == MeasureSpec.AT_MOST ? Math.min(wanted, width) : wanted;
+            } else if (width > 0 && height > 0) {
+                if (width / (float) height > aspect) {
+                    width = Math.round(height * aspect);
+                } else {
+                    height = Math.round(width / aspect);
+                }
+            } else {
+                width = currentBitmap.getWidth();
+                height = currentBitmap.getHeight();
+            }
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setFilterIntensity(float intensity) {

@@ -493,9 +493,14 @@ public class EditImageActivity extends BaseActivity implements ToolAdapter.ToolL
         editorController.photoEditor.setBrushColor(Color.parseColor(color));
     }
 
+    /** Whether the tool shows a panel of the screen (the others open a dialog or change the picture at once). */
+    public boolean isPanelTool(int toolType) {
+        return toolType == TOOL_BRUSH || toolType == TOOL_TEXT || toolType == TOOL_FILTER || toolType == TOOL_STICKER || toolType == TOOL_ADJUST || toolType == TOOL_OVERLAY;
+    }
+
     @Override
     public void onBackPressed() {
-        if (currentToolType != TOOL_NONE) {
+        if (isPanelTool(currentToolType)) {
             cancelTool();
             return;
         }
@@ -504,7 +509,7 @@ public class EditImageActivity extends BaseActivity implements ToolAdapter.ToolL
             return;
         }
         Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.discard_dialog);
+        dialog.setContentView(R.layout.editor_exit_dialog);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
