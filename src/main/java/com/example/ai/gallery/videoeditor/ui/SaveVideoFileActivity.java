@@ -20,8 +20,6 @@ import editorcallbacks.VideoCompletionListener;
 import editorcallbacks.VideoPreparedListener;
 import editorcallbacks.VideoTouchListener;
 
-import v8.k;
-
 /**
  * Plays a saved video in a VideoView and shows its file name; the location arrives as the
  * "videourl" string extra.
@@ -67,15 +65,15 @@ public final class SaveVideoFileActivity extends BaseActivity {
                         cursor.close();
                         throw e;
                     }
+                    cursor.close();
                 }
-                cursor.close();
             }
             // Used when the provider gives no row or name, and for non-content schemes. For
             // example, an index of 7 in "/movies/a.mp4" leaves "a.mp4"; with -1 the whole path is
             // shown.
             if (fileName == null) {
                 fileName = uri.getPath();
-                int lastSlash = k.n(fileName, '/', 0, false, 6);
+                int lastSlash = fileName.lastIndexOf('/');
                 if (lastSlash != -1) {
                     fileName = fileName.substring(lastSlash + 1);
                 }
