@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             editActivity.colorTab.setBackgroundResource(0);
             editActivity.colorTab.setTextColor(ContextCompat.getColor(editActivity, R.color.Theme_light));
             editActivity.eraserButton.setImageResource(R.drawable.erase_selected);
-            editActivity.photoEditor.enableEraser();
+            editActivity.editorController.enableEraser();
             // The eraser size resets to 20 every time eraser mode is entered.
             editActivity.eraserSizeSeekBar.setProgress(20);
             break;

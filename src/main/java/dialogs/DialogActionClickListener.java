@@ -73,13 +73,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
             editActivity.brushTab.setTextColor(ContextCompat.getColor(editActivity, R.color.Theme_light));
             editActivity.colorTab.setBackgroundResource(0);
             editActivity.colorTab.setTextColor(ContextCompat.getColor(editActivity, R.color.Theme_light));
-            EditorController editor = editActivity.photoEditor;
+            EditorController editor = editActivity.editorController;
             // The first magic brush becomes current, and the list selection is set to row 0 so the
             // highlighted row matches the brush in use.
             EditorSession brush = (EditorSession)MagicBrushAdapter.createMagicBrushes(editActivity.getApplicationContext()).get(0);
-            editor.drawingView.setCurrentMagicBrush(brush);
-            editActivity.photoEditor.drawingView.setDrawMode(3);
-            editActivity.photoEditor.setBrushDrawingMode(true);
+            editor.photoEditor.setCurrentMagicBrush(brush);
+            editActivity.editorController.photoEditor.setDrawMode(3);
+            editActivity.editorController.setBrushDrawingMode(true);
             MagicBrushAdapter adapter = (MagicBrushAdapter)editActivity.magicBrushList.getAdapter();
             // If the list has no adapter yet, only the scroll to row 0 happens.
             if (adapter != null) {

@@ -143,8 +143,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 2: {
                 EditImageActivity editImageActivity = (EditImageActivity) target;
                 // Replaces the tools row with the sliding brush options panel.
-                editImageActivity.toolsLayout.setVisibility(View.GONE);
-                editImageActivity.slideUp(editImageActivity.brushOptionsLayout);
+                editImageActivity.mainToolsLayout.setVisibility(View.GONE);
+                editImageActivity.slideUp(editImageActivity.brushPanel);
                 return;
             }
             case 3: {

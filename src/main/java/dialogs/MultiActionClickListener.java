@@ -93,7 +93,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 editImageActivity.eraserSizeSeekBar.setVisibility(View.GONE);
                 editImageActivity.eraserOptionsLayout.setVisibility(View.GONE);
-                editImageActivity.toolIcon.setImageResource(R.drawable.erase);
+                editImageActivity.eraserButton.setImageResource(R.drawable.erase);
                 editImageActivity.shapeTab.setBackgroundResource(0);
                 editImageActivity.shapeTab.setTextColor(ContextCompat.getColor(editImageActivity, R.color.Theme_light));
                 editImageActivity.eraserTab.setBackgroundResource(0);
@@ -102,8 +102,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // background.
                 editImageActivity.brushTab.setBackground(ContextCompat.getDrawable(editImageActivity, R.drawable.border_bottom));
                 editImageActivity.brushTab.setTextColor(ContextCompat.getColor(editImageActivity, R.color.white));
-                editImageActivity.photoEditor.drawingView.setDrawMode(2);
-                editImageActivity.photoEditor.setDrawingEnabled(true);
+                editImageActivity.editorController.photoEditor.setDrawMode(2);
+                editImageActivity.editorController.setBrushDrawingMode(true);
                 // Brush size restarts at 20 every time the brush tool is picked.
                 editImageActivity.brushSizeSeekBar.setProgress(20);
                 return;

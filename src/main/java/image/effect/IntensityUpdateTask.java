@@ -18,7 +18,7 @@ public class IntensityUpdateTask implements Runnable {
     @Override
     public void run() {
         if (view.imageHandler != null) {
-            view.imageHandler.setFilterIntensityAtIndex(view.filterIndex, intensity, render);
+            view.imageHandler.setFilterIntensityAtIndex(view.intensity, intensity, render);
             if (render) {
                 view.requestRender();
             }
@@ -26,8 +26,8 @@ public class IntensityUpdateTask implements Runnable {
 
         // The count goes up even when the handler is null, so it counts tasks run, not intensities
         // applied.
-        synchronized (view.intensityLock) {
-            view.intensityUpdateCount++;
+        synchronized (view.lock) {
+            view.freeSlots++;
         }
     }
 }

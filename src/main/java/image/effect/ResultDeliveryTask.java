@@ -2,8 +2,6 @@ package image.effect;
 
 import android.graphics.Bitmap;
 
-import com.example.ai.gallery.photoeditor.PhotoEditorView$a;
-
 public class ResultDeliveryTask implements Runnable {
     public final FilterRenderView view;
     public final FilterRenderView.ResultCallback listener;
@@ -17,7 +15,6 @@ public class ResultDeliveryTask implements Runnable {
     public void run() {
         // Needs imageHandler to still be set; unlike the other tasks there is no null check here.
         Bitmap bitmap = view.imageHandler.getResultBitmap();
-        // The callback is always the photo editor's; its captured receiver gets the bitmap
-        ((PhotoEditorView$a) listener).val$a.onBitmapReady(bitmap);
+        listener.onBitmapReady(bitmap);
     }
 }

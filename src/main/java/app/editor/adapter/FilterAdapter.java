@@ -52,7 +52,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                     FilterViewHolder.this.getOuter().selectedIndex = FilterViewHolder.this.getLayoutPosition();
                     String filterConfig = FilterAdapter.this.filters.get(FilterAdapter.this.selectedIndex).filterConfig;
                     EditImageActivity activity = (EditImageActivity) FilterAdapter.this.listener;
-                    activity.editor.filterView.setFilterEffect(filterConfig);
+                    activity.editorController.filterView.setFilterEffect(filterConfig);
                     // Changing the filter resets filter intensity to 100 and overlay intensity to
                     // 70.
                     activity.filterIntensitySeekBar.setProgress(100);

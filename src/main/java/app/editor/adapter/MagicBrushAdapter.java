@@ -157,7 +157,7 @@ public class MagicBrushAdapter extends RecyclerView.Adapter<MagicBrushAdapter.Ma
                     // The listener must be an EditImageActivity, or the cast below throws
                     // ClassCastException.
                     selectedPosition = getLayoutPosition();
-                    ((EditImageActivity) listener).photoEditor.brushDrawingView.setCurrentMagicBrush(magicBrushes.get(selectedPosition));
+                    ((EditImageActivity) listener).editorController.photoEditor.setCurrentMagicBrush(magicBrushes.get(selectedPosition));
                     // A full rebind moves the border from the old selection to the new one.
                     notifyDataSetChanged();
                 }

@@ -24,7 +24,7 @@ import java.util.Objects;
 import app.dialogs.VaultPaths;
 import app.flow.ViewUtils;
 import listeners.PremiumClickListener;
-import utils.BitmapUtil;
+import app.util.BitmapUtil;
 
 /**
  * Mosaic style picker. A click renders the chosen effect from the source bitmap into the

@@ -72,9 +72,9 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                     switch (IntMath.decrementAndGet(listener.currentToolType)) {
                         case 1:
                             listener.startBrushMode();
-                            listener.editor.setBrushMode(true);
+                            listener.editorController.setBrushDrawingMode(true);
                             listener.slideDown(listener.mainToolsLayout);
-                            listener.slideUp(listener.brushLayout);
+                            listener.slideUp(listener.brushPanel);
                             // 8 is View.GONE.
                             listener.topBarLayout.setVisibility(8);
                             listener.setBrushLayout(true);
@@ -85,15 +85,15 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                             ConstraintSet lp = new ConstraintSet();
                             lp.clone(listener.rootLayout);
                             if (PurchaseStatus.isPurchased(listener.getApplicationContext())) {
-                                lp.connect(listener.editorContainer.getId(), 3, listener.rootLayout.getId(), 3, 0);
+                                lp.connect(listener.imageContainer.getId(), 3, listener.rootLayout.getId(), 3, 0);
                             } else {
-                                lp.connect(listener.editorContainer.getId(), 3, listener.rootLayout.getId(), 3, ViewUtils.dpToPx(listener.getApplicationContext(), 120));
+                                lp.connect(listener.imageContainer.getId(), 3, listener.rootLayout.getId(), 3, ViewUtils.dpToPx(listener.getApplicationContext(), 120));
                             }
-                            lp.connect(listener.editorContainer.getId(), 1, listener.rootLayout.getId(), 1, 0);
-                            lp.connect(listener.editorContainer.getId(), 4, listener.brushLayout.getId(), 3, 0);
-                            lp.connect(listener.editorContainer.getId(), 2, listener.rootLayout.getId(), 2, 0);
+                            lp.connect(listener.imageContainer.getId(), 1, listener.rootLayout.getId(), 1, 0);
+                            lp.connect(listener.imageContainer.getId(), 4, listener.brushPanel.getId(), 3, 0);
+                            lp.connect(listener.imageContainer.getId(), 2, listener.rootLayout.getId(), 2, 0);
                             lp.applyTo(listener.rootLayout);
-                            listener.editor.brushDrawingView.setDrawMode(1);
+                            listener.editorController.photoEditor.setDrawMode(1);
                             listener.refreshBrushPanel();
                             break;
                         case 2:
@@ -120,7 +120,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                             listener.photoEditorView.editingEnabled = false;
                             listener.photoEditorView.invalidate();
                             listener.slideDown(listener.mainToolsLayout);
-                            listener.slideUp(listener.stickerLayout);
+                            listener.slideUp(listener.stickerPanel);
                             break;
                         case 8:
                             listener.prepareToolChange();
@@ -134,8 +134,8 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                             // into strings, so MessageFormat inserts them as they are. The fourth
                             // is passed as a Float and gets MessageFormat's locale number
                             // formatting, e.g. 1234.5 becomes 1,234.5 in an English locale.
-                            listener.editor.adjustView.setFilterWithConfig(MessageFormat.format(listener.adjustAdapter.format, "" + listener.adjustAdapter.items.get(0).value, "" + listener.adjustAdapter.items.get(1).value, "" + listener.adjustAdapter.items.get(2).value, Float.valueOf(listener.adjustAdapter.items.get(3).value)));
-                            listener.slideUp(listener.adjustLayout);
+                            listener.editorController.filterView.setFilterEffect(MessageFormat.format(listener.adjustAdapter.format, "" + listener.adjustAdapter.items.get(0).value, "" + listener.adjustAdapter.items.get(1).value, "" + listener.adjustAdapter.items.get(2).value, Float.valueOf(listener.adjustAdapter.items.get(3).value)));
+                            listener.slideUp(listener.adjustPanel);
                             listener.slideDown(listener.mainToolsLayout);
                             break;
                         case 9:

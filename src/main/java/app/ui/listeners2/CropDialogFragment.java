@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapter.AspectRatioAdapter;
 import dialogs.WindowUtils;
-import ratio.RatioChange;
+import app.ratio.RatioChange;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
@@ -41,7 +41,7 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioAda
         if (item.aspectX == 10 && item.aspectY == 10) {
             cropView.setCropMode(CropImageView.CropMode.FREE);
         } else {
-            cropView.n(item.aspectX, item.aspectY);
+            cropView.setCustomRatio(item.aspectX, item.aspectY);
         }
     }
 
@@ -65,7 +65,7 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioAda
 
         cropView.setCropMode(CropImageView.CropMode.FREE);
         View rotation = view.findViewById(R.id.rotate);
-        rotation.setOnClickListener(v -> cropView.m(1));
+        rotation.setOnClickListener(v -> cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D));
 
         // Each tap starts a new task. The crop runs off the UI thread and the result goes back to
         // the host.

@@ -29,12 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.adapter.AspectRatioAdapter;
 import app.editor.adapter.BackgroundAdapter;
 import app.editor.adapter.ColorAdapter;
-import color.ColorPickListener;
+import app.editor.listeners.ColorPickListener;
 import androidx.core.content.ContextCompat;
 import app.flow.ViewUtils;
 import dialogs.WindowUtils;
-import imaging.BitmapUtil;
-import ratio.RatioChange;
+import app.util.BitmapUtil;
+import app.ratio.RatioChange;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
@@ -268,7 +268,7 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
     }
 
     @Override
-    public void onBackgroundColorSelected(String color) {
+    public void onColorSelected(String color) {
         // parseColor throws on a string it cannot parse.
         photoView.setBackgroundColor(Color.parseColor(color));
         // Only the exact string "#00000000" counts as no background: padding drops to zero so no

@@ -25,7 +25,7 @@ public class CustomEditText extends AppCompatEditText {
             TextEditorDialog.DismissListener dismissListener = textEditorDialog.dismissListener;
             if (dismissListener != null) {
                 // The listener runs before the dialog is dismissed.
-                dismissListener.onDismiss();
+                dismissListener.onDismissed();
             }
             textEditorDialog.dismiss();
         }

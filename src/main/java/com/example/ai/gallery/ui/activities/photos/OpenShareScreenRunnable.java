@@ -23,6 +23,6 @@ public class OpenShareScreenRunnable implements Runnable {
         // activity.
         activity.finish();
         EditImageActivity edit = this.owner.getActivity();
-        edit.actionHandler.handle(edit, null);
+        edit.adManager.showAd(edit, null);
     }
 }
