@@ -64,7 +64,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         MainApplication mainApplication = (MainApplication) galleryAdapter.context.getApplicationContext();
                         // The full list is stored on the application so the next screen can use
                         // it.
-                        mainApplication.galleryItems = galleryAdapter.items;
+                        mainApplication.mediaList = galleryAdapter.items;
                         String str = galleryAdapter.items.get(i2).path;
                         ArrayList<GalleryModel> arrayList = galleryAdapter.items;
                         // The index is looked up again by path, so with duplicate paths the first

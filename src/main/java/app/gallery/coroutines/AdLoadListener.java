@@ -2,7 +2,7 @@ package app.gallery.coroutines;
 
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity;
 
-import ads.AdListener2;
+import app.ads.AdListener2;
 
 /**
  * Marks the banner request as finished on the recycle-bin screen.

@@ -25,18 +25,18 @@ public final class DeleteRunnable implements Runnable {
         DuplicatePhotosActivity activity = this.activity;
         Dialog dialog = this.dialog;
         int defaultPosition = DuplicatePhotosActivity.DEFAULT_POSITION;
-        int size = activity.allItems.size();
+        int size = activity.imagePath.size();
         // Walks from the last index down, so each removal only shifts entries already visited.
         // Size 3 checks 2, 1, 0.
         while (true) {
             size--;
             if (size < 0) {
                 break;
-            } else if (activity.selectedItems.contains(activity.allItems.get(size))) {
-                activity.allItems.remove(size);
+            } else if (activity.selectedItems.contains(activity.imagePath.get(size))) {
+                activity.imagePath.remove(size);
             }
         }
-        RecyclerView.Adapter<?> adapter = activity.adapter;
+        RecyclerView.Adapter<?> adapter = activity.duplicateMediaAdapter;
         adapter.notifyDataSetChanged();
         // Sends the action string "updatePhotos" as an app-wide broadcast.
         activity.sendBroadcast(new Intent("updatePhotos"));

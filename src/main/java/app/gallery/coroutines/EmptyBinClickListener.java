@@ -9,7 +9,7 @@ import app.drive.model.GalleryModel;
 
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity;
 
-import files.FileDeleter;
+import app.files.FileDeleter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public final class EmptyBinClickListener implements View.OnClickListener {
         ArrayList<GalleryModel> arrayList = activity.selectedItems;
         // Every selected item leaves the list, whether or not its file existed. Matching is by
         // instance.
-        activity.items.removeAll(arrayList);
-        RecyclerView.Adapter<?> adapter = activity.adapter;
+        activity.imagePath.removeAll(arrayList);
+        RecyclerView.Adapter<?> adapter = activity.recycleMediaAdapter;
         adapter.notifyDataSetChanged();
         activity.exitSelectionMode();
         dialog.dismiss();

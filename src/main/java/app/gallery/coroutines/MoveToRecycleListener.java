@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.concurrent.ProgressTextHelper;
 import app.dialogs.FileCopier2;
 
 import com.ai.gallery.photos.image.R;
@@ -41,9 +40,10 @@ public final class MoveToRecycleListener implements View.OnClickListener {
         TextView titleView = (TextView) loadingDialog.findViewById(R.id.progressTitle);
         TextView totalView = (TextView) loadingDialog.findViewById(R.id.mTotal);
         TextView mCurrentProgress = (TextView) loadingDialog.findViewById(R.id.mCurrentProgress);
-        StringBuilder builder = ProgressTextHelper.setTextAndBuild(titleView, "Moving to Recycle bin", "0/");
+        titleView.setText("Moving to Recycle bin");
+        StringBuilder builder = new StringBuilder("0/");
         // fills the total view from the builder and the selected items
-        androidx.fragment.app.a_2.d(activity.selectedItems, builder, totalView);
+        totalView.setText(builder.append(activity.selectedItems.size()).toString());
         // One progress step per selected item. An empty selection gives a maximum of 0.
         progressBar.setMax(activity.selectedItems.size());
         loadingDialog.show();

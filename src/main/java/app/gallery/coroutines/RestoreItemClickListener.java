@@ -9,7 +9,7 @@ import app.drive.model.GalleryModel;
 
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecyclePreviewActivity;
 
-import files.FileDeleter;
+import app.files.FileDeleter;
 
 import java.io.File;
 import java.util.ArrayList;

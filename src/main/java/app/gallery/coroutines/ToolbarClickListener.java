@@ -48,30 +48,30 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // count shows "0".
                 if (activity.isAllSelected()) {
                     activity.resetItemStates();
-                    ImageView imageView = activity.selectAll;
+                    ImageView imageView = activity.btnSelectAll;
                     imageView.setSelected(false);
                     ArrayList arrayList = new ArrayList();
                     activity.selectedItems = arrayList;
-                    TextView textView = activity.selectedCount;
+                    TextView textView = activity.txtSelected;
                     textView.setText(String.valueOf(arrayList.size()));
                     return;
                 } else {
                     // Marks every item and copies them in list order, so 5 items make the count
                     // show "5".
                     ArrayList<GalleryModel> selection = new ArrayList<>();
-                    int size = activity.allItems.size();
+                    int size = activity.imagePath.size();
                     while (index < size) {
-                        activity.allItems.get(index).selected = true;
-                        selection.add(activity.allItems.get(index));
+                        activity.imagePath.get(index).selected = true;
+                        selection.add(activity.imagePath.get(index));
                         index++;
                     }
-                    RecyclerView.Adapter adapter = activity.adapter;
+                    RecyclerView.Adapter adapter = activity.duplicateMediaAdapter;
                     // Item flags were changed in place, so the whole list is redrawn.
                     adapter.notifyDataSetChanged();
-                    ImageView selectAllView = activity.selectAll;
+                    ImageView selectAllView = activity.btnSelectAll;
                     selectAllView.setSelected(true);
                     activity.selectedItems = selection;
-                    TextView countView = activity.selectedCount;
+                    TextView countView = activity.txtSelected;
                     countView.setText(String.valueOf(selection.size()));
                     return;
                 }
@@ -80,7 +80,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 PatternActivity patternActivity = (PatternActivity) target;
                 // The stored answer is read once here and handed to the submit listener, which
                 // checks the typed text against it.
-                String answer = patternActivity.preferenceManager.getSecurityAnswer();
+                String answer = patternActivity.preferenceManager.getAnswer();
                 // Inflating with a null parent is fine here, because AlertDialog.setView attaches
                 // the view itself.
                 View inflate = patternActivity.getLayoutInflater().inflate(R.layout.forget_layout, null);
@@ -88,7 +88,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 TextView cancelView = (TextView) inflate.findViewById(R.id.cancel);
                 TextView verifyView = (TextView) inflate.findViewById(R.id.verifyAnswer);
                 EditText editText = (EditText) inflate.findViewById(R.id.ed_answer);
-                ((TextView) inflate.findViewById(R.id.txt_question)).setText(patternActivity.preferenceManager.getSecurityQuestion());
+                ((TextView) inflate.findViewById(R.id.txt_question)).setText(patternActivity.preferenceManager.getQuestion());
                 submitView.setOnClickListener(new SecurityAnswerClickListener(patternActivity, editText, answer, verifyView));
                 cancelView.setOnClickListener(new ToolClickListener(patternActivity, 2));
                 AlertDialog.Builder builder = new AlertDialog.Builder(patternActivity);

@@ -4,6 +4,6 @@ import app.solver.IntMath;
 
 public final class ViewTypes {
     public static int[] getViewTypes() {
-        return IntMath.copyPrefix(2);
+        return IntMath.clone(2);
     }
 }

@@ -19,12 +19,11 @@ import app.solver.IntMath;
 
 import com.ai.gallery.photos.image.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import g4.k;
 
 import java.util.ArrayList;
 
@@ -69,7 +68,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AdapterItem adapterItem2 = adapterItem;
         // This is the same value getItemViewType returns: 0 binds a content row, 1 binds an ad,
         // and any other value binds nothing.
-        int decrement = IntMath.decrement(adapterItem2.getViewType());
+        int decrement = IntMath.decrementAndGet(adapterItem2.getViewType());
         if (decrement == 0) {
             // These casts rely on the item's type matching the holder chosen for that type in
             // onCreateViewHolder.
@@ -109,7 +108,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             videoViewHolder.videoView.setVisibility(View.GONE);
             videoViewHolder.imageView.setVisibility(View.VISIBLE);
-            Glide.with(videoViewHolder.itemView.getContext()).i().b().f().D(contentItem.content.path).e(k.c).into(videoViewHolder.imageView);
+            Glide.with(videoViewHolder.itemView.getContext()).asBitmap().centerCrop().dontAnimate().load(contentItem.content.path).diskCacheStrategy(DiskCacheStrategy.DATA).into(videoViewHolder.imageView);
         } else if (decrement == 1) {
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) baseViewHolder;
             NativeAd nativeAd = ((NativeAdItem) adapterItem2).nativeAd;
@@ -183,6 +182,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int i) {
         // Must match the value onBindViewHolder switches on, so each item meets a holder of the
         // right class.
-        return IntMath.decrement(this.mDataSet.get(i).getViewType());
+        return IntMath.decrementAndGet(this.mDataSet.get(i).getViewType());
     }
 }

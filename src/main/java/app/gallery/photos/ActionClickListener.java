@@ -16,9 +16,10 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultActivity
 import app.ui.handlers.DialogActionClickListener;
 import app.ui.handlers.DismissDialogClickListener;
 import app.ui.handlers.MenuOptionClickListener;
+import app.ui.handlers.PlaybackClickListener;
 import vault.dialogs.VaultItemDialog;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens. action picks the behaviour and target must match it: 0
@@ -41,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: // PhotosByAlbumActivity lambda
                 PhotosByAlbumActivity photosActivity = (PhotosByAlbumActivity) target;
                 String lastUpdateState = PhotosByAlbumActivity.lastUpdateState;
-                Intrinsics.h(photosActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photosActivity, "this$0");
 
                 MainActivity.Companion companion = MainActivity.Companion;
                 // This is a static field on MainActivity, so it is cleared for every instance
@@ -53,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // platform throws.
                 dialog.requestWindowFeature(1);
                 Window window = dialog.getWindow();
-                Intrinsics.e(window);
+                Intrinsics.checkNotNull(window);
                 // 53 is Gravity.TOP (48) | Gravity.RIGHT (5), which anchors the menu at the
                 // top-right corner.
                 window.setGravity(53);
@@ -73,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Every handler is given the dialog. The copy and move handlers also get the
                 // activity.
                 menuOptionView.setOnClickListener(new DismissDialogClickListener(dialog, 1));
-                menuFavourite.setOnClickListener(new MenuFavouriteListener(dialog, 0));
+                menuFavourite.setOnClickListener(new PlaybackClickListener(dialog, 0));
                 menuCopy.setOnClickListener(new MenuOptionClickListener(photosActivity, dialog));
                 menuMove.setOnClickListener(new DialogActionClickListener(photosActivity, dialog, 1));
 
@@ -82,17 +83,17 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1: // AudioVaultListActivity lambda
                 AudioVaultListActivity audioVaultActivity = (AudioVaultListActivity) target;
-                int defaultValue = AudioVaultListActivity.requestCode;
-                Intrinsics.h(audioVaultActivity, "this$0");
+                int defaultValue = AudioVaultListActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(audioVaultActivity, "this$0");
                 audioVaultActivity.onBackPressed();
                 break;
 
             case 2: // VaultActivity lambda
                 VaultActivity vaultActivity = (VaultActivity) target;
-                String sampleText = VaultActivity.mediaType;
-                Intrinsics.h(vaultActivity, "this$0");
+                String sampleText = VaultActivity.sampleText;
+                Intrinsics.checkNotNullParameter(vaultActivity, "this$0");
                 AlertDialog alertDialog = vaultActivity.alertDialog;
-                Intrinsics.e(alertDialog);
+                Intrinsics.checkNotNull(alertDialog);
                 alertDialog.dismiss();
                 break;
             default: // VaultItemDialog lambda

@@ -52,7 +52,7 @@ public class DeleteFileTask implements Runnable {
         // Equal only when the last item was deleted and nothing sits at this index; for example
         // size 3 at position 2 becomes size 2.
         if (this.activity.mediaItems.size() != this.activity.currentPosition) {
-            this.activity.binding.fileNameText.setText(new File(this.activity.mediaItems.get(this.activity.currentPosition).path).getName());
+            this.activity.binding.titleText.setText(new File(this.activity.mediaItems.get(this.activity.currentPosition).path).getName());
         }
         // With items left, the result carries the removed list; with none left, the screen closes.
         if (this.activity.mediaItems.size() > 0) {

@@ -27,7 +27,7 @@ import vault.dialogs.PasswordDialogFragment;
 import videoexport.FilterExportTask;
 import videoexport.FilterExporter;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. Action 0 goes back in PhotosByAlbumActivity and 1 restores audio in
@@ -50,13 +50,13 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: // PhotosByAlbumActivity lambda
                 PhotosByAlbumActivity activity = (PhotosByAlbumActivity) target;
                 String lastUpdateState = PhotosByAlbumActivity.lastUpdateState;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             case 1: // AudioVaultListActivity lambda
                 AudioVaultListActivity audioActivity = (AudioVaultListActivity) target;
-                int defaultValue = AudioVaultListActivity.requestCode;
-                Intrinsics.h(audioActivity, "this$0");
+                int defaultValue = AudioVaultListActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(audioActivity, "this$0");
                 // An empty selection only shows a toast, and nothing is copied.
                 if (audioActivity.selectedFiles.size() > 0) {
                     Dialog loadingDialog = new Dialog(audioActivity, android.R.style.Theme_Translucent_NoTitleBar);
@@ -85,8 +85,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: // VaultAudioFolderActivity lambda
                 // For this action, target is the Dialog itself, not an activity.
                 Dialog dialog = (Dialog) target;
-                int index = VaultAudioFolderActivity.requestCode;
-                Intrinsics.h(dialog, "$dialog");
+                int index = VaultAudioFolderActivity.defaultPosition;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 3: // PasswordDialogFragment lambda
@@ -95,43 +95,43 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default: // VideoEffectsFragment lambda
                 VideoEffectsFragment videoEffectsFragment = (VideoEffectsFragment) target;
-                int video = VideoEffectsFragment.requestCode;
-                Intrinsics.h(videoEffectsFragment, "this$0");
-                Intrinsics.h(view, "v");
+                int video = VideoEffectsFragment.initialValue;
+                Intrinsics.checkNotNullParameter(videoEffectsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // The tapped button is disabled at once, so a second tap cannot start a second
                 // export.
                 view.setEnabled(false);
-                SimpleExoPlayer simpleExoPlayer = videoEffectsFragment.player;
-                Intrinsics.e(simpleExoPlayer);
+                SimpleExoPlayer simpleExoPlayer = videoEffectsFragment.getPlayer();
+                Intrinsics.checkNotNull(simpleExoPlayer);
                 simpleExoPlayer.setPlayWhenReady(false);
-                ImageView btnPlay = videoEffectsFragment.btnPLay;
+                ImageView btnPlay = videoEffectsFragment.playButton;
                 if (btnPlay == null) {
-                    Intrinsics.z("btnPLay");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnPLay");
                     throw null;
                 }
                 btnPlay.setVisibility(0);
                 RelativeLayout relativeLayout = videoEffectsFragment.progressLayout;
                 if (relativeLayout == null) {
-                    Intrinsics.z("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
                 relativeLayout.setVisibility(0);
                 // The fragment cannot be cancelled while the export runs.
                 videoEffectsFragment.setCancelable(false);
                 File externalDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-                Intrinsics.g(externalDirectory, "getExternalStoragePublic\u2026ronment.DIRECTORY_MOVIES)");
+                Intrinsics.checkNotNullExpressionValue(externalDirectory, "getExternalStoragePublic\u2026ronment.DIRECTORY_MOVIES)");
                 // The name uses the yyyyMM_dd-HHmmss pattern followed directly by
                 // "filter_apply.mp4". Names are distinct only to the second.
                 videoEffectsFragment.outputPath = externalDirectory.getAbsolutePath() + "/" + new SimpleDateFormat("yyyyMM_dd-HHmmss").format(new Date()) + "filter_apply.mp4";
-                ProgressBar progressBarFilter = videoEffectsFragment.progressbar;
+                ProgressBar progressBarFilter = videoEffectsFragment.progressBar;
                 if (progressBarFilter == null) {
-                    Intrinsics.z("progressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                     throw null;
                 }
                 // Progress is reported on a 0-100 scale.
                 progressBarFilter.setMax(100);
-                FilterExporter eVar = new FilterExporter(videoEffectsFragment.inputPath, videoEffectsFragment.outputPath);
-                eVar.filter = videoEffectsFragment.selectedFilter;
+                FilterExporter eVar = new FilterExporter(videoEffectsFragment.getMediaUri(), videoEffectsFragment.outputPath);
+                eVar.filter = videoEffectsFragment.getCurrentFilter();
                 eVar.listener = new FilterTaskCallback(videoEffectsFragment);
                 // The executor is created once and then reused. With a single thread, exports on
                 // the same exporter run one after another.

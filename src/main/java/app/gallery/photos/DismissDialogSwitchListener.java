@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
 import com.example.ai.gallery.ui.activities.tools.collage.CollageActivity;
 
-import n8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both branches only dismiss the dialog; 0 takes the first branch and any other value takes the
@@ -27,13 +27,13 @@ public final class DismissDialogSwitchListener implements View.OnClickListener {
             case 0:
                 Dialog dialog2 = this.dialog;
                 String str = PhotosByAlbumActivity.lastUpdateState;
-                j_2.h(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 return;
             default:
                 Dialog dialog3 = this.dialog;
                 int i = CollageActivity.STATE_NONE;
-                j_2.h(dialog3, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
                 dialog3.dismiss();
                 return;
         }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.example.ai.gallery.photoeditor.PhotoEditor;
 import com.example.ai.gallery.photoeditor.PhotoEditorView;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper;
 
 import java.util.Iterator;
 
@@ -46,7 +45,7 @@ public final class EditImageRenderTask implements Runnable {
                 imageEditorActivity.slideUp(imageEditorActivity.bottomToolbar);
 
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.e(imageEditorActivity.rootLayout);
+                constraintSet.clone(imageEditorActivity.rootLayout);
                 // Unpurchased users get a 120dp top margin on the image container, converted to
                 // pixels by dpToPx. Purchased users get none.
                 if (!PurchaseStatus.isPurchased(imageEditorActivity.getApplicationContext())) {
@@ -60,7 +59,7 @@ public final class EditImageRenderTask implements Runnable {
                 // above.
                 constraintSet.connect(imageEditorActivity.imageContainer.getId(), 4, imageEditorActivity.bottomToolbar.getId(), 3, 0);
                 constraintSet.connect(imageEditorActivity.imageContainer.getId(), 2, imageEditorActivity.rootLayout.getId(), 2, 0);
-                constraintSet.b(imageEditorActivity.rootLayout);
+                constraintSet.applyTo(imageEditorActivity.rootLayout);
 
                 PhotoEditorView photoEditorView = imageEditorActivity.photoEditorView;
                 PhotoEditor photoEditor = imageEditorActivity.editorController.photoEditor;
@@ -95,11 +94,7 @@ public final class EditImageRenderTask implements Runnable {
                 imageEditorActivity.onBrushApplied();
                 break;
 
-            default: // HlsSampleStreamWrapper invocation
-                // target must implement HlsSampleStreamWrapper.Callback. This branch only forwards
-                // onPrepared.
-                HlsSampleStreamWrapper.Callback ed = ((HlsSampleStreamWrapper.Callback) target);
-                ed.onPrepared();
+            default: // ExoPlayer-internal HlsSampleStreamWrapper lambda, reached by no app code
                 break;
         }
     }

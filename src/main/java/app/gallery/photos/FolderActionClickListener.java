@@ -19,7 +19,7 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultAudioFol
 
 import java.util.ArrayList;
 
-import n8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import share.ShareHelper;
 
 /**
@@ -42,7 +42,7 @@ public final class FolderActionClickListener implements View.OnClickListener {
             case 0:
                 PhotosByAlbumActivity photosByAlbumActivity = (PhotosByAlbumActivity) this.target;
                 String str = PhotosByAlbumActivity.lastUpdateState;
-                j_2.h(photosByAlbumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photosByAlbumActivity, "this$0");
                 // An empty selection only shows a toast; after a share the selection is cleared.
                 if (photosByAlbumActivity.selectedItems.size() > 0) {
                     ShareHelper.shareFiles(photosByAlbumActivity, photosByAlbumActivity.selectedItems, "image/*");
@@ -60,14 +60,14 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Dialog dialog = (Dialog) this.target;
-                int i = RecoveryActionActivity.defaultValue;
-                j_2.h(dialog, "$dialog");
+                int i = RecoveryActionActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 3:
                 AudioVaultListActivity audioVaultListActivity = (AudioVaultListActivity) this.target;
                 int i2 = AudioVaultListActivity.defaultValue;
-                j_2.h(audioVaultListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioVaultListActivity, "this$0");
                 // If everything is already selected, the selection is cleared and the button
                 // unchecked; otherwise every file is selected.
                 if (audioVaultListActivity.isAllSelected()) {
@@ -83,10 +83,10 @@ public final class FolderActionClickListener implements View.OnClickListener {
                             textView.setText(String.valueOf(arrayList.size()));
                             return;
                         }
-                        j_2.z("selected");
+                        Intrinsics.throwUninitializedPropertyAccessException("selected");
                         throw null;
                     }
-                    j_2.z("selectAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                     throw null;
                 }
                 // Every audio file is flagged selected and copied into a new list, so the count
@@ -98,7 +98,7 @@ public final class FolderActionClickListener implements View.OnClickListener {
                     arrayList2.add(audioVaultListActivity.audioFiles.get(i3));
                 }
                 RecyclerView.Adapter<?> adapter = audioVaultListActivity.adapter;
-                j_2.e(adapter);
+                Intrinsics.checkNotNull(adapter);
                 // A full refresh, because any row's selected flag may have changed.
                 adapter.notifyDataSetChanged();
                 ImageView imageView2 = audioVaultListActivity.selectAllButton;
@@ -110,15 +110,15 @@ public final class FolderActionClickListener implements View.OnClickListener {
                         textView2.setText(String.valueOf(arrayList2.size()));
                         return;
                     }
-                    j_2.z("selected");
+                    Intrinsics.throwUninitializedPropertyAccessException("selected");
                     throw null;
                 }
-                j_2.z("selectAll");
+                Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                 throw null;
             default:
                 VaultAudioFolderActivity vaultAudioFolderActivity = (VaultAudioFolderActivity) this.target;
                 int i4 = VaultAudioFolderActivity.defaultPosition;
-                j_2.h(vaultAudioFolderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vaultAudioFolderActivity, "this$0");
                 // This static value is set before the launch and stays set afterwards, so anything
                 // reading sampleText later sees "audio".
                 VaultActivity.sampleText = "audio";

@@ -17,7 +17,7 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultAudioFol
 import app.dialogs.FileCopier;
 import app.video.filter.VideoEffectsFragment;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. Action 0 hides the selected items of PhotosByAlbumActivity and 1 opens
@@ -40,7 +40,7 @@ public final class HideClickListener implements View.OnClickListener {
             case 0: // PhotosByAlbumActivity lambda
                 PhotosByAlbumActivity activity = (PhotosByAlbumActivity) target;
                 String lastUpdateState = PhotosByAlbumActivity.lastUpdateState;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This is the default message. Copying runs only for 1 to 100 items inclusive. For
                 // example, 101 items shows this limit toast, and 0 items shows the empty message.
                 String str = "You are allowed to hide no more than 100 images or videos at a time";
@@ -68,11 +68,11 @@ public final class HideClickListener implements View.OnClickListener {
                 break;
             case 1: // AudioVaultListActivity lambda
                 AudioVaultListActivity audioActivity = (AudioVaultListActivity) target;
-                int defaultValue = AudioVaultListActivity.requestCode;
-                Intrinsics.h(audioActivity, "this$0");
-                // mediaType is a static field, shared by every user of VaultActivity, and it is
+                int defaultValue = AudioVaultListActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(audioActivity, "this$0");
+                // sampleText is a static field, shared by every user of VaultActivity, and it is
                 // set before the new activity starts.
-                VaultActivity.mediaType = "audio";
+                VaultActivity.sampleText = "audio";
                 Intent intent = new Intent(audioActivity, AddMediaToVault.class);
                 intent.putExtra("folder", audioActivity.folderName);
                 audioActivity.startActivity(intent);
@@ -80,14 +80,14 @@ public final class HideClickListener implements View.OnClickListener {
             case 2: // VaultAudioFolderActivity lambda
                 // For this action, target is the Dialog itself.
                 Dialog dialog = (Dialog) target;
-                int index = VaultAudioFolderActivity.requestCode;
-                Intrinsics.h(dialog, "$dialog");
+                int index = VaultAudioFolderActivity.defaultPosition;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             default: // VideoEffectsFragment lambda
                 VideoEffectsFragment videoEffectsFragment = (VideoEffectsFragment) target;
-                int video = VideoEffectsFragment.requestCode;
-                Intrinsics.h(videoEffectsFragment, "this$0");
+                int video = VideoEffectsFragment.initialValue;
+                Intrinsics.checkNotNullParameter(videoEffectsFragment, "this$0");
                 videoEffectsFragment.dismiss();
                 break;
         }

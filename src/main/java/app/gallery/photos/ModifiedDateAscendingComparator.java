@@ -32,13 +32,13 @@ public final class ModifiedDateAscendingComparator extends Lambda implements Fun
         // A missing file reports lastModified 0, which formats as the epoch.
         Date date = new Date(file.lastModified());
         Date date2 = new Date(file2.lastModified());
-        SimpleDateFormat sdf = this.activity.sdf;
+        SimpleDateFormat sdf = this.activity.dateFormat;
         // Throws if the activity's sdf is null.
         Intrinsics.checkNotNull(sdf);
         // The first argument is formatted first, keeping the natural string order of the formatted
         // dates.
         String str = sdf.format(date);
-        SimpleDateFormat sdf2 = this.activity.sdf;
+        SimpleDateFormat sdf2 = this.activity.dateFormat;
         Intrinsics.checkNotNull(sdf2);
         String str2 = sdf2.format(date2);
         return Integer.valueOf(str.compareTo(str2));

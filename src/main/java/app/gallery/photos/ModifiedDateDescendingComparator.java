@@ -33,13 +33,13 @@ public final class ModifiedDateDescendingComparator extends Lambda implements Fu
         // the epoch.
         Date date = new Date(file.lastModified());
         Date date2 = new Date(file2.lastModified());
-        SimpleDateFormat sdf = this.activity.sdf;
+        SimpleDateFormat sdf = this.activity.dateFormat;
         // Throws if the activity's sdf has not been set.
         Intrinsics.checkNotNull(sdf);
         // The second argument is formatted first, which swaps the order relative to the ascending
         // variant.
         String str = sdf.format(date2);
-        SimpleDateFormat sdf2 = this.activity.sdf;
+        SimpleDateFormat sdf2 = this.activity.dateFormat;
         Intrinsics.checkNotNull(sdf2);
         String str2 = sdf2.format(date);
         return Integer.valueOf(str.compareTo(str2));

@@ -31,19 +31,19 @@ public final class MoveOrDeleteResultRunnable implements Runnable {
     public final void run() {
         PhotosByAlbumActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        ArrayList<GalleryModel> photoList = activity.photoList;
+        ArrayList<GalleryModel> photoList = activity.galleryModels;
         Intrinsics.checkNotNull(photoList);
         // Equal sizes are taken to mean every photo was selected, so the activity finishes instead
         // of pruning the list.
-        if (photoList.size() == activity.selectedList.size()) {
+        if (photoList.size() == activity.selectedItems.size()) {
             activity.finish();
         } else {
             // Walk backwards so removals do not shift the indexes still to visit
             for (int i = photoList.size() - 1; i >= 0; i--) {
-                ArrayList<GalleryModel> photos = activity.photoList;
+                ArrayList<GalleryModel> photos = activity.galleryModels;
                 Intrinsics.checkNotNull(photos);
-                // ArrayList.contains matches by equals, scanning selectedList once per photo.
-                if (activity.selectedList.contains(photos.get(i))) {
+                // ArrayList.contains matches by equals, scanning selectedItems once per photo.
+                if (activity.selectedItems.contains(photos.get(i))) {
                     photos.remove(i);
                 }
             }

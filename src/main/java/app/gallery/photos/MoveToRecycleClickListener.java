@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.concurrent.ProgressTextHelper;
 import app.dialogs.FileCopier2;
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
@@ -39,14 +38,15 @@ public final class MoveToRecycleClickListener implements View.OnClickListener {
         TextView titleView = (TextView) progressDialog.findViewById(R.id.progressTitle);
         TextView totalView = (TextView) progressDialog.findViewById(R.id.mTotal);
         TextView currentView = (TextView) progressDialog.findViewById(R.id.mCurrentProgress);
-        StringBuilder builder = ProgressTextHelper.setTextAndCreateBuilder(titleView, "Moving to Recycle bin", "0/");
-        androidx.fragment.app.a_2.d(activity.selectedList, builder, totalView);
+        titleView.setText("Moving to Recycle bin");
+        StringBuilder builder = new StringBuilder("0/");
+        totalView.setText(builder.append(activity.selectedItems.size()).toString());
         // The bar's range is 0..selectedList.size(). An empty selection gives a max of 0.
-        progressBar.setMax(activity.selectedList.size());
+        progressBar.setMax(activity.selectedItems.size());
         progressDialog.show();
         // The progress dialog is already showing when the copier is started, and it is handed the
         // same views and dialog.
-        new FileCopier2(activity, activity.selectedList, progressBar, totalView, currentView, progressDialog).start();
+        new FileCopier2(activity, activity.selectedItems, progressBar, totalView, currentView, progressDialog).startCopy();
         // The clicked dialog is closed only after the copy has been started.
         dialog.dismiss();
     }

@@ -10,7 +10,7 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultActivity
 
 import java.util.Objects;
 
-import n8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 saves the edited image; 1 and any other value go back from a vault screen. The target
@@ -42,13 +42,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 AddMediaToVault addMediaToVault = (AddMediaToVault) this.target;
                 int i2 = AddMediaToVault.defaultValue;
-                j_2.h(addMediaToVault, "this$0");
+                Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 addMediaToVault.onBackPressed();
                 return;
             default:
                 VaultActivity vaultActivity = (VaultActivity) this.target;
                 String str = VaultActivity.sampleText;
-                j_2.h(vaultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vaultActivity, "this$0");
                 vaultActivity.onBackPressed();
                 return;
         }

@@ -29,7 +29,7 @@ import commands.CommandTask;
 import commands.TaskIdSequence;
 import vault.dialogs.VaultItemDialog;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. Action 0 toggles select-all in PhotosByAlbumActivity and 1 turns
@@ -52,23 +52,23 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 0: // PhotosByAlbumActivity lambda
                 PhotosByAlbumActivity activity = (PhotosByAlbumActivity) target;
                 String lastUpdateState = PhotosByAlbumActivity.lastUpdateState;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Toggle: if everything is already selected, deselect all and return without
                 // running the select path below.
                 if (activity.isAllSelected()) {
                     activity.clearCheckedFlags();
                     ImageView imageView = activity.selectAll;
                     if (imageView == null) {
-                        Intrinsics.z("selectAll");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                         throw null;
                     }
                     imageView.setSelected(false);
                     // selectedItems is replaced with a new empty list, not cleared in place, so
                     // holders of the old list keep their contents.
                     activity.selectedItems = new ArrayList<>();
-                    TextView textView = activity.selected;
+                    TextView textView = activity.selectedCount;
                     if (textView == null) {
-                        Intrinsics.z("selected");
+                        Intrinsics.throwUninitializedPropertyAccessException("selected");
                         throw null;
                     }
                     textView.setText(String.valueOf(activity.selectedItems.size()));
@@ -77,30 +77,30 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // The select path marks every model and collects them, in the same order, into a
                 // fresh list.
                 ArrayList result = new ArrayList();
-                Intrinsics.e(activity.galleryModels);
+                Intrinsics.checkNotNull(activity.galleryModels);
                 int size = activity.galleryModels.size();
                 for (int i = 0; i < size; i++) {
                     ArrayList<GalleryModel> arrayList = activity.galleryModels;
-                    Intrinsics.e(arrayList);
+                    Intrinsics.checkNotNull(arrayList);
                     arrayList.get(i).selected = true;
                     ArrayList arrayList2 = activity.galleryModels;
-                    Intrinsics.e(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     result.add(arrayList2.get(i));
                 }
                 RecyclerView.Adapter gVar = activity.adapter;
-                Intrinsics.e(gVar);
+                Intrinsics.checkNotNull(gVar);
                 // The adapter is refreshed once after the loop rather than once per item.
                 gVar.notifyDataSetChanged();
                 ImageView imageView2 = activity.selectAll;
                 if (imageView2 == null) {
-                    Intrinsics.z("selectAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                     throw null;
                 }
                 imageView2.setSelected(true);
                 activity.selectedItems = result;
-                TextView textView2 = activity.selected;
+                TextView textView2 = activity.selectedCount;
                 if (textView2 == null) {
-                    Intrinsics.z("selected");
+                    Intrinsics.throwUninitializedPropertyAccessException("selected");
                     throw null;
                 }
                 // The label shows the new selection count, for example "12" when all 12 models are
@@ -110,18 +110,18 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
             case 1: // AdvanceVaultSettingsActivity lambda
                 AdvanceVaultSettingsActivity settingsActivity = (AdvanceVaultSettingsActivity) target;
-                int defaultValue = AdvanceVaultSettingsActivity.requestCode;
-                Intrinsics.h(settingsActivity, "this$0");
-                FrameLayout frameLayout = settingsActivity.flFingerPrint;
+                int defaultValue = AdvanceVaultSettingsActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                FrameLayout frameLayout = settingsActivity.fingerPrintFrame;
                 if (frameLayout == null) {
-                    Intrinsics.z("flFingerPrint");
+                    Intrinsics.throwUninitializedPropertyAccessException("flFingerPrint");
                     throw null;
                 }
                 // 8 is View.GONE. The fingerprint row is hidden and its switch unchecked together.
                 frameLayout.setVisibility(8);
-                Switch switchFingerPrint = settingsActivity.switchFingerPrint;
+                Switch switchFingerPrint = settingsActivity.fingerPrintSwitch;
                 if (switchFingerPrint == null) {
-                    Intrinsics.z("switchFingerPrint");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchFingerPrint");
                     throw null;
                 }
                 switchFingerPrint.setChecked(false);
@@ -134,14 +134,14 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
             default: // AddMusicDialogFragment lambda
                 AddMusicDialogFragment dialogFragment = (AddMusicDialogFragment) target;
-                int initialValue = AddMusicDialogFragment.requestCode;
-                Intrinsics.h(dialogFragment, "this$0");
-                BasePlayer simpleExoPlayer = dialogFragment.exoPlayer;
-                Intrinsics.e(simpleExoPlayer);
+                int initialValue = AddMusicDialogFragment.initialValue;
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                BasePlayer simpleExoPlayer = dialogFragment.player;
+                Intrinsics.checkNotNull(simpleExoPlayer);
                 // Playback is paused only if it is running.
                 if (simpleExoPlayer.isPlaying()) {
-                    SimpleExoPlayer simpleExoPlayer2 = dialogFragment.exoPlayer;
-                    Intrinsics.e(simpleExoPlayer2);
+                    SimpleExoPlayer simpleExoPlayer2 = dialogFragment.player;
+                    Intrinsics.checkNotNull(simpleExoPlayer2);
                     simpleExoPlayer2.setPlayWhenReady(false);
                 }
                 // The dialog cannot be cancelled while the merge runs. The progress view is shown
@@ -149,13 +149,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 dialogFragment.setCancelable(false);
                 AbstractStoryItemBinding dVar = dialogFragment.dialogBinding;
                 if (dVar == null) {
-                    Intrinsics.z("dialogBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
                 dVar.progressContainer.setVisibility(0);
                 AbstractStoryItemBinding dVar2 = dialogFragment.dialogBinding;
                 if (dVar2 == null) {
-                    Intrinsics.z("dialogBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
                 dVar2.saveButton.setVisibility(8);
@@ -174,7 +174,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // FFmpeg arguments: copy the first video stream of input 0 without re-encoding and
                 // take the first audio stream of input 1. -shortest ends the output with the
                 // shorter input.
-                CommandTask aVar = new CommandTask(TaskIdSequence.idCounter.incrementAndGet(), new String[]{"-i", dialogFragment.videoPath, "-i", dialogFragment.audioPath, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", str}, new DialogHolder(dialogFragment, str));
+                CommandTask aVar = new CommandTask(TaskIdSequence.idCounter.incrementAndGet(), new String[]{"-i", dialogFragment.param1, "-i", dialogFragment.audioSource, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", str}, new DialogHolder(dialogFragment, str));
                 // The task runs on the shared thread pool rather than the serial AsyncTask
                 // executor.
                 aVar.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -182,7 +182,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Config.b = cVar;
                 AbstractStoryItemBinding dVar3 = dialogFragment.dialogBinding;
                 if (dVar3 == null) {
-                    Intrinsics.z("dialogBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
                 dVar3.saveButton.setEnabled(false);

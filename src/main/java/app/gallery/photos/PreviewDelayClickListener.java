@@ -20,8 +20,8 @@ public final class PreviewDelayClickListener implements View.OnClickListener {
         PreviewActivity activity = this.activity;
         // The interval is stored even without a timer. Only an existing timer is cancelled and the
         // slideshow restarted.
-        activity.slideInterval = 1000L;
-        CountDownTimer countDownTimer = activity.countDownTimer;
+        activity.slideDelay = 1000L;
+        CountDownTimer countDownTimer = activity.slideshowTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             activity.startSlideshow();

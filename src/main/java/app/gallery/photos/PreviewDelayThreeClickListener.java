@@ -20,8 +20,8 @@ public final class PreviewDelayThreeClickListener implements View.OnClickListene
         PreviewActivity activity = this.activity;
         // Sets 3000 even with no timer. Only an existing timer is cancelled and the slideshow
         // restarted.
-        activity.slideInterval = 3000L;
-        CountDownTimer countDownTimer = activity.countDownTimer;
+        activity.slideDelay = 3000L;
+        CountDownTimer countDownTimer = activity.slideshowTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             activity.startSlideshow();

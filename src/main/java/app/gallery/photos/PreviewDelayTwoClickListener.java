@@ -20,8 +20,8 @@ public final class PreviewDelayTwoClickListener implements View.OnClickListener 
         PreviewActivity activity = this.activity;
         // The value 2000 is kept even when no timer exists. A running timer is cancelled and the
         // slideshow started again.
-        activity.slideInterval = 2000L;
-        CountDownTimer countDownTimer = activity.countDownTimer;
+        activity.slideDelay = 2000L;
+        CountDownTimer countDownTimer = activity.slideshowTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             activity.startSlideshow();

@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
- * Runs code chosen by kind. Kind 0 reports a finished copy. Any other kind casts target and
- * payload to the ExoPlayer types, so the objects passed in must match the kind or the cast throws.
+ * Runs code chosen by kind. Kind 0 reports a finished copy. Any other kind (an ExoPlayer-internal
+ * lambda no app code reaches) does nothing.
  */
 public final class TaskResultRunnable implements Runnable {
     public final int kind;
@@ -40,7 +38,6 @@ public final class TaskResultRunnable implements Runnable {
                 break;
             }
             default:
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.target, (DecoderCounters) this.payload);
                 break;
         }
     }

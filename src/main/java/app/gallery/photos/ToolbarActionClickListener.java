@@ -18,7 +18,7 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.UnlockSetting
 import java.util.ArrayList;
 
 import app.prefs.AppLockPrefs;
-import n8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 clears the sticker selection, 1 forwards the click to the save-and-share screen, 2
@@ -50,7 +50,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 2:
                 AddMediaToVault addMediaToVault = (AddMediaToVault) this.target;
                 int i2 = AddMediaToVault.defaultValue;
-                j_2.h(addMediaToVault, "this$0");
+                Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 // If everything is already selected, the selection is cleared and the button
                 // unchecked; otherwise every file is selected.
                 if (addMediaToVault.isAllSelected()) {
@@ -66,10 +66,10 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                             textView.setText(String.valueOf(arrayList.size()));
                             return;
                         }
-                        j_2.z("selected");
+                        Intrinsics.throwUninitializedPropertyAccessException("selected");
                         throw null;
                     }
-                    j_2.z("selectAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                     throw null;
                 }
                 // Every item is flagged selected and copied into a new list, so the count equals
@@ -81,7 +81,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                     arrayList2.add(addMediaToVault.mediaFiles.get(i3));
                 }
                 RecyclerView.Adapter<?> adapter = addMediaToVault.adapter;
-                j_2.e(adapter);
+                Intrinsics.checkNotNull(adapter);
                 // A full refresh, because any row's selected flag may have changed.
                 adapter.notifyDataSetChanged();
                 ImageView imageView2 = addMediaToVault.selectAllButton;
@@ -93,15 +93,15 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                         textView2.setText(String.valueOf(arrayList2.size()));
                         return;
                     }
-                    j_2.z("selected");
+                    Intrinsics.throwUninitializedPropertyAccessException("selected");
                     throw null;
                 }
-                j_2.z("selectAll");
+                Intrinsics.throwUninitializedPropertyAccessException("selectAll");
                 throw null;
             default:
                 UnlockSettingsActivity unlockSettingsActivity = (UnlockSettingsActivity) this.target;
                 int i4 = UnlockSettingsActivity.defaultValue;
-                j_2.h(unlockSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(unlockSettingsActivity, "this$0");
                 AppLockPrefs appLockPrefs = unlockSettingsActivity.preferenceManager;
                 if (appLockPrefs != null) {
                     // Only when a password is already stored does the lock type switch here;
@@ -115,7 +115,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                             appLockPrefs2.setLockType(2);
                             return;
                         } else {
-                            j_2.z("preferenceManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                             throw null;
                         }
                     } else {
@@ -123,12 +123,12 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                         if (context != null) {
                             unlockSettingsActivity.startActivity(new Intent(context, PatternResetActivity.class));
                         } else {
-                            j_2.z("context");
+                            Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
                     }
                 } else {
-                    j_2.z("preferenceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                     throw null;
                 }
         }

@@ -6,7 +6,7 @@ import com.example.ai.gallery.photoeditor.BaseActivity;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.AddMediaToVault;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides down the editor panels, or re-enables the hide button of AddMediaToVault.
@@ -42,10 +42,10 @@ public final class UiDelayTask implements Runnable {
             default:  // AddMediaToVault instance
                 AddMediaToVault addMediaToVault = (AddMediaToVault) target;
                 int tutorialLanguages = AddMediaToVault.requestCode;
-                Intrinsics.h(addMediaToVault, "this$0");
+                Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 ImageView hideButton = addMediaToVault.hide;
                 if (hideButton == null) {
-                    Intrinsics.z("hide");
+                    Intrinsics.throwUninitializedPropertyAccessException("hide");
                     throw null;
                 }
                 // A null hide view never reaches this line, because that branch always ends in a
