@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.drive.model.GalleryModel;
 import app.prefs.AppLockPrefs;
-import app.support.AttrUtils;
+import kotlin.ResultKt;
 
 /* compiled from: CategoryFragment.kt */
 @DebugMetadata(c = "com.example.ai.gallery.ui.fragments.CategoryFragment$ImageProcessingTask$processLabels$2", f = "CategoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProcessLabelsTask extends SuspendLambda implements Function2 {
+public final class ProcessLabelsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryFragment $ar$this;
     public final ArrayList<GalleryModel> $items;
     public final int $pos;
@@ -43,14 +43,14 @@ public final class ProcessLabelsTask extends SuspendLambda implements Function2 
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((ProcessLabelsTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProcessLabelsTask) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            AttrUtils.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             CategoryFragment categoryFragment = this.$ar$this;
             Object object = categoryFragment.lock;
             ArrayList<GalleryModel> arrayList = this.$items;
@@ -113,11 +113,11 @@ public final class ProcessLabelsTask extends SuspendLambda implements Function2 
                     }
                     // Both lists are saved as strings under SCANNED_ARRAY and AiList after each
                     // item that has labels.
-                    AppLockPrefs prefs = categoryFragment.dataHelper;
+                    AppLockPrefs prefs = categoryFragment.preferenceManager;
                     if (prefs != null) {
                         prefs.editor.putString("SCANNED_ARRAY", String.valueOf(categoryFragment.failedIds));
                         prefs.editor.apply();
-                        AppLockPrefs prefs2 = categoryFragment.dataHelper;
+                        AppLockPrefs prefs2 = categoryFragment.preferenceManager;
                         if (prefs2 != null) {
                             prefs2.editor.putString("AiList", String.valueOf(categoryFragment.matchedIds));
                             prefs2.editor.apply();

@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallery.photos.image.R;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.example.ai.gallery.MainApplication;
 import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.ai.AiPreviewActivity;
@@ -52,17 +54,16 @@ public final class MultiClickListener implements View.OnClickListener {
                         // tap, and each tap builds a fresh billing client.
                         billingHelper.activity = activity;
                         billingHelper.context = context;
-                        billingHelper.prefs = new GalleryPrefs(context);
-                        y3.k listener = billingHelper.purchasesUpdatedListener;
-                        f1.b_2 params = new f1.b_2();
+                        billingHelper.loadingState = new GalleryPrefs(context);
+                        PurchasesUpdatedListener listener = billingHelper.purchaseListener;
                         // The guard runs before the client is built, so a missing listener throws
                         // and billingClient keeps its previous value.
                         if (listener == null) {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                         }
-                        y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
+                        BillingClient billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new MonthlyBillingListener(billingHelper));
+                        billingClient.startConnection(new MonthlyQueryListener(billingHelper));
                         break;
                     }
                     case "year": {
@@ -71,9 +72,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         Context context = this$0.context;
                         billingHelper.activity = activity;
                         billingHelper.context = context;
-                        billingHelper.prefs = new GalleryPrefs(activity);
-                        y3.k listener = billingHelper.purchasesUpdatedListener;
-                        f1.b_2 params = new f1.b_2();
+                        billingHelper.loadingState = new GalleryPrefs(activity);
+                        PurchasesUpdatedListener listener = billingHelper.purchaseListener;
                         // Only this branch also checks the context, and both guards run before
                         // billingClient is replaced.
                         if (context == null) {
@@ -82,9 +82,9 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (listener == null) {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                         }
-                        y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
+                        BillingClient billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new YearlyBillingListener(billingHelper));
+                        billingClient.startConnection(new YearlyQueryListener(billingHelper));
                         break;
                     }
                     case "week": {
@@ -93,15 +93,14 @@ public final class MultiClickListener implements View.OnClickListener {
                         Context context = this$0.context;
                         billingHelper.activity = activity;
                         billingHelper.context = context;
-                        billingHelper.prefs = new GalleryPrefs(context);
-                        y3.k listener = billingHelper.purchasesUpdatedListener;
-                        f1.b_2 params = new f1.b_2();
+                        billingHelper.loadingState = new GalleryPrefs(context);
+                        PurchasesUpdatedListener listener = billingHelper.purchaseListener;
                         if (listener == null) {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                         }
-                        y3.e_2 billingClient = new y3.e_2(params, context, listener, null);
+                        BillingClient billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
                         billingHelper.billingClient = billingClient;
-                        billingClient.d(new WeeklyBillingListener(billingHelper));
+                        billingClient.startConnection(new WeeklyQueryListener(billingHelper));
                         break;
                     }
                 }
@@ -113,13 +112,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 this$0.logAnalyticsEvent("photosTab");
                 // The counter lives in MainApplication, so every photos-tab tap in the app shares
                 // it. It is incremented before the test: the first tap makes it 1 and calls
-                // selectTab, the second makes it 2 and calls selectTabWithAd.
+                // navigateToTab, the second makes it 2 and calls startAdCheckCoroutine.
                 String.valueOf(++MainApplication.clickCount);
                 // Alternate between the two tab handlers on the running tap count
                 if (MainApplication.clickCount % 2 == 0) {
-                    this$0.selectTabWithAd(0);
+                    this$0.startAdCheckCoroutine(0);
                 } else {
-                    this$0.selectTab(0);
+                    this$0.navigateToTab(0);
                 }
                 return;
             }
@@ -216,7 +215,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 HomeFragment this$0 = (HomeFragment) this.f$0;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.logAnalyticsEvent("MemoryYesterdayCard");
-                ArrayList<GalleryModel> arrayList = this$0.yesterdayMedia;
+                ArrayList<GalleryModel> arrayList = this$0.getYesterdayMedia();
                 // yesterdayIcon must be initialised before the card can open, although only
                 // yesterdayMedia is passed on.
                 if (this$0.yesterdayIcon == null) {

@@ -7,13 +7,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.category.CategoryFragment
+import app.category.ToolsFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +22,12 @@ import app.ads.InterstitialAdManager
 import app.drive.model.GalleryModel
 import app.prefs.AppLockPrefs
 import app.prefs.GalleryPrefs
+import app.ads.NativeAdLoader
+import app.binding.AdViewsBinding
 import app.ui.handlers.ActionClickListener
+import app.ui.handlers.AdStateListener
+import app.ui.handlers.DialogExitClickListener
+import app.ui.handlers.DismissDialogClickListener
 import app.ui.handlers.AdCallbackListener
 import app.ui.handlers.AppUpdateInfoHandler
 import app.ui.handlers.DialogClickListener
@@ -63,8 +69,13 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
 
     /** What the photos tab does for the selection bar and the dialogs that change files. */
     interface SelectionHandler {
-        fun deselectItems(items: ArrayList<GalleryModel>)
-        fun update(items: ArrayList<GalleryModel>)
+        /** Drops the moved or deleted items from the tab. */
+        fun selectItems(selectedList: ArrayList<GalleryModel>)
+        fun clearSelections()
+        fun isAllSelected(list: ArrayList<GalleryModel>): Boolean
+        fun notifyDataChanged()
+        /** The select-all toggle. */
+        fun deselectItems(list: ArrayList<GalleryModel>)
     }
 
     companion object Statics {
@@ -87,7 +98,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         fun showInterstitialAd(activity: MainActivity) {
             val ad = interstitial
             if (ad != null && ad.isAdLoaded()) {
-                ad.show(activity, null)
+                ad.showAd(activity, null)
             }
             interstitial = null
         }
@@ -162,7 +173,8 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         override fun getItem(position: Int): Fragment = when (position) {
             0 -> HomeFragment()
             1 -> AlbumFragment()
-            else -> Fragment()
+            2 -> ToolsFragment()
+            else -> CategoryFragment()
         }
     }
 
@@ -200,7 +212,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
 
     fun clearSelection() {
         selectedModels.clear()
-        selectionPhotoList?.deselectItems(selectedModels)
+        selectionPhotoList?.clearSelections()
         exitSelectionMode()
     }
 
@@ -264,18 +276,31 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         copier.CopyTask().execute()
     }
 
+    /**
+     * The exit dialog: stay and leave unlock once the exit native ad has shown or failed
+     * (AdStateListener); leave counts down 3-2-1 first. Back during a selection ends the selection.
+     */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (selectionMode) {
             clearSelection()
             return
         }
+        val views = AdViewsBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
-        dialog.setContentView(R.layout.exit_dialog)
-        val leave = dialog.findViewById<Button>(R.id.btnExit)
-        leave.setOnClickListener(app.ui.handlers.DialogExitClickListener(dialog, this))
-        dialog.findViewById<View>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
+        dialog.setContentView(views.root)
+        views.outlineButton.setOnClickListener(DismissDialogClickListener(dialog, 0))
+        views.filledButton.setOnClickListener(DialogExitClickListener(dialog, this))
+        val adListener = AdStateListener(views)
+        if (sharePrefs.isSubscribed() || !sharePrefs.isShowAllAdsEnabled() ||
+            !sharePrefs.prefs.getBoolean("Exit_native_enable", true)) {
+            adListener.onAdLoadFailed("no ads")
+        } else {
+            NativeAdLoader().load(this, views.adLayout,
+                sharePrefs.prefs.getString("Exit_native_ad_unit", getString(R.string.native_large))!!,
+                sharePrefs.isSubscribed(), app.dialogs.NetworkKt.isNetworkAvailable(this), 4, adListener)
+        }
         dialog.show()
-        lifecycleScope.launch { startButtonCountdown(leave) }
+        lifecycleScope.launch { startButtonCountdown(views.filledButton) }
     }
 }
