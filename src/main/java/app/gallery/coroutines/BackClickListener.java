@@ -36,10 +36,10 @@ public final class BackClickListener implements View.OnClickListener {
             // Any action other than 0 or 1 treats target as a PasscodeView.
             default:
                 PasscodeView passcodeView = (PasscodeView) this.target;
-                PasscodeView.Listener listener = passcodeView.listener;
+                PasscodeView.PasscodeViewListener listener = passcodeView.listener;
                 // With no listener attached, the click does nothing.
                 if (listener != null) {
-                    listener.onDone();
+                    listener.onForgetPassword();
                     return;
                 }
                 return;

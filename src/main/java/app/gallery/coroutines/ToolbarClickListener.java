@@ -108,7 +108,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // This event is logged on every click, whether the list is opening or closing.
                 bundle.putString("item_name", "CategoryShowSuggestion");
-                FirebaseAnalytics firebaseAnalytics = fragment.analytics;
+                FirebaseAnalytics firebaseAnalytics = fragment.firebaseAnalytics;
                 firebaseAnalytics.logEvent("CategoryShowSuggestion", bundle);
                 View suggestionLayout = fragment.suggestionLayout;
                 // 0 is View.VISIBLE.

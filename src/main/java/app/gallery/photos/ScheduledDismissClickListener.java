@@ -41,7 +41,7 @@ public final class ScheduledDismissClickListener implements View.OnClickListener
                 // Missing ad flags count as on, while a missing first-run flag counts as true and
                 // blocks the ad.
                 if (!editImageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_FIRST_RUN", true) && editImageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("AI_GALLERY_SHOW_ALL_ADS", true) && editImageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("Pic_editor_interstitial_ad_enable", true)) {
-                    editImageActivity.adManager.showInterstitial(editImageActivity, null);
+                    editImageActivity.adManager.showAd(editImageActivity, null);
                     return;
                 }
                 return;
