@@ -31,8 +31,8 @@ public final class LayoutPhotoEditorRunnable implements Runnable {
             defaultDisplay.getSize(point);
             int screenWidth = point.x;
             int toolboxHeight = editImageActivity.imageContainer.getHeight();
-            int glSurfaceWidth = editImageActivity.photoEditorView.getGLSurfaceView().getRenderViewport().c;
-            float glSurfaceHeightNormalized = (float) editImageActivity.photoEditorView.getGLSurfaceView().getRenderViewport().d;
+            int glSurfaceWidth = editImageActivity.photoEditorView.getGLSurfaceView().getRenderViewport().width;
+            float glSurfaceHeightNormalized = (float) editImageActivity.photoEditorView.getGLSurfaceView().getRenderViewport().height;
             // Aspect fit. Example: a 1000x750 viewport on a 1080-wide screen gives 810. If that
             // fits the container, use full width. Otherwise fill the height, e.g. a 700 container
             // gives a width of 700*1000/750 = 933.
