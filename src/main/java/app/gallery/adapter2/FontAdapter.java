@@ -100,9 +100,9 @@ public class FontAdapter extends RecyclerView.Adapter {
                 TextEditorDialog dialog = (TextEditorDialog) listener;
                 // The font name comes from BillingConfig.getFontList at the same index, so that
                 // list must match fonts in order.
-                BillingConfig.applyFont(dialog.requireContext(), dialog.previewText, (String) ((ArrayList) BillingConfig.getFontList()).get(index));
-                dialog.textStyle.fontName = (String) ((ArrayList) BillingConfig.getFontList()).get(index);
-                dialog.textStyle.fontIndex = index;
+                BillingConfig.applyFont(dialog.requireContext(), dialog.previewTextView, (String) ((ArrayList) BillingConfig.getFontList()).get(index));
+                dialog.textSettings.fontName = (String) ((ArrayList) BillingConfig.getFontList()).get(index);
+                dialog.textSettings.fontIndex = index;
             }
 
             // A full refresh redraws both the old and the new highlighted rows.

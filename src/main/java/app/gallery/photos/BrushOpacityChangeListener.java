@@ -2,7 +2,7 @@ package app.gallery.photos;
 
 import android.widget.SeekBar;
 
-import app.editor.adapter.BrushAdapter;
+import app.editor.adapter.AdjustAdapter;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
 import editor.EditorController;
 import image.effect.FilterRenderView;
@@ -19,8 +19,8 @@ public class BrushOpacityChangeListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        BrushAdapter brushAdapter = this.activity.brushAdapter;
-        BrushAdapter.BrushItem selected = brushAdapter.items.get(brushAdapter.selectedIndex);
+        AdjustAdapter brushAdapter = this.activity.adjustAdapter;
+        AdjustAdapter.AdjustItem selected = brushAdapter.items.get(brushAdapter.selectedIndex);
         EditorController editorController = this.activity.editorController;
         // Normalised to 0..1. For example, 30 of max 60 gives 0.5.
         float progress = ((float) i) / seekBar.getMax();
@@ -46,7 +46,7 @@ public class BrushOpacityChangeListener implements SeekBar.OnSeekBarChangeListen
             }
             int filterType = selected.filterType;
             FilterRenderView filterView = editorController.filterView;
-            if (filterView.renderer != null) {
+            if (filterView.imageHandler != null) {
                 // The intensity is stored before the slot check, so a skipped update still leaves
                 // the latest value for the next queued task.
                 filterView.intensity = intensity;

@@ -42,7 +42,7 @@ public final class EditImageRenderTask implements Runnable {
                 imageEditorActivity.redoButton.setVisibility(View.GONE);
                 imageEditorActivity.eraserButton.setVisibility(View.GONE);
                 imageEditorActivity.slideDown(imageEditorActivity.brushPanel);
-                imageEditorActivity.slideUp(imageEditorActivity.bottomToolbar);
+                imageEditorActivity.slideUp(imageEditorActivity.mainToolsLayout);
 
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(imageEditorActivity.rootLayout);
@@ -57,7 +57,7 @@ public final class EditImageRenderTask implements Runnable {
                 constraintSet.connect(imageEditorActivity.imageContainer.getId(), 1, imageEditorActivity.rootLayout.getId(), 1, 0);
                 // The container's bottom is pinned to the top of the toolbar that was slid up just
                 // above.
-                constraintSet.connect(imageEditorActivity.imageContainer.getId(), 4, imageEditorActivity.bottomToolbar.getId(), 3, 0);
+                constraintSet.connect(imageEditorActivity.imageContainer.getId(), 4, imageEditorActivity.mainToolsLayout.getId(), 3, 0);
                 constraintSet.connect(imageEditorActivity.imageContainer.getId(), 2, imageEditorActivity.rootLayout.getId(), 2, 0);
                 constraintSet.applyTo(imageEditorActivity.rootLayout);
 

@@ -35,7 +35,7 @@ public final class ScheduledDismissClickListener implements View.OnClickListener
                 }
                 // The activity finishes before the ad check, and the ad call still passes it as
                 // the context.
-                editImageActivity.currentMode = 0;
+                editImageActivity.editMode = 0;
                 editImageActivity.finish();
                 // The ad shows only when this is not the first run and both ad flags are on.
                 // Missing ad flags count as on, while a missing first-run flag counts as true and

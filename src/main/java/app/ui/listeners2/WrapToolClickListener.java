@@ -46,7 +46,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
                         FilterRenderView filterRenderView = wrapEditorFragment.filterRenderView;
                         ResetCallback resetCallback = new ResetCallback(wrapEditorFragment);
                         // Only queue the reset once the renderer exists
-                        if (filterRenderView.renderer != null) {
+                        if (filterRenderView.imageHandler != null) {
                             filterRenderView.queueEvent(new PostRenderTask(filterRenderView, resetCallback, true));
                         }
                         break;
