@@ -155,6 +155,20 @@ public class RecoveredMediaAdapter extends RecyclerView.Adapter {
         toolbar.setTitle("Recover Media");
     }
 
+    /**
+     * After a restore: every item is unselected, selection mode ends and the title goes back to
+     * "Recover Media"; the restored files stay in the list.
+     */
+    public void refreshAfterRestore() {
+        for (MediaItem2 item : this.items) {
+            item.selected = false;
+        }
+        this.selectedPositions.clear();
+        this.selectionMode = false;
+        toolbar.setTitle("Recover Media");
+        notifyDataSetChanged();
+    }
+
     public class RecoveredMediaViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout item;
         public ImageView thumbnail;

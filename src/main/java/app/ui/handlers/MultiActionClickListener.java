@@ -98,9 +98,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 loadingProgress.setMax(list.size());
                 dialog.show();
                 FileCopier2 copier = new FileCopier2(activity, list, loadingProgress, total, currentProgress, dialog);
-                // The inner task needs an outer FileCopier2 instance, which is why it is built
-                // with copier.new.
-                copier.new CopyTask().execute(new Void[0]);
+                // RestoreTask copies the item back to the folder saved when it was moved to the
+                // bin; the inner task needs an outer FileCopier2 instance, hence copier.new.
+                copier.new RestoreTask().execute(new Void[0]);
                 break;
             }
             default: {

@@ -87,9 +87,9 @@ public final class ToolClickListener implements View.OnClickListener {
                             textView,
                             dialog
                     );
-                    // CopyTask is an inner class bound to this copier and takes no parameters,
-                    // hence the empty Void array.
-                    copier.new CopyTask().execute(new Void[0]);
+                    // RestoreTask copies each item back to the folder saved when it was moved to
+                    // the bin; it is an inner class bound to this copier, hence copier.new.
+                    copier.new RestoreTask().execute(new Void[0]);
                 }
                 return;
             }

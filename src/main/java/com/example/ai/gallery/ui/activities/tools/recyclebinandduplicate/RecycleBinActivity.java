@@ -463,10 +463,15 @@ public final void exitSelectionMode() {
             Object fromJson = new Gson().fromJson(stringExtra, new TypeToken<List<? extends GalleryModel>>() {
             }.getType());
 
-            List list = (List<GalleryModel>) fromJson;
-            // removeAll matches by equals. The deserialized models are new objects, so they are
-            // removed only if GalleryModel.equals compares contents rather than identity.
-            this.imagePath.removeAll(list);
+            List<GalleryModel> list = (List<GalleryModel>) fromJson;
+            // The deserialized models are new objects, so the shown ones are matched by path.
+            for (GalleryModel removed : list) {
+                for (int i = this.imagePath.size() - 1; i >= 0; i--) {
+                    if (this.imagePath.get(i).path.equals(removed.path)) {
+                        this.imagePath.remove(i);
+                    }
+                }
+            }
             RecyclerView.Adapter adapter = this.recycleMediaAdapter;
             // This throws if the adapter was never created, which is the case when the bin was
             // empty on open.

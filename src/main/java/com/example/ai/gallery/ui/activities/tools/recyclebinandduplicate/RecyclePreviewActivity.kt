@@ -66,6 +66,6 @@ class RecyclePreviewActivity : BaseActivity() {
     }
 
     companion object {
-        private const val DEFAULT_POSITION: Int = 0
+        const val DEFAULT_POSITION: Int = 0
     }
 }
