@@ -7,6 +7,7 @@ import app.gl.BaseVideoRenderer;
 import app.gl.Drawer;
 import app.gl.ShaderProgram;
 import app.gl.SurfaceCallback;
+import app.gl.VideoSurfaceTexture;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -39,6 +40,9 @@ public class VideoRenderer extends BaseVideoRenderer implements SurfaceTexture.O
     public int textureId;
 
     public SimpleExoPlayer player;
+    public VideoSurfaceTexture videoTexture;
+    public Frame filter;
+    public boolean filterNeedsSetup;
     public Frame pendingFrame;
     public SurfaceCallback frameListener;
 

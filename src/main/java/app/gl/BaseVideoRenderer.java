@@ -8,7 +8,7 @@ import android.opengl.Matrix;
 import android.view.Surface;
 
 import app.util.GlUtils;
-import app.video.Frame;
+import frames.Frame;
 import renderer.VideoRenderer;
 
 import java.util.LinkedList;
@@ -45,7 +45,7 @@ public abstract class BaseVideoRenderer implements GLSurfaceView.Renderer {
             if (renderer.frameAvailable) {
                 renderer.videoTexture.surfaceTexture.updateTexImage();
                 VideoSurfaceTexture videoTexture = renderer.videoTexture;
-                float[] textureMatrix = renderer.textureMatrix;
+                float[] textureMatrix = renderer.stMatrix;
                 videoTexture.surfaceTexture.getTransformMatrix(textureMatrix);
                 renderer.frameAvailable = false;
             }
@@ -61,21 +61,21 @@ public abstract class BaseVideoRenderer implements GLSurfaceView.Renderer {
         }
         // With a filter, the video frame is first drawn into the filter's source buffer
         if (renderer.filter != null) {
-            renderer.filterSource.begin();
-            ShaderProgram filterSource = renderer.filterSource;
+            renderer.program.begin();
+            ShaderProgram filterSource = renderer.program;
             GLES20.glViewport(0, 0, filterSource.width, filterSource.height);
         }
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // mvp = projection × view × model. Matrix order matters, so swapping the operands changes
         // the result.
-        Matrix.multiplyMM(renderer.mvpMatrix, 0, renderer.viewMatrix, 0, renderer.modelMatrix, 0);
+        Matrix.multiplyMM(renderer.mvpMatrix, 0, renderer.texMatrix, 0, renderer.transformMatrix, 0);
         float[] mvpMatrix = renderer.mvpMatrix;
-        Matrix.multiplyMM(mvpMatrix, 0, renderer.projectionMatrix, 0, mvpMatrix, 0);
-        renderer.textureDrawer.draw(renderer.textureId, renderer.mvpMatrix, renderer.textureMatrix, renderer.aspectRatio);
+        Matrix.multiplyMM(mvpMatrix, 0, renderer.tempMatrix, 0, mvpMatrix, 0);
+        renderer.drawer.draw(renderer.textureId, renderer.mvpMatrix, renderer.stMatrix, renderer.aspectRatio);
         if (renderer.filter != null) {
             target.begin();
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-            renderer.filter.draw(renderer.filterSource.outputTexture, target);
+            renderer.filter.draw(renderer.program.outputTexture, target);
         }
         
         // Framebuffer 0 is the window surface. The overlay pass below draws surfaceSize's output
@@ -95,8 +95,8 @@ public abstract class BaseVideoRenderer implements GLSurfaceView.Renderer {
         overlay.setSize(width, height); 
 
         VideoRenderer renderer = (VideoRenderer) this;
-        renderer.filterSource.setSize(width, height);
-        Objects.requireNonNull(renderer.textureDrawer);
+        renderer.program.setSize(width, height);
+        Objects.requireNonNull(renderer.drawer);
         Frame filter = renderer.filter;
         if (filter != null) {
             filter.setSize(width, height);
@@ -105,8 +105,8 @@ public abstract class BaseVideoRenderer implements GLSurfaceView.Renderer {
         // plane sits on the near plane and spans ±0.5625 by ±1.
         float aspectRatio = (float) width / height;
         renderer.aspectRatio = aspectRatio;
-        Matrix.frustumM(renderer.projectionMatrix, 0, -aspectRatio, aspectRatio, -1.0F, 1.0F, 5.0F, 7.0F);
-        Matrix.setIdentityM(renderer.modelMatrix, 0);
+        Matrix.frustumM(renderer.tempMatrix, 0, -aspectRatio, aspectRatio, -1.0F, 1.0F, 5.0F, 7.0F);
+        Matrix.setIdentityM(renderer.transformMatrix, 0);
         ShaderProgram surfaceSize = this.surfaceSize;
 
         GLES20.glViewport(0, 0, surfaceSize.width, surfaceSize.height);
@@ -130,14 +130,14 @@ public abstract class BaseVideoRenderer implements GLSurfaceView.Renderer {
         Objects.requireNonNull(renderer.videoTexture);
         GlUtils.setTextureParameters(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_LINEAR, GLES20.GL_NEAREST);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        renderer.filterSource = new ShaderProgram();
+        renderer.program = new ShaderProgram();
         Objects.requireNonNull(renderer.videoTexture);
-        (renderer.textureDrawer = new TextureDrawer(GLES11Ext.GL_TEXTURE_EXTERNAL_OES)).setup();
+        (renderer.drawer = new TextureDrawer(GLES11Ext.GL_TEXTURE_EXTERNAL_OES)).setup();
         SurfaceTexture surfaceTexture = renderer.videoTexture.surfaceTexture;
         // Frames the player writes to this Surface arrive in the external texture created above.
         Surface surface = new Surface(surfaceTexture);
         renderer.player.setVideoSurface(surface);
-        Matrix.setLookAtM(renderer.viewMatrix, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F);
+        Matrix.setLookAtM(renderer.texMatrix, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F);
         synchronized (renderer) {
             renderer.frameAvailable = false;
         }

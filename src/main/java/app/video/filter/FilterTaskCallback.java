@@ -2,7 +2,7 @@ package app.video.filter;
 
 import android.app.Activity;
 
-import exporter.FilterExporter;
+import videoexport.FilterExporter;
 import tasks.SuccessRunnable;
 
 /**

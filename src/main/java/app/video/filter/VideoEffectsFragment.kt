@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 
-import glfilter.Frame
+import frames.Frame
 import renderer.GlEffectView
 import app.effects.VideoEffect
 
@@ -55,6 +55,7 @@ class VideoEffectsFragment : DialogFragment() {
     lateinit var progressBar: ProgressBar
     lateinit var progressText: TextView
     var defaultFilter: Frame? = null
+    lateinit var outputPath: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Light)

@@ -35,7 +35,6 @@ import app.gallery.adapter2.ActionClickListener2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.gallery.photos.FolderActionClickListener;
 
@@ -177,7 +176,7 @@ public class ForegroundService extends Service {
         NotificationManager manager = getSystemService(NotificationManager.class);
         manager.createNotificationChannel(serviceChannel);
 
-        Intent notificationIntent = new Intent(this, Map.class);
+        Intent notificationIntent = new Intent(this, VideoPlayerActivity.class);
         // From Android 12 a pending intent must state its mutability. Both branches set
         // FLAG_IMMUTABLE.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,

@@ -1,0 +1,6 @@
+package app.gl;
+
+// Type of VideoRenderer's frameListener field; nothing calls through it.
+
+public interface SurfaceCallback {
+}
