@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.example.ai.gallery.ui.activities.photos.PhotosByAlbumActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.AdvanceVaultSettingsActivity;
 import com.google.android.exoplayer2.BasePlayer;
@@ -25,8 +26,6 @@ import app.musicdialog.AddMusicDialogFragment;
 import app.musicdialog.DialogHolder;
 import app.musicdialog.ProgressListener;
 import app.binding.AbstractStoryItemBinding;
-import commands.CommandTask;
-import commands.TaskIdSequence;
 import vault.dialogs.VaultItemDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -152,13 +151,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
-                dVar.progressContainer.setVisibility(0);
+                dVar.controlsLayout.setVisibility(0);
                 AbstractStoryItemBinding dVar2 = dialogFragment.dialogBinding;
                 if (dVar2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
-                dVar2.saveButton.setVisibility(8);
+                dVar2.titleText.setVisibility(8);
                 File file;
                 // On API 30 and above, output goes under the public Downloads directory. Earlier
                 // versions write under the external storage root. Both use the same subfolder.
@@ -174,18 +173,17 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // FFmpeg arguments: copy the first video stream of input 0 without re-encoding and
                 // take the first audio stream of input 1. -shortest ends the output with the
                 // shorter input.
-                CommandTask aVar = new CommandTask(TaskIdSequence.idCounter.incrementAndGet(), new String[]{"-i", dialogFragment.param1, "-i", dialogFragment.audioSource, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", str}, new DialogHolder(dialogFragment, str));
                 // The task runs on the shared thread pool rather than the serial AsyncTask
                 // executor.
-                aVar.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                FFmpeg.executeAsync(new String[]{"-i", dialogFragment.param1, "-i", dialogFragment.audioSource, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", str}, new DialogHolder(dialogFragment, str), AsyncTask.THREAD_POOL_EXECUTOR);
                 ProgressListener cVar = new ProgressListener(dialogFragment);
-                Config.b = cVar;
+                Config.enableStatisticsCallback(cVar);
                 AbstractStoryItemBinding dVar3 = dialogFragment.dialogBinding;
                 if (dVar3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
-                dVar3.saveButton.setEnabled(false);
+                dVar3.titleText.setEnabled(false);
                 break;
         }
     }
