@@ -83,8 +83,8 @@ public final class VaultClickListener implements View.OnClickListener {
             case 3:
                 AddMediaToVault addMediaToVault = (AddMediaToVault) this.target;
                 Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
-                if (!addMediaToVault.selectedMedia.isEmpty()) {
-                    if (addMediaToVault.selectedMedia.size() > 100) {
+                if (!addMediaToVault.selectedFiles.isEmpty()) {
+                    if (addMediaToVault.selectedFiles.size() > 100) {
                         Toast.makeText(addMediaToVault, "You are allowed to hide no more than 100 images or videos at a time", 0).show();
                         return;
                     }

@@ -77,7 +77,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 // button is hidden once the last track is reached.
                 String path = audioVaultListActivity.audioFiles.get(audioVaultListActivity.currentIndex + 1).path;
                 Intrinsics.checkNotNull(path);
-                String name = audioVaultListActivity.audioFiles.get(audioVaultListActivity.currentIndex + 1).name;
+                String name = audioVaultListActivity.audioFiles.get(audioVaultListActivity.currentIndex + 1).title;
                 Intrinsics.checkNotNull(name);
                 MediaPlayer mediaPlayer = audioVaultListActivity.mediaPlayer;
                 if (mediaPlayer == null) {

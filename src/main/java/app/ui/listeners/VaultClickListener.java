@@ -53,7 +53,7 @@ public final class VaultClickListener implements View.OnClickListener {
                 // hidden at index 0.
                 String path = audioVaultListActivity.audioFiles.get(audioVaultListActivity.currentIndex - 1).path;
                 Intrinsics.checkNotNull(path);
-                String name = audioVaultListActivity.audioFiles.get(audioVaultListActivity.currentIndex - 1).name;
+                String name = audioVaultListActivity.audioFiles.get(audioVaultListActivity.currentIndex - 1).title;
                 Intrinsics.checkNotNull(name);
                 MediaPlayer mediaPlayer = audioVaultListActivity.mediaPlayer;
                 if (mediaPlayer == null) {

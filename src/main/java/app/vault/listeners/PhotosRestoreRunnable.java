@@ -27,7 +27,6 @@ public final class PhotosRestoreRunnable implements Runnable {
             case 0:
                 PhotosVaultListActivity photosVaultListActivity = (PhotosVaultListActivity) this.f$0;
                 Dialog dialog = (Dialog) this.f$1;
-                int i = PhotosVaultListActivity.$stable;
                 Intrinsics.checkNotNullParameter(photosVaultListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 int size = photosVaultListActivity.photos.size();

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.example.ai.gallery.ui.activities.tools.vault.activities.AddMediaToVault;
 
-import app.tasks.DialogTaskRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several unrelated tasks, picked by $r8$classId
@@ -29,7 +28,6 @@ public final class SwitchTaskRunnable implements Runnable {
             case 0:
                 Activity addMediaToVault = (AddMediaToVault) this.f$0;
                 Dialog dialog = (Dialog) this.f$1;
-                int i = AddMediaToVault.$stable;
                 Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 addMediaToVault.sendBroadcast(new Intent("updatePhotos"));

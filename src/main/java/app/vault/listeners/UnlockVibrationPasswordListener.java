@@ -18,7 +18,6 @@ public final class UnlockVibrationPasswordListener implements CompoundButton.OnC
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         UnlockSettingsActivity unlockSettingsActivity = this.activity;
-        int i = UnlockSettingsActivity.$stable;
         Intrinsics.checkNotNullParameter(unlockSettingsActivity, "this$0");
         AppLockPrefs appLockPrefs = unlockSettingsActivity.preferenceManager;
         if (appLockPrefs != null) {

@@ -18,7 +18,6 @@ public final class UnlockVibrationPatternListener implements CompoundButton.OnCh
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         UnlockSettingsActivity unlockSettingsActivity = this.activity;
-        int i = UnlockSettingsActivity.$stable;
         Intrinsics.checkNotNullParameter(unlockSettingsActivity, "this$0");
         AppLockPrefs appLockPrefs = unlockSettingsActivity.preferenceManager;
         if (appLockPrefs != null) {

@@ -20,11 +20,11 @@ public final class VaultAdListener implements AdListener2 {
     @Override
     public void onAdFailed(String adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        this.vault.adRequestFinished = true;
+        this.vault.isAdLoaded = true;
     }
 
     @Override
     public void onAdLoaded() {
-        this.vault.adRequestFinished = true;
+        this.vault.isAdLoaded = true;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.PurchaseCallbackMonth;
+import vault.VaultAdapter;
 
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.DialogClickListener;
@@ -41,7 +41,7 @@ public final class VideosVaultListActivity extends BaseActivity {
 
     public ArrayList<GalleryModel> videoList = new ArrayList<GalleryModel>();
 
-    public PurchaseCallbackMonth adapter;
+    public VaultAdapter adapter;
     public RecyclerView recyclerView;
     public TextView noDataFound;
     public String folderPath, folderName;
@@ -128,12 +128,12 @@ public final class VideosVaultListActivity extends BaseActivity {
         // a non-null adapter.
         videoList = loadVideos();
         if (videoList.size() > 0) {
-            adapter = new PurchaseCallbackMonth(this, videoList);
+            adapter = new VaultAdapter(this, videoList);
             recyclerView.setAdapter(adapter);
             noDataFound.setVisibility(View.GONE);
         } else {
             noDataFound.setVisibility(View.VISIBLE);
-            adapter = new PurchaseCallbackMonth(this, videoList);
+            adapter = new VaultAdapter(this, videoList);
             recyclerView.setAdapter(adapter);
         }
 
@@ -268,12 +268,12 @@ public final class VideosVaultListActivity extends BaseActivity {
             if (Intrinsics.areEqual(intent.getAction(), "updatePhotos")) {
                 videoList = loadVideos();
                 if (videoList.size() > 0) {
-                    adapter = new PurchaseCallbackMonth(VideosVaultListActivity.this, videoList);
+                    adapter = new VaultAdapter(VideosVaultListActivity.this, videoList);
                     recyclerView.setAdapter(adapter);
                     noDataFound.setVisibility(View.GONE);
                 } else {
                     noDataFound.setVisibility(View.VISIBLE);
-                    adapter = new PurchaseCallbackMonth(VideosVaultListActivity.this, videoList);
+                    adapter = new VaultAdapter(VideosVaultListActivity.this, videoList);
                     recyclerView.setAdapter(adapter);
                 }
             }
