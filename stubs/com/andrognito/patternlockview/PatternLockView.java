@@ -253,7 +253,7 @@ public class PatternLockView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int colour = viewMode == PatternViewMode.WRONG ? Color.RED : Color.WHITE;
+        int colour = viewMode == PatternViewMode.WRONG ? Color.RED : 0xFF3F51B5;
         float cell = Math.min(getWidth(), getHeight()) / (float) DOT_COUNT;
         linePaint.setColor(colour);
         for (int i = 1; i < pattern.size(); i++) {
