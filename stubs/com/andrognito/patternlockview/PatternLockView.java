@@ -184,6 +184,17 @@ public class PatternLockView extends View {
             for (PatternListener listener : new ArrayList<>(listeners)) {
                 listener.onPatternAnimationEnd();
             }
+        } else {
+            // As in the library, a line passing straight over an unused dot takes that dot first.
+            Dot last = pattern.get(pattern.size() - 1);
+            int rowGap = dot.getRow() - last.getRow();
+            int columnGap = dot.getColumn() - last.getColumn();
+            if (rowGap % 2 == 0 && columnGap % 2 == 0) {
+                Dot middle = Dot.of(last.getRow() + rowGap / 2, last.getColumn() + columnGap / 2);
+                if (!selected[middle.getRow()][middle.getColumn()]) {
+                    addDot(middle);
+                }
+            }
         }
         selected[dot.getRow()][dot.getColumn()] = true;
         pattern.add(dot);
