@@ -41,7 +41,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AddMediaToVault addMediaToVault = (AddMediaToVault) this.target;
-                int i2 = AddMediaToVault.defaultValue;
                 Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 addMediaToVault.onBackPressed();
                 return;

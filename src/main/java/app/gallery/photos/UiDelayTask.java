@@ -41,7 +41,6 @@ public final class UiDelayTask implements Runnable {
                 break;
             default:  // AddMediaToVault instance
                 AddMediaToVault addMediaToVault = (AddMediaToVault) target;
-                int tutorialLanguages = AddMediaToVault.defaultValue;
                 Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 ImageView hideButton = addMediaToVault.hide;
                 if (hideButton == null) {
