@@ -1,22 +1,24 @@
 package app.drive.model;
 
-// One image or album of the collage picker (PickImageActivity): its name, file path and parent
-// folder. Lists of entries sort by name, ignoring case.
+// One image or album of the collage picker (PickImageActivity): its shown title, file path,
+// parent folder and MediaStore bucket id (name, the album query's argument). Lists of entries
+// sort by title, ignoring case.
 
 public class ImageEntry implements Comparable<ImageEntry> {
-    public String name;
+    public String title;
     public String path;
     public String folder;
+    public String name;
 
-    // bucketId (the MediaStore bucket) is passed by the callers but not read back.
-    public ImageEntry(String name, String path, String folder, String bucketId) {
-        this.name = name;
+    public ImageEntry(String title, String path, String folder, String name) {
+        this.title = title;
         this.path = path;
         this.folder = folder;
+        this.name = name;
     }
 
     @Override
     public int compareTo(ImageEntry other) {
-        return this.name.compareToIgnoreCase(other.name);
+        return this.title.compareToIgnoreCase(other.title);
     }
 }
