@@ -33,7 +33,7 @@ public final class MediaClickListener implements View.OnClickListener {
         // MainActivity.selectionMode is static and shared by every screen that reads it.
         if (!MainActivity.selectionMode) {
             ArrayList<GalleryModel> items = adapter.items;
-            ((MainApplication) adapter.context.getApplicationContext()).galleryItems = items;
+            ((MainApplication) adapter.context.getApplicationContext()).mediaList = items;
 
             // The list is stored on the application object before the preview is launched.
             String path = items.get(position).path;

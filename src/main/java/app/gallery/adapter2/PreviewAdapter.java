@@ -17,7 +17,7 @@ import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.Recycle
 
 import app.dialogs.ServiceUtils;
 import app.drive.model.GalleryModel;
-import gesture.GestureTouchListener;
+import gestures.GestureTouchListener;
 
 import kotlin.text.StringsKt;
 
@@ -81,7 +81,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 
             imageView.setOnTouchListener(new GestureTouchListener(context, new GestureTouchListener.GestureCallback() {
                 @Override
-                public void onGesture() {
+                public void onTap() {
                     // The cast requires the adapter to be hosted by RecyclePreviewActivity; any
                     // other context throws ClassCastException.
                     RecyclePreviewActivity activity = (RecyclePreviewActivity) context;
@@ -108,9 +108,9 @@ public class PreviewAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                // Zoom changes need no action here.
+                // Swipes need no action here.
                 @Override
-                public void onStateChanged(boolean isZoomed) {
+                public void onSwipe(boolean isLeftToRight) {
 
                 }
             }));

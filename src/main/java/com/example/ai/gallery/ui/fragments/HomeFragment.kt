@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -91,6 +93,13 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
         // as the activity's selection handler.
         val mainActivity = activity as MainActivity
         mainActivity.selectionPhotoList = this
+        // Registered once here, to pair with the unregister in onDestroy.
+        val filter = IntentFilter("updatePhotos")
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(updateReceiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            requireActivity().registerReceiver(updateReceiver, filter)
+        }
     }
 
     /**
