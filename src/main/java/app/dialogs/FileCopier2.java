@@ -96,13 +96,14 @@ public class FileCopier2 {
     }
 
     /**
-     * Works like copyFileFromPath, except the target depends on MainActivity.destIsFolder and
-     * errors leave the dialog open.
+     * Works like copyFileFromPath, except the target depends on MainActivity.folderCreated (set by
+     * the picker's add-folder dialog, whose folders are the ones the picker offers) and errors
+     * leave the dialog open.
      */
     public static void copyFile(FileCopier2 copier, File source, String destPath, int index) {
         File dest;
         try {
-            if (MainActivity.destIsFolder) {
+            if (MainActivity.folderCreated) {
                 dest = new File(destPath, source.getName());
             } else {
                 // When destPath names a file, its folder receives the copy: "/a/b/x.jpg" puts it

@@ -458,6 +458,8 @@ public class PreviewActivity extends BaseActivity implements RenameDialog.Rename
     public void onPageSelected(int position) {
         //Change title when view pager changes pages
         if (position >= 0 && position < mediaItems.size()) {
+            // DeleteFileTask removes the item at currentPosition, so it follows the page shown.
+            currentPosition = position;
             File imageFile = new File(mediaItems.get(position).path);
             binding.titleText.setText(imageFile.getName());
         }
