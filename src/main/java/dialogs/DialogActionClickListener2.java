@@ -156,7 +156,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 AddMediaToVault addMediaToVault = (AddMediaToVault) target;
-                int initialState = AddMediaToVault.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 addMediaToVault.onBackPressed();
                 return;

@@ -49,7 +49,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 AddMediaToVault addMediaToVault = (AddMediaToVault) this.target;
-                int i2 = AddMediaToVault.defaultValue;
                 Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 // If everything is already selected, the selection is cleared and the button
                 // unchecked; otherwise every file is selected.
@@ -100,7 +99,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 throw null;
             default:
                 UnlockSettingsActivity unlockSettingsActivity = (UnlockSettingsActivity) this.target;
-                int i4 = UnlockSettingsActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(unlockSettingsActivity, "this$0");
                 AppLockPrefs appLockPrefs = unlockSettingsActivity.preferenceManager;
                 if (appLockPrefs != null) {
