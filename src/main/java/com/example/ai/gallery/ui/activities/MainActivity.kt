@@ -85,7 +85,6 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         @JvmField var isAdPending = false
         @JvmField var isAdLoaded = false
         @JvmField var isSubscribed = false
-        @JvmField var destIsFolder = false
         @JvmField var folderCreated = false
         @JvmField var menuActionPending = false
         @JvmField var selectionMenuFlag = false
