@@ -149,7 +149,9 @@ public class DriveActivity extends BaseActivity {
             Drive actualDrive = null;
             try {
                 GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(context);
+                // The root URL is the setting "driveRootUrl" (by default the library's own).
                 actualDrive = new Drive.Builder(newTrustedTransport, defaultInstance, credential)
+                        .setRootUrl(getSharedPreferences("AiGallery", defaultCode).getString("driveRootUrl", Drive.DEFAULT_ROOT_URL))
                         .setApplicationName(appName)
                         .build();
             } catch (Exception e) {
