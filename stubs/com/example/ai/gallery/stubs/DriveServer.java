@@ -28,6 +28,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 /**
  * What it answers, as Drive v3 does:
@@ -145,7 +146,8 @@ public final class DriveServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = readAll("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))
+                ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody());
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (auth == null || !auth.equals("Bearer " + acceptedToken)) {
             send(exchange, 401, error(401, "Request is missing required authentication credential."));
