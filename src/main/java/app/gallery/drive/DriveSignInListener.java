@@ -26,7 +26,7 @@ public final class DriveSignInListener implements OnSuccessListener {
         // The account is bound before the load task starts, so the task runs with the signed-in
         // user's credential.
         driveActivity.credential.setSelectedAccount(account.getAccount());
-        driveActivity.new LoadFilesTask().execute();
+        driveActivity.new DriveUploadTask().execute();
     }
 
     public DriveSignInListener(DriveActivity driveActivity) {
