@@ -17,7 +17,7 @@ suspend fun SelectLanguageActivity.startAdCheckCoroutine(loadingDialog: LoadingD
     // MainActivity opens either way; helper.show runs only after a choice.
     if (open_language) {
         openMainActivity()
-        helper.show(this, null)
+        helper.showAd(this, null)
     } else {
         openMainActivity()
     }

@@ -22,7 +22,7 @@ public final class StartAdListener implements AdListener2 {
             loadingDialog.dismiss();
         }
         activity.hideLoading();
-        activity.getAdHelper().show(activity, null);
+        activity.getAdHelper().showAd(activity, null);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class StartAdListener implements AdListener2 {
             loadingDialog.dismiss();
         }
         activity.hideLoading();
-        activity.getAdHelper().show(activity, null);
+        activity.getAdHelper().showAd(activity, null);
     }
 
     @Override

@@ -48,10 +48,6 @@ public final class SelectLanguageActivity extends BaseActivity implements Langua
     public ImageView iv_select;
     public LanguageAdapter languagesAdapter;
     public boolean open_language;
-    /**
-     * Set once the interstitial after the choice is loaded or given up; the ad wait polls it.
-     */
-    public boolean languageChosen;
     public SharedPreferences prefs;
     public RecyclerView recyclerview;
     /**

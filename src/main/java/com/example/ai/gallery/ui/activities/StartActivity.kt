@@ -46,7 +46,7 @@ class StartActivity : BaseActivity() {
     @JvmField var adsHandled = false
     @JvmField var adLoaded = false
     @JvmField val nativeAdLoader: Lazy<NativeAdLoader> = lazy { NativeAdLoader() }
-    private val adHelper: InterstitialAdManager by lazy { InterstitialAdManager() }
+    private val splashInterstitial: InterstitialAdManager by lazy { InterstitialAdManager() }
     @JvmField var isTextChanging = false
     @JvmField var texts: List<String> = emptyList()
     @JvmField var textIndex = 0
@@ -82,7 +82,7 @@ class StartActivity : BaseActivity() {
             .addOnFailureListener(StartFailureListener(this))
     }
 
-    fun getAdHelper(): InterstitialAdManager = adHelper
+    fun getAdHelper(): InterstitialAdManager = splashInterstitial
 
     /** Without a fetched config the prefs keep what they hold (their readers' defaults). */
     fun useDefaults() {
@@ -99,7 +99,7 @@ class StartActivity : BaseActivity() {
         val dialog = LoadingDialog(this)
         loadingDialog = dialog
         dialog.show()
-        adHelper.loadAd(this, sharePrefs.prefs.getString("Splash_interstitial_ad_unit", getString(R.string.interstitial_admob)),
+        splashInterstitial.loadAd(this, sharePrefs.prefs.getString("Splash_interstitial_ad_unit", getString(R.string.interstitial_admob)),
             sharePrefs.isSubscribed(), sharePrefs.isSplashInterstitialAdEnabled(), NetworkKt.isNetworkAvailable(this),
             StartAdListener(this, dialog))
     }
