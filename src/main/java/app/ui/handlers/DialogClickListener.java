@@ -70,10 +70,10 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                         if (typePrefs.getLockType() == 1) {
                             PasswordDialogFragment passwordDialog = new PasswordDialogFragment();
-                            // The dialog is kept in the static MainActivity.mediaHelper and
+                            // The dialog is kept in the static MainActivity.vaultDialog and
                             // reports back to this activity through callback. "locksplashcreeen"
                             // is only the fragment tag.
-                            MainActivity.mediaHelper = passwordDialog;
+                            MainActivity.vaultDialog = passwordDialog;
                             passwordDialog.callback = activity;
                             passwordDialog.show(activity.getSupportFragmentManager(), "locksplashcreeen");
                             return;

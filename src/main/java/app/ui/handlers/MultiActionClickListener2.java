@@ -98,7 +98,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     return;
                 } else if (prefs.getBoolean("Language_Interstitial_ad_enable", true) && prefs.getBoolean("AI_GALLERY_SHOW_ALL_ADS", true) && !prefs.getBoolean("IS_SUBSCRIBED", false) && NetworkKt.isNetworkAvailable(selectLanguageActivity) && !prefs.getBoolean("IS_FIRST_RUN", true)) {
                     InterstitialAdManager adManager = selectLanguageActivity.getHelper();
-                    // When an ad is already loaded, open_language is set here. Otherwise showAd
+                    // When an ad is already loaded, open_language is set here. Otherwise loadAd
                     // is called, and LanguageAdListener sets the flag once the ad loads or fails.
                     if (adManager.isAdLoaded()) {
                         selectLanguageActivity.open_language = true;
@@ -106,7 +106,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         InterstitialAdManager helper = selectLanguageActivity.getHelper();
                         String string = selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getString("Language_Interstitial_ad_unit", selectLanguageActivity.getString(R.string.Language_Interstitial_ad_unit));
                         Intrinsics.checkNotNullExpressionValue(string, "SharePrefs(this).languageInterstitialAdUnit");
-                        helper.showAd(selectLanguageActivity, string, selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("Language_Interstitial_ad_enable", true), NetworkKt.isNetworkAvailable(selectLanguageActivity), new LanguageAdListener(selectLanguageActivity));
+                        helper.loadAd(selectLanguageActivity, string, selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("IS_SUBSCRIBED", false), selectLanguageActivity.getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("Language_Interstitial_ad_enable", true), NetworkKt.isNetworkAvailable(selectLanguageActivity), new LanguageAdListener(selectLanguageActivity));
                     }
                     LoadingDialog loadingDialog = new LoadingDialog(selectLanguageActivity);
                     // In both cases the loading dialog is created and handed to
