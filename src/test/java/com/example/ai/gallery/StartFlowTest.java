@@ -74,7 +74,8 @@ public class StartFlowTest {
             View select = activity.findViewById(R.id.iv_select);
             assertEquals(View.VISIBLE, select.getVisibility());
             select.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the language interstitial is waited for (16 s at most) before the main screen opens
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
 
             assertEquals("fr", app().getSharedPreferences("AI_GALLERY_PREF", 0).getString("SELECTED_LANGUAGE", null));
             assertEquals(5, app().getSharedPreferences("music_player", 0).getInt("language", -1));
