@@ -5,6 +5,10 @@ import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import android.annotation.SuppressLint
 import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse as TopicsResponse
+import androidx.privacysandbox.ads.adservices.topics.Topic as Topic2
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager as TopicsManager2
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -15,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 open class TopicsFetcher
 constructor(val manager: TopicsManager) : TopicsManager2() {
 
-    override suspend fun fetch(request: TopicsRequest): TopicsResponse = fetchTopics(this, request)
+    override suspend fun getTopics(request: TopicsRequest): TopicsResponse = fetchTopics(this, request)
 
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest =
             GetTopicsRequest.Builder().setAdsSdkName(request.adsSdkName).build()

@@ -1,9 +1,9 @@
 package app.topics
 
-import app.support.asListenableFuture
-import ads.topics.TopicsManager2
-import ads.topics.TopicsRequest
-import ads.topics.TopicsResponse
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse as TopicsResponse
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager as TopicsManager2
+import kotlinx.coroutines.guava.asListenableFuture
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

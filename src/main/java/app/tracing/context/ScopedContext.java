@@ -1,13 +1,13 @@
 package app.tracing.context;
 
 /**
- * Holds a single s7.b_2 value in a final field.
+ * Holds a single io.grpc.Context value in a final field.
  */
 public class ScopedContext {
 
-    public final s7.b_2 context;
+    public final io.grpc.Context context;
 
-    public ScopedContext(s7.b_2 context) {
+    public ScopedContext(io.grpc.Context context) {
         this.context = context;
     }
 }
