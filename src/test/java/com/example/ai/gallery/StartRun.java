@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +50,15 @@ public class StartRun {
 
         File screens = new File(System.getProperty("start.screens", "target/screens"));
         screens.mkdirs();
+        // the first start (splash, language, guide), then a later one, which opens the main screen
+        int step = follow(app, screens, 1);
+        step = follow(app, screens, step);
+    }
+
+    /** Launches the launcher activity and follows the screens it opens; returns the next step number. */
+    private static int follow(Application app, File screens, int step) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int step = 1; intent != null && step <= 6; step++) {
+        for (int n = 0; intent != null && n < 6; n++, step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("screen " + step + ": " + type.getName());
@@ -63,8 +71,21 @@ public class StartRun {
                 activity.findViewById(R.id.iv_select).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            if (activity instanceof com.example.ai.gallery.ui.activities.MainActivity) {
+                com.example.ai.gallery.ui.activities.MainActivity main = (com.example.ai.gallery.ui.activities.MainActivity) activity;
+                TextView[] tabs = {main.albumTab, main.toolsTab, main.categoryTab};
+                for (TextView tab : tabs) {
+                    tab.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                    step++;
+                    System.out.println("screen " + step + ": " + type.getName() + " tab " + tab.getText());
+                    save(activity, new File(screens, step + "-MainActivity-" + tab.getText() + ".png"));
+                }
+                return step + 1;
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        return step;
     }
 
     private static void copyMedia(String folder) throws Exception {
