@@ -17,7 +17,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ai.gallery.photos.image.R;
+import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.photos.PreviewActivity;
+import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.DuplicatePhotosActivity;
+import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity;
 import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveredMediaActivity;
 import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveryActionActivity;
 import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveryActivity;
@@ -179,23 +182,35 @@ public class RecoveryTest {
     }
 
     @Test
-    public void deleteOnTheRestoredScreenMovesTheFileToTheRecycleBin() throws Exception {
-        File restoredFile = writePhoto(new File(RecoveryPaths.recoveryDir, "r.jpg"), 1);
+    public void deleteOnTheRestoredScreenMovesTheFilesToTheRecycleBin() throws Exception {
+        File first = writePhoto(new File(RecoveryPaths.recoveryDir, "r1.jpg"), 1);
+        File second = writePhoto(new File(RecoveryPaths.recoveryDir, "r2.jpg"), 2);
         RecoveryActivity recovery = openRecovery();
         recovery.recoveredMediaCard.performClick();
         Intent next = shadowOf(recovery).getNextStartedActivity();
         assertEquals(RecoveredMediaActivity.class.getName(), next.getComponent().getClassName());
         RecoveredMediaActivity screen = Robolectric.buildActivity(RecoveredMediaActivity.class, next).setup().get();
         waitFor("the restored list", () -> screen.adapter != null);
-        assertEquals(1, screen.myList.size());
+        assertEquals(2, screen.myList.size());
 
-        cell(screen.recyclerView, 0).performLongClick();
+        // one of two: the other stays listed
+        int position = screen.myList.get(0).path.equals(first.getPath()) ? 0 : 1;
+        cell(screen.recyclerView, position).performLongClick();
         assertEquals("1", screen.selectedCount.getText().toString());
         screen.btnDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
-        File inBin = new File(VaultPaths.RECYCLE_BIN_PATH, restoredFile.getName());
-        waitFor("the move to the bin", () -> !restoredFile.exists() && inBin.exists());
-        waitFor("the list update", () -> screen.noDataText.getVisibility() == View.VISIBLE);
+        File firstInBin = new File(VaultPaths.RECYCLE_BIN_PATH, first.getName());
+        waitFor("the move to the bin", () -> !first.exists() && firstInBin.exists() && screen.myList.size() == 1);
+        assertEquals(second.getPath(), screen.myList.get(0).path);
+        assertEquals(View.GONE, screen.selectedLayout.getVisibility());
+
+        // the last one: the empty message shows
+        cell(screen.recyclerView, 0).performLongClick();
+        screen.btnDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
+        File secondInBin = new File(VaultPaths.RECYCLE_BIN_PATH, second.getName());
+        waitFor("the move to the bin", () -> !second.exists() && secondInBin.exists()
+            && screen.noDataText.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -212,6 +227,9 @@ public class RecoveryTest {
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("position", -1));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, viewer).setup().get();
+        assertEquals(1, preview.binding.viewPager.getCurrentItem());
+        assertEquals(screen.myList.get(1).path, preview.mediaItems.get(1).path);
 
         cell(screen.recyclerView, 0).performLongClick();
         screen.selectAll.performClick();
@@ -250,5 +268,58 @@ public class RecoveryTest {
         waitFor("the restored list", () -> restoredScreen.adapter != null);
         assertEquals(1, restoredScreen.myList.size());
         assertEquals(new File(RecoveryPaths.recoveryDir, "clip.mp4").getPath(), restoredScreen.myList.get(0).path);
+    }
+
+    @Test
+    public void deleteOnTheScanScreenRemovesTheSelectedFiles() throws Exception {
+        List<File> files = photos(new File(root, "DCIM/Camera"), 3);
+        RecoveryActionActivity action = scan(3);
+        List<String> order = new ArrayList<>();
+        for (MediaItem2 item : action.mediaItems) {
+            order.add(item.path);
+        }
+        cell(action.recyclerView, order.indexOf(files.get(0).getPath())).performLongClick();
+        cell(action.recyclerView, order.indexOf(files.get(2).getPath())).performClick();
+
+        shadowOf(action).clickMenuItem(R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
+
+        assertFalse(files.get(0).exists());
+        assertFalse(files.get(2).exists());
+        assertTrue(files.get(1).exists());
+        assertEquals(Set.of(files.get(1).getPath()), scanned(action));
+        assertEquals(1, action.mediaAdapter.getItemCount());
+    }
+
+    @Test
+    public void toolsTabOpensTheBinTheFinderAndTheRecoveryScreens() {
+        app().getSharedPreferences("AI_GALLERY_PREF", 0).edit().putBoolean("IS_FIRST_RUN", false).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.toolsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.toolRecovery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.scanMedia).performClick();
+        Intent recovery = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecoveryActivity.class.getName(), recovery.getComponent().getClassName());
+        assertEquals("Photos", recovery.getStringExtra("which"));
+
+        main.findViewById(R.id.toolRecycleBin).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(RecycleBinActivity.class.getName(), nextOf(main, RecycleBinActivity.class));
+        main.findViewById(R.id.toolDuplicate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(DuplicatePhotosActivity.class.getName(), nextOf(main, DuplicatePhotosActivity.class));
+    }
+
+    /** The started screen of that class, passing over any ad screen started on the way. */
+    private static String nextOf(MainActivity main, Class<?> screen) {
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return screen.getName();
+            }
+        }
+        return null;
     }
 }

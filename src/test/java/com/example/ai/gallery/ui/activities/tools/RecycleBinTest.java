@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -187,5 +189,60 @@ public class RecycleBinTest {
         assertTrue(two.exists());
         assertTrue(other.exists());
         assertEquals(List.of(two.getPath()), paths(duplicates.imagePath));
+    }
+
+    @Test
+    public void selectAllRestoresEveryFileAndOneWithNoSavedFolderGoesToDownloads() throws Exception {
+        File camera = writePhoto(new File(root, "DCIM/Camera/a.png"), 1);
+        moveToBin(camera);
+        File stray = writePhoto(new File(VaultPaths.RECYCLE_BIN_PATH, "stray.png"), 2);
+
+        RecycleBinActivity bin = openBin();
+        cell(bin.rvRecycleMedia, 0).performLongClick();
+        bin.btnSelectAll.performClick();
+        assertEquals("2", bin.txtSelected.getText().toString());
+        bin.restore.performClick();
+
+        File downloads = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), stray.getName());
+        waitFor("the restore", () -> camera.exists() && downloads.exists());
+        assertFalse(stray.exists());
+        assertFalse(inBin(camera).exists());
+        assertTrue(bin.imagePath.isEmpty());
+    }
+
+    @Test
+    public void previewDeleteRemovesTheShownFileAndDropsItOnReturn() throws Exception {
+        File camera = writePhoto(new File(root, "DCIM/Camera/a.png"), 1);
+        File shot = writePhoto(new File(root, "Pictures/Shots/b.png"), 2);
+        moveToBin(camera, shot);
+        RecycleBinActivity bin = openBin();
+        int position = paths(bin.imagePath).indexOf(inBin(shot).getPath());
+
+        cell(bin.rvRecycleMedia, position).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(bin).getNextStartedActivityForResult();
+        RecyclePreviewActivity preview = Robolectric.buildActivity(RecyclePreviewActivity.class, request.intent).setup().get();
+        preview.imageDelete.performClick();
+        confirmDialog();
+        assertFalse(inBin(shot).exists());
+        assertFalse(shot.exists());
+        preview.imageBack.performClick();
+        assertTrue(preview.isFinishing());
+
+        shadowOf(bin).receiveResult(request.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(List.of(inBin(camera).getPath()), paths(bin.imagePath));
+        assertEquals(1, bin.recycleMediaAdapter.getItemCount());
+    }
+
+    @Test
+    public void noDuplicatesShowsTheEmptyMessage() throws Exception {
+        writePhoto(new File(root, "DCIM/Camera/one.png"), 1);
+        writePhoto(new File(root, "DCIM/Camera/two.png"), 2);
+
+        DuplicatePhotosActivity duplicates = Robolectric.buildActivity(DuplicatePhotosActivity.class,
+            new Intent(app(), DuplicatePhotosActivity.class)).setup().get();
+        waitFor("the duplicate scan", () -> duplicates.rlLoadingDuplicateData.getVisibility() == View.GONE);
+
+        assertTrue(duplicates.imagePath.isEmpty());
+        assertEquals(View.VISIBLE, duplicates.txtNoDataFound.getVisibility());
     }
 }
