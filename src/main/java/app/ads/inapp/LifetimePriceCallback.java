@@ -22,8 +22,8 @@ public final class LifetimePriceCallback implements SkuDetailsResponseListener {
     @Override
     public final void onSkuDetailsResponse(BillingResult result, List list) {
         Context context = this.context;
-        // get(0) is read whenever the list is non-null, so the list must hold at least one entry.
-        if (result.getResponseCode() == 0 && list != null) {
+        // A store that does not list the product answers an empty list: nothing is stored then.
+        if (result.getResponseCode() == 0 && list != null && list.size() > 0) {
             String lifetimePrice = ((SkuDetails) list.get(0)).getPrice().trim();
             StringBuilder priceTemp = new StringBuilder();
             StringBuilder unityOfPrice = new StringBuilder();

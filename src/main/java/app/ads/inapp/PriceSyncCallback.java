@@ -1,5 +1,6 @@
 package app.ads.inapp;
 
+import com.ai.gallery.photos.image.R;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -30,14 +31,14 @@ public final class PriceSyncCallback implements SkuDetailsResponseListener, Cons
     public void onSkuDetailsResponse(BillingResult result, List list) {
         BillingHelper billingHelper = (BillingHelper) owner;
         Objects.requireNonNull(billingHelper);
-        // Indexes 0, 1 and 2 are read below, so the list must hold at least three entries.
-        if (result.getResponseCode() == 0 && list != null && list.size() > 0) {
+        // All three plans are read below, so a store that lists fewer keeps the stored prices.
+        if (result.getResponseCode() == 0 && list != null && list.size() > 2) {
             StringBuilder unityOfPrice = new StringBuilder();
             StringBuilder priceTemp = new StringBuilder();
             StringBuilder priceTemp2 = new StringBuilder();
             StringBuilder priceTemp3 = new StringBuilder();
             // Digits and '.' form the amount, ',' is dropped, any other character is the currency
-            String weeklyPrice = ((SkuDetails) list.get(2)).getPrice().trim();
+            String weeklyPrice = find(list, billingHelper.context.getString(R.string.remove_ads_product_id_weekly)).getPrice().trim();
             for (int i2 = 0; i2 < weeklyPrice.length(); i2++) {
                 if (!Character.isDigit(weeklyPrice.charAt(i2))) {
                     String tempChar = String.valueOf(weeklyPrice.charAt(i2));
@@ -55,7 +56,7 @@ public final class PriceSyncCallback implements SkuDetailsResponseListener, Cons
             // For example, "$1,299.50" gives priceTemp "1299.50" and the value 1299.5. If no
             // digits remain, parseDouble throws NumberFormatException.
             double weeklyActualPriceDuo = Double.parseDouble(priceTemp.toString());
-            String monthlyPrice = ((SkuDetails) list.get(0)).getPrice().trim();
+            String monthlyPrice = find(list, billingHelper.context.getString(R.string.remove_ads_product_id_monthly)).getPrice().trim();
             // Same filter, but currency characters are dropped, so the monthly and yearly values
             // reuse the weekly prefix.
             for (int i3 = 0; i3 < monthlyPrice.length(); i3++) {
@@ -72,7 +73,7 @@ public final class PriceSyncCallback implements SkuDetailsResponseListener, Cons
                 priceTemp2.append(monthlyPrice.charAt(i3));
             }
             double monthlyActualPriceDuo = Double.parseDouble(priceTemp2.toString());
-            String yearlyPrice = ((SkuDetails) list.get(1)).getPrice().trim();
+            String yearlyPrice = find(list, billingHelper.context.getString(R.string.remove_ads_product_id_yearly_new)).getPrice().trim();
             for (int i4 = 0; i4 < yearlyPrice.length(); i4++) {
                 if (!Character.isDigit(yearlyPrice.charAt(i4))) {
                     String tempChar3 = String.valueOf(yearlyPrice.charAt(i4));
@@ -103,6 +104,16 @@ public final class PriceSyncCallback implements SkuDetailsResponseListener, Cons
             billingHelper.context.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putString("IN_APP_YEARLY_PRICE_CONSOLE",
                     unityOfPrice.toString() + yearlyActualPriceDuo).apply();
         }
+    }
+
+    // The store's answer is not in the query's order, so each plan is picked by its product id.
+    private static SkuDetails find(List list, String productId) {
+        for (Object details : list) {
+            if (((SkuDetails) details).getSku().equals(productId)) {
+                return (SkuDetails) details;
+            }
+        }
+        throw new IllegalStateException("No product " + productId);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads.inapp.AppOpenAdCallback;
+import app.prefs.GalleryPrefs;
 
 import java.util.Date;
 
@@ -30,7 +31,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public static boolean isRetryAllowed = true;
 
     public void loadAd() {
-        if (!isAdAvailable()) {
+        // Only for a free user while the remote flags allow ads and the app-open ad.
+        if (!isAdAvailable() && adsAllowed(new GalleryPrefs(currentActivity))) {
             AppOpenAd.AppOpenAdLoadCallback appOpenAdLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd ad) {
@@ -62,6 +64,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     appOpenAdLoadCallback);
         }
+    }
+
+    private static boolean adsAllowed(GalleryPrefs prefs) {
+        return !prefs.isSubscribed() && prefs.isShowAllAdsEnabled() && prefs.prefs.getBoolean("App_open_ad_enable", true);
     }
 
     // An ad counts as available for four hours after it was loaded.

@@ -7,6 +7,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdLoader
+import app.ads.inapp.BillingHelper
+import app.ads.inapp.DispatchRunnable
+import app.ads.inapp.LifetimeQueryListener
 import app.ads.inapp.PriceSyncCallback
 import app.binding.ActivityStartBinding
 import app.dialogs.LoadingDialog
@@ -18,6 +21,7 @@ import app.ui.handlers.StartAdListener
 import app.ui.handlers.StartFailureListener
 import app.ui.handlers.startTextChanges
 import com.ai.gallery.photos.image.R
+import com.example.ai.gallery.MainApplication
 import com.example.ai.gallery.photoeditor.BaseActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentInformation
@@ -58,6 +62,11 @@ class StartActivity : BaseActivity() {
         binding = ActivityStartBinding.inflate(layoutInflater)
         setContentView(binding.root)
         sharePrefs = GalleryPrefs(this)
+        // The paywall's prices: the three plans (DispatchRunnable kind 0) and the lifetime product.
+        val billingHelper = BillingHelper()
+        billingHelper.context = applicationContext
+        DispatchRunnable(billingHelper, applicationContext, 0).run()
+        billingHelper.billingClient.startConnection(LifetimeQueryListener(billingHelper, applicationContext))
         texts = resources.getStringArray(R.array.start_texts).toList()
         isTextChanging = true
         lifecycleScope.launch { startTextChanges() }
@@ -120,6 +129,8 @@ class StartActivity : BaseActivity() {
         } else {
             openMainActivity()
         }
+        // The first app-open ad; AppOpenManager shows it when the user comes back to the app.
+        (application as MainApplication).appOpenManager.loadAd()
         finishSplash()
     }
 
