@@ -20,6 +20,8 @@ import com.example.ai.gallery.stubs.MediaStoreProvider;
 import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.StartActivity;
 import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveryActionActivity;
+import com.example.ai.gallery.ui.activities.tools.vault.activities.AdvanceVaultSettingsActivity;
+import com.example.ai.gallery.ui.onBoarding.UserGuideActivity;
 import com.example.ai.gallery.ui.activities.tools.recovery.activities.RecoveryActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -104,7 +106,6 @@ public class PremiumTest {
 
     @Test
     public void closeWaitsForTheDismissInterstitialAndGoesOn() {
-        prefs().edit().putBoolean("IS_FIRST_RUN", false).commit();
         Dialog paywall = paywallFromMainScreen();
         android.view.View close = paywall.findViewById(R.id.cancelTxt);
         PremiumDialog premiumDialog = ((CloseClickListener) shadowOf(close).getOnClickListener()).this$0;
@@ -115,20 +116,53 @@ public class PremiumTest {
         assertFalse(paywall.isShowing());
         // shown once after the paywall closed, then dropped
         assertFalse(premiumDialog.getInterstitialAd().isAdLoaded());
+        // the remote flag turns the dismiss ad off: nothing is loaded and the close is immediate
+        prefs().edit().putBoolean("In_app_dismiss_ad_enable", false).commit();
+        Dialog plain = paywallFromMainScreen();
+        android.view.View plainClose = plain.findViewById(R.id.cancelTxt);
+        idle(Duration.ofSeconds(1));
+        assertFalse(((CloseClickListener) shadowOf(plainClose).getOnClickListener()).this$0.getInterstitialAd().isAdLoaded());
+        plainClose.performClick();
+        assertFalse(plain.isShowing());
     }
 
     @Test
-    public void closeOnTheFirstRunOpensTheMainScreen() {
-        prefs().edit().putBoolean("IS_SUBSCRIBED", true).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.animationInApp).performClick();
+    public void guideEndOffersThePaywallToAFreeUserAndItsCloseOpensTheMainScreen() {
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
+        for (int page = 0; page < 3; page++) {
+            guide.binding.btnNext.performClick();
+        }
         Dialog paywall = ShadowDialog.getLatestDialog();
-        paywall.findViewById(R.id.cancelTxt).performClick();
+        assertNotNull(paywall.findViewById(R.id.btnPurchase));
+        assertNull(shadowOf(guide).getNextStartedActivity());
         idle(Duration.ofSeconds(1));
+        paywall.findViewById(R.id.cancelTxt).performClick();
+        idle(Duration.ofSeconds(3));
         assertFalse(paywall.isShowing());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        prefs().edit().putBoolean("IS_SUBSCRIBED", true).commit();
+        UserGuideActivity paid = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
+        for (int page = 0; page < 3; page++) {
+            paid.binding.btnNext.performClick();
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void intruderSelfieIsGatedOnPremium() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AdvanceVaultSettingsActivity free = Robolectric.buildActivity(AdvanceVaultSettingsActivity.class).setup().get();
+        free.intruderSwitch.setChecked(true);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnPurchase));
+        assertFalse(free.intruderSwitch.isChecked());
+        assertFalse(free.preferenceManager.isIntruderEnabled());
+
+        prefs().edit().putBoolean("IS_SUBSCRIBED", true).commit();
+        AdvanceVaultSettingsActivity premium = Robolectric.buildActivity(AdvanceVaultSettingsActivity.class).setup().get();
+        premium.intruderSwitch.setChecked(true);
+        assertTrue(premium.preferenceManager.isIntruderEnabled());
     }
 
     @Test

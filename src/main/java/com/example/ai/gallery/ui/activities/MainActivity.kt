@@ -127,6 +127,9 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         sharePrefs = GalleryPrefs(this)
+        // The first run ends on reaching the main screen (the paywall closed at the guide's end
+        // reads it to open this screen): later starts go from the splash straight here.
+        sharePrefs.prefs.edit().putBoolean("IS_FIRST_RUN", false).apply()
         cacheHelper = AppLockPrefs(this)
         analytics = FirebaseAnalytics.getInstance(this)
         isSubscribed = sharePrefs.isSubscribed()

@@ -32,8 +32,6 @@ class UserGuideActivity : BaseActivity() {
         binding = UserGuideBinding.inflate(layoutInflater)
         setContentView(binding.root)
         sharePrefs = GalleryPrefs(this)
-        // The guide is shown once: later starts go from the splash straight to the main screen.
-        sharePrefs.prefs.edit().putBoolean("IS_FIRST_RUN", false).apply()
         val titles = resources.getStringArray(R.array.guide_titles)
         binding.viewPager.adapter = GuideAdapter(titles)
         binding.viewPager.setCurrentItem(INITIAL_PAGE, false)
