@@ -20,6 +20,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.example.ai.gallery.MainApplication;
 import com.example.ai.gallery.ads.AppOpenManager;
 import com.example.ai.gallery.stubs.MediaStoreProvider;
+import com.ai.gallery.photos.image.R;
+import com.example.ai.gallery.ui.activities.SelectLanguageActivity;
 import com.example.ai.gallery.ui.activities.StartActivity;
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity;
 import com.google.android.gms.ads.AdView;
@@ -132,6 +134,21 @@ public class AdsTest {
         FrameLayout adsOff = recycleBinBanner();
         assertEquals(View.GONE, adsOff.getVisibility());
         assertEquals(0, adViews(adsOff, AdView.class));
+    }
+
+    @Test
+    public void languageScreenNativeAdShowsForAFreeUserOnly() {
+        SelectLanguageActivity free = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
+        idle(Duration.ofSeconds(1));
+        FrameLayout freeArea = free.findViewById(R.id.nativeAdArea);
+        assertEquals(1, adViews(freeArea, NativeAdView.class));
+        assertEquals(View.VISIBLE, freeArea.getVisibility());
+
+        pref("IS_SUBSCRIBED", true);
+        SelectLanguageActivity premium = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
+        idle(Duration.ofSeconds(1));
+        assertEquals(0, adViews(premium.findViewById(R.id.nativeAdArea), NativeAdView.class));
+        assertEquals(View.GONE, premium.adLayout.getVisibility());
     }
 
     /** Runs the splash from the launcher intent until it moves on; returns it. */
