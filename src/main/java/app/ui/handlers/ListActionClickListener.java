@@ -38,8 +38,8 @@ public final class ListActionClickListener implements View.OnClickListener {
             case 1: {
                 FullScreenImageActivity activity = (FullScreenImageActivity) target;
                 int position = activity.getCurrentPosition(activity.binding.recyclerView);
-                // move to the next image unless the last one is shown
-                if (position < activity.imageList.size() - 1) {
+                // move to the next item (the ads count too) unless the last one is shown
+                if (position < activity.adapterItems.size() - 1) {
                     RecyclerView recyclerView = activity.binding.recyclerView;
                     int next = position + 1;
                     recyclerView.smoothScrollToPosition(next);
