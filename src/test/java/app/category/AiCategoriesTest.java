@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,6 +161,17 @@ public class AiCategoriesTest {
                 assertEquals(new File(shown.getString(1)).getName(), activity.tvTitle.getText().toString());
                 activity.viewPager.setCurrentItem(0);
                 assertEquals(new File(shown.getString(0)).getName(), activity.tvTitle.getText().toString());
+
+                // details and share act on the photo on screen
+                activity.btnDetail.performClick();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                activity.btnShare.performClick();
+                Intent chooser = shadowOf(activity).getNextStartedActivity();
+                assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+                Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(Intent.ACTION_SEND, send.getAction());
+                Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+                assertTrue(stream.toString(), stream.toString().endsWith(new File(shown.getString(0)).getName()));
             }
         }
     }
@@ -181,5 +194,14 @@ public class AiCategoriesTest {
         assertEquals(2, labels.getJSONArray("Red").length());
         assertEquals(1, labels.getJSONArray("Blue").length());
         assertFalse(labels.toString().contains("broken.jpg"));
+    }
+
+    @Test
+    public void withNoPhotosTheTabEndsLoadingAndSaysSo() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            CategoryFragment tab = openAiTab(c.get(), 0);
+            assertEquals(View.VISIBLE, tab.noDataText.getVisibility());
+            assertEquals(View.GONE, tab.animationLoadingData.getVisibility());
+        }
     }
 }

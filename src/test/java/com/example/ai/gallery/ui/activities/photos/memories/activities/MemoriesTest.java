@@ -99,6 +99,11 @@ public class MemoriesTest {
             viewer.binding.contentView.performClick();
             assertEquals(0, onScreen(viewer));
 
+            // the story timer holds while the viewer is paused
+            c.pause();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * FullScreenImageActivity.STORY_DURATION_MS));
+            c.resume();
+            assertEquals(0, onScreen(viewer));
             // the story timer moves on by itself, and the viewer closes after the last item
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FullScreenImageActivity.STORY_DURATION_MS));
             assertEquals(1, onScreen(viewer));
