@@ -112,7 +112,9 @@ public class AiCategoriesTest {
         // second visit: the keys come from the prefs and nothing is labelled again
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             CategoryFragment tab = openAiTab(c.get(), 3);
+            TestMedia.settle();
             assertEquals(3, tab.processedIds.size());
+            assertEquals(3, tab.failedIds.length());
             tab.suggestionButton.performClick();
             assertEquals(View.VISIBLE, tab.suggestionLayout.getVisibility());
             List<String> keys = new ArrayList<>();
@@ -131,7 +133,7 @@ public class AiCategoriesTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity main = c.get();
             CategoryFragment tab = openAiTab(main, 3);
-            tab.searchField.setText("re");
+            tab.searchField.setText("red");
             assertEquals(View.VISIBLE, tab.suggestionLayout.getVisibility());
             assertEquals(1, tab.keysAdapter.getItemCount());
             assertEquals("Red", tab.keysAdapter.items.get(0).key);

@@ -54,6 +54,12 @@ public final class TestMedia {
                 photo("red2.jpg", Color.rgb(200, 10, 10), 3)};
     }
 
+    /** Lets half a second of real time pass with the main looper running (for work that should not come). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("half a second", () -> System.currentTimeMillis() >= end);
+    }
+
     /** Runs the main looper (its clock in steps of 20 ms) until {@code condition} holds (10 s at most: IO threads and the labeller work in real time). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -153,6 +153,8 @@ public class MemoriesTest {
             row = viewer.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
             assertEquals(View.GONE, row.findViewById(R.id.video_view).getVisibility());
             assertEquals(View.VISIBLE, row.findViewById(R.id.image_view).getVisibility());
+            android.widget.ImageView image = row.findViewById(R.id.image_view);
+            TestMedia.waitFor("the photo through Glide", () -> image.getDrawable() != null);
         }
     }
 }
