@@ -76,7 +76,7 @@ public class AlbumPickerAdapter extends ArrayAdapter<ImageEntry> {
             albumRowHolder = (AlbumRowHolder) view.getTag();
         }
         ImageEntry imageEntry = this.albums.get(i);
-        albumRowHolder.nameText.setText(imageEntry.name);
+        albumRowHolder.nameText.setText(imageEntry.title);
         // The path line shows the entry's folder, not its file path.
         albumRowHolder.pathText.setText(imageEntry.folder);
         RequestManager requestManager = Glide.with(this.context);

@@ -58,10 +58,10 @@ public final class MultiClickListener implements View.OnClickListener {
                     // position indexes the activity's images list, not this adapter's albums, so
                     // both lists must stay in the same order.
                     ImageEntry entry = pickImageActivity.images.get(i);
-                    // The entry's name serves two purposes: its last path segment becomes the
-                    // toolbar title, and the whole name is the bucket_id query argument.
+                    // The album's title becomes the toolbar title, and its name (the bucket id) is
+                    // the bucket_id query argument.
                     String str = entry.name;
-                    pickImageActivity.toolbarTitle.setText(new File(str).getName());
+                    pickImageActivity.toolbarTitle.setText(entry.title);
                     // Each click builds a new adapter over albumImages. The rows added below
                     // appear after notifyDataSetChanged.
                     pickImageActivity.selectedAdapter = new ImagePickerAdapter(pickImageActivity, R.layout.piclist_row_list_album, pickImageActivity.albumImages);
