@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.stubs.MediaStoreProvider;
+import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.photos.SaveAndShareActivity;
 
 import org.junit.Before;
@@ -47,6 +48,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import app.drive.model.BorderImageView;
+import app.drive.model.GalleryModel;
 
 /** The collage maker: picker, collage screen with its stickers and backgrounds, and save. */
 @RunWith(RobolectricTestRunner.class)
@@ -236,6 +238,45 @@ public class CollageTest {
         assertNotNull(next);
         assertEquals(1, next.getStringArrayListExtra("KEY_DATA_RESULT").size());
         holder[0].close();
+    }
+
+    @Test
+    public void collageFromTheMainScreenSelectionTakesOneToNineImages() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity main = c.get();
+            View collageTab = main.findViewById(R.id.collageTab);
+            // what the photo list's long-press selects: the first ten rows of the tab, all images
+            ArrayList<GalleryModel> rows = new ArrayList<>();
+            for (int i = 0; i < 10; i++) {
+                GalleryModel model = new GalleryModel();
+                model.path = new File(album, "trip" + (i % 3 + 1) + ".jpg").getAbsolutePath();
+                model.mimeType = "image/jpeg";
+                rows.add(model);
+                main.toggleSelection(model);
+            }
+            collageTab.performClick();
+            assertEquals("Maximum limit for collage is 9", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+
+            for (int i = 3; i < 10; i++) {
+                main.toggleSelection(rows.get(i));
+            }
+            collageTab.performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull("the selection opened nothing", next);
+            assertEquals(CollageActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(3, next.getStringArrayListExtra("KEY_DATA_RESULT").size());
+            assertTrue(main.selectedModels.isEmpty());
+
+            GalleryModel video = new GalleryModel();
+            video.path = new File(album, "clip.mp4").getAbsolutePath();
+            video.mimeType = "video/mp4";
+            main.toggleSelection(rows.get(0));
+            main.toggleSelection(video);
+            collageTab.performClick();
+            assertEquals("Please select only images for collage", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test
