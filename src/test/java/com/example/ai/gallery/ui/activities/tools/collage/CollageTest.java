@@ -230,7 +230,7 @@ public class CollageTest {
         assertTrue(count.getText().toString(), count.getText().toString().contains("1"));
 
         // back closes the album's grid before it leaves the screen
-        picker.onBackPressed();
+        picker.findViewById(R.id.backArrow).performClick();
         assertEquals(View.GONE, picker.albumListGrid.getVisibility());
         assertFalse(picker.isFinishing());
 
