@@ -390,6 +390,7 @@ public class CollageTest {
             File saved = new File(path);
             assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AiGallery/collage"), saved.getParentFile());
             assertTrue(saved.getName().endsWith(".jpg"));
+            assertTrue("the collage was not scanned", org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(path));
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, bounds);
