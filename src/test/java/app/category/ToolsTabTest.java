@@ -143,7 +143,10 @@ public class ToolsTabTest {
             assertNotNull("no PIN dialog", pin);
             assertSame(pin, tools.passwordDialog);
             assertSame(tools, pin.callback);
-            pin.callback.onPasscodeSuccess();
+            View pad = pin.requireView();
+            for (int key : new int[]{R.id.passcode_key_1, R.id.passcode_key_2, R.id.passcode_key_3, R.id.passcode_key_4}) {
+                pad.findViewById(key).performClick();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(VaultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("locksplashcreeen"));
