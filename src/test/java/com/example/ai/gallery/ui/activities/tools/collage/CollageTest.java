@@ -408,4 +408,22 @@ public class CollageTest {
             assertTrue(collage.isFinishing());
         }
     }
+
+    @Test
+    public void subscriberSavesWithoutAdsOrTheLoadingDialog() {
+        app().getSharedPreferences("AI_GALLERY_PREF", 0).edit().putBoolean("IS_SUBSCRIBED", true).commit();
+        try (ActivityController<CollageActivity> c = openCollage()) {
+            CollageActivity collage = c.get();
+            assertEquals(View.GONE, collage.adArea.getVisibility());
+            // the canvas keeps its place between the top bar and the bottom bar
+            assertTrue(collage.collageView.getHeight() > 0);
+            collage.findViewById(R.id.saveCollage).performClick();
+            Intent[] share = new Intent[1];
+            waitFor("the share screen", () -> (share[0] = shadowOf(collage).getNextStartedActivity()) != null);
+            assertEquals(SaveAndShareActivity.class.getName(), share[0].getComponent().getClassName());
+            assertTrue(new File(share[0].getStringExtra("path")).isFile());
+            assertNull(ShadowDialog.getLatestDialog());
+            assertTrue(collage.isFinishing());
+        }
+    }
 }
