@@ -71,6 +71,20 @@ public class StartRun {
                 activity.findViewById(R.id.iv_select).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            if (activity instanceof com.example.ai.gallery.ui.onBoarding.UserGuideActivity) {
+                // through the guide's pages to the premium offer, whose close leads on to the main screen
+                View next = activity.findViewById(R.id.btnNext);
+                for (int page = 0; page < 3; page++) {
+                    next.performClick();
+                }
+                android.app.Dialog paywall = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                step++;
+                System.out.println("screen " + step + ": premium offer");
+                save(paywall.getWindow().getDecorView(), new File(screens, step + "-PremiumDialog.png"));
+                paywall.findViewById(R.id.cancelTxt).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            }
             if (activity instanceof com.example.ai.gallery.ui.activities.MainActivity) {
                 com.example.ai.gallery.ui.activities.MainActivity main = (com.example.ai.gallery.ui.activities.MainActivity) activity;
                 TextView[] tabs = {main.albumTab, main.toolsTab, main.categoryTab};
@@ -80,6 +94,24 @@ public class StartRun {
                     step++;
                     System.out.println("screen " + step + ": " + type.getName() + " tab " + tab.getText());
                     save(activity, new File(screens, step + "-MainActivity-" + tab.getText() + ".png"));
+                }
+                // each tool of the tools tab, from the main screen
+                main.toolsTab.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                int[] tools = {R.id.toolCollageMaker, R.id.toolRecycleBin, R.id.toolDuplicate, R.id.toolBackUp, R.id.toolVault};
+                for (int tool : tools) {
+                    main.findViewById(tool).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Intent next = shadowOf(main).getNextStartedActivity();
+                    if (next != null) {
+                        step++;
+                        Class<? extends Activity> toolType = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                        Activity screen = Robolectric.buildActivity(toolType, next).setup().get();
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                        System.out.println("screen " + step + ": " + toolType.getName());
+                        save(screen, new File(screens, step + "-" + toolType.getSimpleName() + ".png"));
+                        screen.finish();
+                    }
                 }
                 return step + 1;
             }
@@ -108,7 +140,10 @@ public class StartRun {
 
     /** Draws the activity's window into a phone-sized bitmap (NATIVE graphics draws real pixels). */
     private static void save(Activity activity, File png) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        save(activity.getWindow().getDecorView(), png);
+    }
+
+    private static void save(View root, File png) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
