@@ -51,7 +51,7 @@ public final class InterstitialAdManager {
 
     public void showAd(Activity activity, AdCallback callback) {
         InterstitialAd ad = this.interstitialAd;
-        if (ad == null || activity == null || activity.isFinishing() || activity.isDestroyed()) {
+        if (ad == null || activity == null || activity.isDestroyed()) {
             if (callback != null) {
                 callback.onAdFailed();
             }

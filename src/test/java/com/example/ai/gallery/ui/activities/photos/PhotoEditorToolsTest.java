@@ -1,0 +1,195 @@
+package com.example.ai.gallery.ui.activities.photos;
+
+import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.idle;
+import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.isPhotoColor;
+import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.openEditor;
+import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.stroke;
+import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.tapRow;
+import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.tapTool;
+import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.waitFor;
+import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.writePhoto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuffXfermode;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.gallery.photos.image.R;
+import com.example.ai.gallery.photoeditor.PhotoEditor;
+import com.example.ai.gallery.stubs.MediaStoreProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.wysaid.nativePort.CGEImageHandler;
+
+import java.io.IOException;
+
+import app.ui.listeners2.InstaDialogFragment;
+
+/** The rules the editor's tools rest on: undo/redo, eraser, leaving a tool, filter and adjust, square fit. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditorToolsTest {
+
+    @Before
+    public void setUp() {
+        MediaStoreProvider.register(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void undoTakesBackAWholeStrokeAndRedoPutsItBackUntilANewStroke() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.label_brush);
+        PhotoEditor brush = editor.editorController.photoEditor;
+        assertEquals(View.VISIBLE, editor.undoButton.getVisibility());
+        stroke(editor, 0.1f, 0.2f, 0.5f, 0.2f, 0.9f, 0.2f);
+        stroke(editor, 0.1f, 0.8f, 0.5f, 0.8f, 0.9f, 0.8f);
+        assertEquals(2, brush.drawSteps.size());
+        android.graphics.Path first = brush.drawSteps.get(0).pathItem.path;
+
+        editor.undoButton.performClick();
+        editor.undoButton.performClick();
+        assertEquals(0, brush.drawSteps.size());
+        editor.redoButton.performClick();
+        assertEquals(1, brush.drawSteps.size());
+        editor.undoButton.performClick();
+        assertEquals(0, brush.drawSteps.size());
+        editor.redoButton.performClick();
+        editor.redoButton.performClick();
+        assertEquals(2, brush.drawSteps.size());
+        assertSame("the strokes come back in their order", first, brush.drawSteps.get(0).pathItem.path);
+
+        editor.undoButton.performClick();
+        stroke(editor, 0.5f, 0.1f, 0.5f, 0.5f, 0.5f, 0.9f);
+        editor.redoButton.performClick();
+        assertEquals("a new stroke drops what could be redone", 2, brush.drawSteps.size());
+    }
+
+    /** The eraser draws clearing strokes on the brush layer (LEGACY graphics: the paint is checked, not pixels). */
+    @Test
+    public void eraserStrokesClearTheBrushLayerUntilTheBrushTabIsPicked() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.label_brush);
+        PhotoEditor brush = editor.editorController.photoEditor;
+        editor.onColorSelected("#FF0000");
+        stroke(editor, 0.1f, 0.5f, 0.5f, 0.5f, 0.9f, 0.5f);
+        editor.eraserButton.performClick();
+        assertEquals(View.VISIBLE, editor.eraserSizeSeekBar.getVisibility());
+        assertTrue(brush.eraser);
+        stroke(editor, 0.6f, 0.5f, 0.8f, 0.5f, 0.95f, 0.5f);
+        assertEquals(2, brush.drawSteps.size());
+        Paint erase = brush.drawSteps.get(1).pathItem.paint;
+        assertTrue(erase.getXfermode() instanceof PorterDuffXfermode);
+        // the eraser size resets to 20 when the eraser is picked
+        assertEquals(20.0f, erase.getStrokeWidth(), 0.0f);
+        assertEquals(Color.RED, brush.drawSteps.get(0).pathItem.paint.getColor());
+
+        // the brush tab leaves the eraser: the next stroke paints again
+        editor.brushTab.performClick();
+        assertFalse(brush.eraser);
+        assertEquals(View.GONE, editor.eraserSizeSeekBar.getVisibility());
+        stroke(editor, 0.1f, 0.2f, 0.5f, 0.2f, 0.9f, 0.2f);
+        assertNull(brush.drawSteps.get(2).pathItem.paint.getXfermode());
+        // undo takes the eraser stroke back like any other
+        editor.undoButton.performClick();
+        editor.undoButton.performClick();
+        assertEquals(1, brush.drawSteps.size());
+    }
+
+    @Test
+    public void leavingAToolClosesItsPanelAndStopsItsWork() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.label_brush);
+        stroke(editor, 0.1f, 0.5f, 0.5f, 0.5f, 0.9f, 0.5f);
+        editor.findViewById(R.id.brushCancel).performClick();
+        idle();
+        assertEquals(View.GONE, editor.brushPanel.getVisibility());
+        assertEquals(View.GONE, editor.undoButton.getVisibility());
+        assertEquals(View.VISIBLE, editor.mainToolsLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.topBarLayout.getVisibility());
+        assertTrue(editor.editorController.photoEditor.drawSteps.isEmpty());
+        assertFalse(editor.editorController.photoEditor.drawingEnabled);
+        assertEquals(0, editor.editMode);
+
+        // the next tool opens alone; the back key leaves it
+        tapTool(editor, R.string.label_adjust);
+        assertEquals(View.VISIBLE, editor.adjustPanel.getVisibility());
+        assertEquals(View.GONE, editor.brushPanel.getVisibility());
+        editor.onBackPressed();
+        idle();
+        assertEquals(View.GONE, editor.adjustPanel.getVisibility());
+        assertEquals(View.GONE, editor.adjustControls.getVisibility());
+        assertEquals(View.VISIBLE, editor.mainToolsLayout.getVisibility());
+        assertEquals("", editor.photoEditorView.getGLSurfaceView().imageHandler.getFilterConfig());
+        assertFalse(editor.isFinishing());
+
+        // a stroke outside the brush tool draws nothing
+        stroke(editor, 0.1f, 0.5f, 0.5f, 0.5f, 0.9f, 0.5f);
+        assertTrue(editor.editorController.photoEditor.drawSteps.isEmpty());
+    }
+
+    /**
+     * Filters and adjust run through the CGE stand-in (stubs/org/wysaid): it records the filter and the intensities
+     * and hands the picture back unchanged, so applying keeps the pixels.
+     */
+    @Test
+    public void filterAndAdjustSetTheStandInFilterAndIntensity() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        CGEImageHandler handler = editor.photoEditorView.getGLSurfaceView().imageHandler;
+        tapTool(editor, R.string.label_filter);
+        waitFor("the filter panel", () -> editor.filterPanel.getVisibility() == View.VISIBLE);
+        RecyclerView filters = editor.filterRecyclerView;
+        tapRow(filters, 1, 0);
+        String chosen = app.util.BitmapUtil.getFilters().get(1).filterConfig;
+        assertEquals(chosen, handler.getFilterConfig());
+        editor.filterIntensitySeekBar.setProgress(40);
+        idle();
+        assertEquals(0.4f, handler.getFilterIntensity(), 0.001f);
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        editor.findViewById(R.id.filterApply).performClick();
+        waitFor("the filter to apply", () -> editor.filterPanel.getVisibility() == View.GONE);
+        assertEquals(1, editor.editMode);
+        assertEquals(before.getWidth(), editor.photoEditorView.getCurrentBitmap().getWidth());
+        assertTrue(isPhotoColor(editor.photoEditorView.getCurrentBitmap().getPixel(150, 100)));
+        assertEquals(View.VISIBLE, editor.mainToolsLayout.getVisibility());
+
+        // adjust: brightness (-1..0..1) at three quarters of the bar gives 0.5, on the brightness slot
+        tapTool(editor, R.string.label_adjust);
+        assertTrue(handler.getFilterConfig().startsWith("@adjust brightness"));
+        editor.adjustSeekBar.setProgress(editor.adjustSeekBar.getMax() * 3 / 4);
+        idle();
+        assertEquals(0.5f, handler.getFilterIntensityAtIndex(0), 0.01f);
+        // contrast (0.1..1..3) at the start of the bar gives its minimum, on the contrast slot
+        tapRow(editor.adjustRecyclerView, 1, 0);
+        assertEquals(1, editor.adjustAdapter.selectedIndex);
+        editor.adjustSeekBar.setProgress(0);
+        idle();
+        assertEquals(0.1f, handler.getFilterIntensityAtIndex(1), 0.01f);
+        assertEquals(0.5f, handler.getFilterIntensityAtIndex(0), 0.01f);
+    }
+
+    @Test
+    public void squareFitPutsThePictureOnASquare() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 150));
+        tapTool(editor, R.string.labelfit);
+        waitFor("the fit screen", () -> editor.getSupportFragmentManager().findFragmentByTag("InstaDialog") != null);
+        idle();
+        InstaDialogFragment fit = (InstaDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("InstaDialog");
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        fit.getView().findViewById(R.id.imgSave).performClick();
+        waitFor("the fitted picture", () -> editor.photoEditorView.getCurrentBitmap() != before);
+        Bitmap fitted = editor.photoEditorView.getCurrentBitmap();
+        assertEquals(fitted.getWidth(), fitted.getHeight());
+        assertEquals(1, editor.editMode);
+    }
+}
