@@ -54,6 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                 Bitmap bitmap = loadSticker(paths.get(position));
                 if (bitmap != null) {
                     activity.photoEditorView.addSticker(new StickerItem(context, category, new BitmapDrawable(context.getResources(), bitmap)));
+                    activity.editMode = 1;
                 }
             });
         }

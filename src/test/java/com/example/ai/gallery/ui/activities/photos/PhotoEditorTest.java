@@ -221,6 +221,9 @@ public class PhotoEditorTest {
         assertEquals(16 / 9.0, cropped.getWidth() / (double) cropped.getHeight(), 0.02);
         assertEquals(400, cropped.getWidth());
         assertEquals(1, editor.editMode);
+        // the picture view takes the new shape
+        idle();
+        assertEquals(16 / 9.0, editor.photoEditorView.getWidth() / (double) editor.photoEditorView.getHeight(), 0.05);
         waitFor("the crop screen to close", () -> editor.getSupportFragmentManager().findFragmentByTag("CropDialogFragment") == null);
     }
 

@@ -10,20 +10,26 @@ import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.waitFo
 import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.writePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuffXfermode;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.photoeditor.PhotoEditor;
+import com.example.ai.gallery.photoeditor.TextEditorDialog;
 import com.example.ai.gallery.stubs.MediaStoreProvider;
 
 import org.junit.Before;
@@ -31,11 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.wysaid.nativePort.CGEImageHandler;
 
 import java.io.IOException;
 
 import app.ui.listeners2.InstaDialogFragment;
+import sticker.StickerItem2;
+import sticker.TextStickerItem;
 
 /** The rules the editor's tools rest on: undo/redo, eraser, leaving a tool, filter and adjust, square fit. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,5 +200,78 @@ public class PhotoEditorToolsTest {
         Bitmap fitted = editor.photoEditorView.getCurrentBitmap();
         assertEquals(fitted.getWidth(), fitted.getHeight());
         assertEquals(1, editor.editMode);
+    }
+    /** Taps at a point of the picture view (in its own pixels), at the given time. */
+    static void tap(EditImageActivity editor, float x, float y, long downTime) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(downTime, downTime + (action == MotionEvent.ACTION_UP ? 50 : 0), action, x, y, 0);
+            editor.photoEditorView.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void anImageStickerIsAChangeAndFollowsTheOpacityBar() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.label_sticker);
+        RecyclerView grid = editor.stickerViewPager.getChildAt(0).findViewById(R.id.rv);
+        tapRow(grid, 0, 0);
+        StickerItem2 sticker = editor.photoEditorView.getStickers().get(0);
+        // touching the sticker shows its opacity on the bar; the bar sets it
+        tap(editor, sticker.centerX, sticker.centerY, SystemClock.uptimeMillis());
+        idle();
+        assertEquals(View.VISIBLE, editor.stickerSeekBar.getVisibility());
+        assertEquals(255, editor.stickerSeekBar.getProgress());
+        editor.stickerSeekBar.setProgress(100);
+        assertEquals(100, sticker.getOpacity());
+        // a touch beside the stickers lets go of it and hides the bar
+        tap(editor, 2, 2, SystemClock.uptimeMillis() + 1000);
+        idle();
+        assertEquals(View.GONE, editor.stickerSeekBar.getVisibility());
+        assertNull(editor.photoEditorView.getCurrentSticker());
+
+        // leaving the sticker panel with the back key keeps the sticker, so leaving the editor asks first
+        editor.onBackPressed();
+        idle();
+        assertEquals(View.GONE, editor.stickerPanel.getVisibility());
+        assertEquals(1, editor.photoEditorView.getStickers().size());
+        Dialog before = ShadowDialog.getLatestDialog();
+        editor.onBackPressed();
+        idle();
+        assertFalse("the editor closed without asking, losing the sticker", editor.isFinishing());
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void doubleTapOnATextStickerEditsItInPlace() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.label_text);
+        TextEditorDialog first = (TextEditorDialog) editor.getSupportFragmentManager().findFragmentByTag("TextEditorDialogFragment");
+        ((EditText) first.getView().findViewById(R.id.addTextEditText)).setText("Hello");
+        first.getView().findViewById(R.id.imgSave).performClick();
+        idle();
+        editor.findViewById(R.id.textDone).performClick();
+        idle();
+        StickerItem2 sticker = editor.photoEditorView.getStickers().get(0);
+        // On release a text sticker takes the matrix of the last handled one, here itself; Robolectric's legacy
+        // Matrix.set(itself) resets it, so the sticker is put where a reset matrix leaves it (the top-left corner).
+        sticker.matrix.reset();
+        sticker.updateCenter();
+
+        long t = SystemClock.uptimeMillis();
+        tap(editor, sticker.centerX, sticker.centerY, t);
+        tap(editor, sticker.centerX, sticker.centerY, t + 150);
+        idle();
+        TextEditorDialog edit = editor.textEditorDialog;
+        assertNotSame(first, edit);
+        assertTrue(edit.isAdded());
+        EditText field = edit.getView().findViewById(R.id.addTextEditText);
+        assertEquals("Hello", field.getText().toString());
+        field.setText("Bye");
+        edit.getView().findViewById(R.id.imgSave).performClick();
+        idle();
+        assertEquals(1, editor.photoEditorView.getStickers().size());
+        assertEquals("Bye", ((TextStickerItem) editor.photoEditorView.getStickers().get(0)).textInfo.text);
     }
 }
