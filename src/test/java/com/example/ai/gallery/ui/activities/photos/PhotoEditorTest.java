@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -334,6 +335,23 @@ public class PhotoEditorTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
         assertTrue(editor.isFinishing());
         assertFalse("the interstitial was not shown over the share screen", editor.adManager.isAdLoaded());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndStaysInTheEditor() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.blur);
+        waitFor("the blur", () -> editor.editMode == 1);
+        // a file where the editor's folder should be
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertTrue(downloads.isDirectory() || downloads.mkdirs());
+        assertTrue(new File(downloads, "AiGallery").createNewFile());
+        editor.findViewById(R.id.imgSave).performClick();
+        waitFor("the failure", () -> editor.loadingView.getVisibility() == View.GONE && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(editor.getString(R.string.editor_save_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertEquals(1, editor.editMode);
     }
 
     @Test

@@ -82,6 +82,15 @@ public class PhotoEditorToolsTest {
         stroke(editor, 0.5f, 0.1f, 0.5f, 0.5f, 0.5f, 0.9f);
         editor.redoButton.performClick();
         assertEquals("a new stroke drops what could be redone", 2, brush.drawSteps.size());
+
+        // a magic-brush stroke leaves many stamps, and undo takes them all back
+        editor.magicBrushTab.performClick();
+        assertEquals(PhotoEditor.MODE_MAGIC, brush.drawMode);
+        stroke(editor, 0.05f, 0.5f, 0.3f, 0.5f, 0.6f, 0.5f, 0.95f, 0.5f);
+        assertTrue(brush.drawSteps.size() > 3);
+        assertTrue(brush.drawSteps.get(2).bitmapItem != null);
+        editor.undoButton.performClick();
+        assertEquals(2, brush.drawSteps.size());
     }
 
     /** The eraser draws clearing strokes on the brush layer (LEGACY graphics: the paint is checked, not pixels). */
@@ -185,6 +194,16 @@ public class PhotoEditorToolsTest {
         idle();
         assertEquals(0.1f, handler.getFilterIntensityAtIndex(1), 0.01f);
         assertEquals(0.5f, handler.getFilterIntensityAtIndex(0), 0.01f);
+        editor.onBackPressed();
+        idle();
+
+        // an overlay starts at 70 %
+        tapTool(editor, R.string.overlay);
+        waitFor("the overlay panel", () -> editor.overlayPanel.getVisibility() == View.VISIBLE);
+        tapRow(editor.overlayRecyclerView, 1, 0);
+        assertEquals(app.util.BitmapUtil.getOverlays().get(1).filterConfig, handler.getFilterConfig());
+        assertEquals(70, editor.overlayIntensitySeekBar.getProgress());
+        assertEquals(0.7f, handler.getFilterIntensity(), 0.001f);
     }
 
     @Test
