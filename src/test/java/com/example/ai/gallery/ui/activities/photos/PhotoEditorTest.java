@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.drive.model.GalleryModel;
+import app.editor.adapter.ColorAdapter;
 import app.editor.adapter.ToolAdapter;
 import app.ui.listeners2.CropDialogFragment;
 import sticker.StickerItem;
@@ -286,7 +287,9 @@ public class PhotoEditorTest {
         tapTool(editor, R.string.label_brush);
         assertEquals(View.VISIBLE, editor.brushPanel.getVisibility());
         assertEquals(View.GONE, editor.topBarLayout.getVisibility());
-        editor.onColorSelected("#FF0000");
+        // the palette's red swatch
+        ColorAdapter colors = (ColorAdapter) editor.colorRecyclerView.getAdapter();
+        tapRow(editor.colorRecyclerView, colors.colors.indexOf("#ff0000"), R.id.color);
         stroke(editor, 0.2f, 0.5f, 0.5f, 0.5f, 0.8f, 0.5f);
         PhotoEditor brush = editor.editorController.photoEditor;
         assertEquals(1, brush.drawSteps.size());

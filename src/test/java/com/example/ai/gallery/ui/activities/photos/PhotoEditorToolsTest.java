@@ -23,6 +23,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,10 @@ import org.wysaid.nativePort.CGEImageHandler;
 
 import java.io.IOException;
 
+import app.editor.adapter.ColorAdapter;
 import app.ui.listeners2.InstaDialogFragment;
+import app.ui.listeners2.WrapEditorFragment;
+import listeners.PremiumClickListener;
 import sticker.StickerItem2;
 import sticker.TextStickerItem;
 
@@ -99,7 +103,13 @@ public class PhotoEditorToolsTest {
         EditImageActivity editor = openEditor(writePhoto(300, 200));
         tapTool(editor, R.string.label_brush);
         PhotoEditor brush = editor.editorController.photoEditor;
-        editor.onColorSelected("#FF0000");
+        // red from the colour tab's popup, which closes on the pick
+        editor.colorTab.performClick();
+        idle();
+        assertTrue(editor.colorPopup.isShowing());
+        ColorAdapter colors = (ColorAdapter) editor.colorPopup.colorList.getAdapter();
+        tapRow(editor.colorPopup.colorList, colors.colors.indexOf("#ff0000"), R.id.color);
+        assertFalse(editor.colorPopup.isShowing());
         stroke(editor, 0.1f, 0.5f, 0.5f, 0.5f, 0.9f, 0.5f);
         editor.eraserButton.performClick();
         assertEquals(View.VISIBLE, editor.eraserSizeSeekBar.getVisibility());
@@ -220,6 +230,33 @@ public class PhotoEditorToolsTest {
         assertEquals(fitted.getWidth(), fitted.getHeight());
         assertEquals(1, editor.editMode);
     }
+    @Test
+    public void beautyAndMosaicHandTheirPictureBackToTheEditor() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.beauty);
+        WrapEditorFragment beauty = (WrapEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("BeautyDialog");
+        // the deform runs through the CGE stand-in, which hands back the picture it was given
+        beauty.getView().findViewById(R.id.imgSave).performClick();
+        waitFor("the beauty screen to close", () -> editor.getSupportFragmentManager().findFragmentByTag("BeautyDialog") == null);
+        assertEquals(1, editor.editMode);
+        assertEquals(300, editor.photoEditorView.getCurrentBitmap().getWidth());
+
+        tapTool(editor, R.string.mosaic);
+        waitFor("the mosaic screen", () -> editor.getSupportFragmentManager().findFragmentByTag("MosaicDialog") != null);
+        idle();
+        PremiumClickListener mosaic = (PremiumClickListener) editor.getSupportFragmentManager().findFragmentByTag("MosaicDialog");
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        // the top bar: cancel, then apply
+        ViewGroup bar = (ViewGroup) ((ViewGroup) mosaic.getView()).getChildAt(0);
+        bar.getChildAt(1).performClick();
+        idle();
+        Bitmap mosaicked = editor.photoEditorView.getCurrentBitmap();
+        assertNotSame(before, mosaicked);
+        assertEquals(300, mosaicked.getWidth());
+        assertEquals(200, mosaicked.getHeight());
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("MosaicDialog"));
+    }
+
     /** Taps at a point of the picture view (in its own pixels), at the given time. */
     static void tap(EditImageActivity editor, float x, float y, long downTime) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
