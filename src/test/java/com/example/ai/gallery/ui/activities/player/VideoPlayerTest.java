@@ -19,12 +19,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.MainApplication;
 import com.example.ai.gallery.stubs.MediaStoreProvider;
 import com.example.ai.gallery.ui.activities.photos.PreviewActivity;
+import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecyclePreviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,40 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void recycleBinPreviewTapOpensThePlayerOnTheShownVideo() throws Exception {
+        MainApplication application = (MainApplication) app;
+        application.mediaList.clear();
+        for (String path : new String[]{clip1, clip2}) {
+            GalleryModel model = new GalleryModel();
+            model.path = path;
+            model.title = new File(path).getName();
+            application.mediaList.add(model);
+        }
+        Intent open = new Intent(app, RecyclePreviewActivity.class).putExtra("position", 1);
+        try (ActivityController<RecyclePreviewActivity> c = Robolectric.buildActivity(RecyclePreviewActivity.class, open).setup()) {
+            RecyclePreviewActivity activity = c.get();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            idle();
+            RecyclerView pages = (RecyclerView) activity.viewPager.getChildAt(0);
+            View image = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView);
+            long t = SystemClock.uptimeMillis();
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            // a single tap is confirmed once the double-tap time has passed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+            Intent play = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("the tap opened nothing", play);
+            assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(4, play.getIntExtra("flag", 0));
+            assertEquals(Arrays.asList(clip2), play.getStringArrayListExtra("videoList"));
+        }
+    }
+
+    @Test
     public void playerOpensAtTheTappedItemAndMovesToTheNext() {
         try (ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class, playIntent(0, 0)).setup()) {
             idle();
@@ -205,6 +241,15 @@ public class VideoPlayerTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, 300, 0));
             assertEquals(View.GONE, activity.findViewById(R.id.app_video_volume_box).getVisibility());
             assertEquals(-1, activity.savedVolume);
+
+            // on the left half the same gesture sets the window brightness from 50%
+            t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 700, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 550, 0));
+            assertEquals(0.75f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.app_video_brightness_box).getVisibility());
+            assertEquals("75%", ((android.widget.TextView) activity.findViewById(R.id.app_video_brightness)).getText().toString());
         }
     }
 
@@ -227,12 +272,16 @@ public class VideoPlayerTest {
         }
         assertFalse(VideoPlayerActivity.isInForeground);
 
+        // the player here never starts playing (so it hands over 0 ms); a playing one hands its position
+        serviceIntent.putExtra("currentPosition", 700L);
         ServiceController<ForegroundService> sc = Robolectric.buildService(ForegroundService.class, serviceIntent).create().startCommand(0, 1);
         ForegroundService service = sc.get();
         idle();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertEquals(2, ForegroundService.exoPlayer.getMediaItemCount());
         assertEquals(1, ForegroundService.exoPlayer.getCurrentWindowIndex());
+        long servicePosition = ForegroundService.exoPlayer.getCurrentPosition();
+        assertTrue("service starts at " + servicePosition, servicePosition >= 700 && servicePosition < 1000);
         assertEquals(Arrays.asList(clip1, clip2), ForegroundService.playlist);
 
         service.fullScreenBtn.performClick();
@@ -242,6 +291,8 @@ public class VideoPlayerTest {
         assertEquals(4, back.getIntExtra("flag", 0));
         assertEquals(Arrays.asList(clip1, clip2), back.getStringArrayListExtra("videoList"));
         assertEquals(1, back.getIntExtra("position", -1));
+        int backPosition = back.getIntExtra("currentPosition", -1);
+        assertTrue("hands back " + backPosition, backPosition >= servicePosition && backPosition < 1000);
         // the overlay is gone and the service asked to stop
         assertNull(service.floatingView);
         assertNull(ForegroundService.exoPlayer);
@@ -249,6 +300,7 @@ public class VideoPlayerTest {
         try (ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class, back).setup()) {
             idle();
             assertEquals(1, VideoPlayerActivity.player.getCurrentWindowIndex());
+            assertTrue(VideoPlayerActivity.player.getCurrentPosition() >= backPosition);
             assertEquals(2, VideoPlayerActivity.player.getMediaItemCount());
         }
     }
