@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.dialogs.LoadingDialog;
 import app.drive.model.GalleryModel;
 import app.effects.VideoEffect;
 import app.musicdialog.AddMusicDialogFragment;
@@ -69,8 +71,6 @@ public class VideoEditorTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MediaStoreProvider.register(app);
-        // a subscribed user: no interstitial before the save screen
-        app.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putBoolean("IS_SUBSCRIBED", true).commit();
         video = copyMedia("clip1.mp4", new File(Environment.getExternalStorageDirectory(), "Movies"));
         audio = copyMedia("tone.m4a", new File(Environment.getExternalStorageDirectory(), "Music"));
     }
@@ -91,6 +91,11 @@ public class VideoEditorTest {
             Thread.sleep(50);
         }
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** A subscribed user: no interstitial before the save screen. */
+    private void subscribe() {
+        app.getSharedPreferences("AI_GALLERY_PREF", 0).edit().putBoolean("IS_SUBSCRIBED", true).commit();
     }
 
     private ActivityController<VideoEditorActivity> openEditor() {
@@ -181,8 +186,11 @@ public class VideoEditorTest {
         effects.startCodecButton.performClick();
         assertFalse(effects.startCodecButton.isEnabled());
         assertEquals(View.VISIBLE, effects.progressLayout.getVisibility());
-        idleUntil("the export did not open the save screen",
-                () -> shadowOf(editor).peekNextStartedActivity() != null);
+        idleUntil("the export did not end", () -> !effects.isAdded());
+        // not subscribed: the loading dialog waits for the interstitial (16 s at most) first
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Intent saved = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveVideoFileActivity.class.getName(), saved.getComponent().getClassName());
         String out = saved.getStringExtra("videourl");
@@ -220,6 +228,7 @@ public class VideoEditorTest {
 
     @Test
     public void addedMusicIsMergedIntoAnMp4WithBothStreams() throws Exception {
+        subscribe();
         ActivityController<VideoEditorActivity> c = openEditor();
         VideoEditorActivity editor = c.get();
         AddMusicDialogFragment music = pickMusic(editor, audio);
@@ -245,6 +254,7 @@ public class VideoEditorTest {
 
     @Test
     public void mergeThatFfmpegRefusesShowsTheFailureAndKeepsTheDialog() throws Exception {
+        subscribe();
         File bad = new File(Environment.getExternalStorageDirectory(), "Music/broken.m4a");
         try (FileWriter w = new FileWriter(bad)) {
             w.write("not audio");
