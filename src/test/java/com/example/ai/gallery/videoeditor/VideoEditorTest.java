@@ -249,6 +249,19 @@ public class VideoEditorTest {
         assertTrue(out.getName().matches("video_\\d+\\.mp4"));
         assertEquals(List.of("video", "audio"), streams(out.getPath()));
         assertEquals("Music change Successfully", ShadowToast.getTextOfLatestToast());
+
+        // the save screen previews it: play hides the status after 2 s, pause shows it again
+        try (ActivityController<SaveVideoFileActivity> s = Robolectric.buildActivity(SaveVideoFileActivity.class, saved).setup()) {
+            SaveVideoFileActivity preview = s.get();
+            assertEquals(out.getName(), preview.nameView.getText().toString());
+            preview.playPauseButton.performClick();
+            assertTrue(preview.videoView.isPlaying());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(View.GONE, preview.playingStatusLayout.getVisibility());
+            preview.playPauseButton.performClick();
+            assertFalse(preview.videoView.isPlaying());
+            assertEquals(View.VISIBLE, preview.playingStatusLayout.getVisibility());
+        }
         c.close();
     }
 
