@@ -91,7 +91,6 @@ public class VideoPlayerActivity extends BaseActivity {
 
     public final void initViews() {
         isInForeground = true;
-        player = new SimpleExoPlayer.Builder(VideoPlayerActivity.this).build();
         overlayHelper = new ViewHelper(VideoPlayerActivity.this);
         appContext = getApplicationContext();
         orientationLayout = findViewById(R.id.screenOrientationLayou);
@@ -243,7 +242,8 @@ public class VideoPlayerActivity extends BaseActivity {
                     }
 
                     queue.clear();
-                    player.clearMediaItems();
+                    // the player from initViews is replaced below, so it is released here
+                    player.release();
                     // Items are added to this newly built player. The event listener below is also
                     // attached to it.
                     player = new SimpleExoPlayer.Builder(VideoPlayerActivity.this).build();

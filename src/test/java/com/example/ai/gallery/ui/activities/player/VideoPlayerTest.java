@@ -184,6 +184,21 @@ public class VideoPlayerTest {
         }
     }
 
+    private static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getName().equals("ExoPlayer:Playback")).count();
+    }
+
+    @Test
+    public void closingThePlayerLeavesNoPlaybackThreadBehind() throws Exception {
+        long before = playbackThreads();
+        Robolectric.buildActivity(VideoPlayerActivity.class, playIntent(0, 0)).setup().pause().stop().destroy();
+        for (int i = 0; i < 40 && playbackThreads() > before; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(before, playbackThreads());
+    }
+
     @Test
     public void controllerShowsTheFirstRunHintAndOrientationButtonsSwap() {
         try (ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class, playIntent(1, 0)).setup()) {
