@@ -126,8 +126,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("flag", 4);
                     intent.addCategory("android.intent.category.HOME");
-                    // The raw cast requires videoList to be an ArrayList at runtime.
-                    intent.putStringArrayListExtra("videoList", (ArrayList) service.pathList);
+                    // The list the overlay plays (the media viewer may have replaced the one the
+                    // service started with); the raw cast requires it to be an ArrayList.
+                    intent.putStringArrayListExtra("videoList", (ArrayList) ForegroundService.playlist);
                     intent.putExtra("position", ForegroundService.currentIndex);
                     intent.putExtra("currentPosition", (int) ForegroundService.exoPlayer.getCurrentPosition());
                     service.startActivity(intent);

@@ -216,6 +216,7 @@ public class ForegroundService extends Service {
     public static void startPlayback(List<String> videoUrls, int startIndex, int startPositionMs) {
         playlist.clear();
         playlist.addAll(videoUrls);
+        currentIndex = startIndex;
         if (exoPlayer != null) {
             exoPlayer.release();
             exoPlayer = null;

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Environment;
@@ -318,6 +321,41 @@ public class VideoPlayerTest {
             assertTrue(VideoPlayerActivity.player.getCurrentPosition() >= backPosition);
             assertEquals(2, VideoPlayerActivity.player.getMediaItemCount());
         }
+    }
+
+    @Test
+    public void videoPickedInTheViewerWhileTheMiniPlayerRunsIsTheOneFullScreenReturnsTo() {
+        Intent serviceIntent = new Intent(app, ForegroundService.class)
+                .putStringArrayListExtra("pathList", new ArrayList<>(Arrays.asList(clip1, clip2)))
+                .putExtra("position", 1)
+                .putExtra("currentPosition", 0L);
+        ForegroundService service = Robolectric.buildService(ForegroundService.class, serviceIntent).create().startCommand(0, 1).get();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, ForegroundService.class);
+        running.foreground = true;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Arrays.asList(running));
+        idle();
+
+        MainApplication application = (MainApplication) app;
+        application.mediaList.clear();
+        GalleryModel model = new GalleryModel();
+        model.path = clip1;
+        model.title = "clip1.mp4";
+        model.mimeType = "video/mp4";
+        application.mediaList.add(model);
+        try (ActivityController<PreviewActivity> c = Robolectric.buildActivity(PreviewActivity.class,
+                new Intent(app, PreviewActivity.class).putExtra("position", 0)).setup()) {
+            idle();
+            c.get().binding.viewPager.getChildAt(0).findViewById(R.id.videoIcon).performClick();
+            // the running mini player takes the video instead of a new player screen
+            assertNull(shadowOf(c.get()).getNextStartedActivity());
+        }
+        assertEquals(Arrays.asList(clip1), ForegroundService.playlist);
+
+        service.fullScreenBtn.performClick();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(Arrays.asList(clip1), back.getStringArrayListExtra("videoList"));
+        assertEquals(0, back.getIntExtra("position", -1));
     }
 
     @Test
