@@ -187,6 +187,7 @@ public class VideoEditorTest {
         assertFalse(effects.startCodecButton.isEnabled());
         assertEquals(View.VISIBLE, effects.progressLayout.getVisibility());
         idleUntil("the export did not end", () -> !effects.isAdded());
+        assertEquals("100%", effects.progressText.getText().toString());
         // not subscribed: the loading dialog waits for the interstitial (16 s at most) first
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
@@ -204,6 +205,24 @@ public class VideoEditorTest {
         try (ActivityController<SaveVideoFileActivity> s = Robolectric.buildActivity(SaveVideoFileActivity.class, saved).setup()) {
             assertEquals(new File(out).getName(), s.get().nameView.getText().toString());
         }
+        c.close();
+    }
+
+    @Test
+    public void exportThatFailsShowsTheFailureAndKeepsTheEffectsDialog() throws Exception {
+        // no track is registered with Robolectric's MediaExtractor: the clip cannot be read
+        ActivityController<VideoEditorActivity> c = openEditor();
+        VideoEditorActivity editor = c.get();
+        editor.binding.filtersLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoEffectsFragment effects = (VideoEffectsFragment) editor.getSupportFragmentManager().findFragmentByTag("video effects dialog");
+        effects.startCodecButton.performClick();
+        idleUntil("no failure shown", () -> "Failed to apply filter".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, effects.progressLayout.getVisibility());
+        assertTrue(effects.isCancelable());
+        assertTrue(effects.isAdded());
+        assertFalse("a failed export left a file", new File(effects.outputPath).exists());
+        assertNull(shadowOf(editor).getNextStartedActivity());
         c.close();
     }
 
