@@ -226,6 +226,14 @@ public class VideoEditorTest {
         c.close();
     }
 
+    /** A single tap, confirmed once the double-tap time has passed. */
+    private static void tap(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
     /** Opens the music dialog and picks the audio file through its launcher. */
     private AddMusicDialogFragment pickMusic(VideoEditorActivity editor, String audioPath) {
         editor.binding.addMusicLayout.performClick();
@@ -251,6 +259,15 @@ public class VideoEditorTest {
         ActivityController<VideoEditorActivity> c = openEditor();
         VideoEditorActivity editor = c.get();
         AddMusicDialogFragment music = pickMusic(editor, audio);
+
+        // a tap plays the muted video with the picked audio; another pauses both
+        assertEquals(0f, music.player.getVolume(), 0f);
+        tap(music.dialogBinding.playerView);
+        assertTrue(music.player.getPlayWhenReady());
+        assertTrue(music.mediaPlayer.isPlaying());
+        tap(music.dialogBinding.playerView);
+        assertFalse(music.player.getPlayWhenReady());
+        assertFalse(music.mediaPlayer.isPlaying());
 
         music.dialogBinding.titleText.performClick();
         assertEquals(View.VISIBLE, music.dialogBinding.controlsLayout.getVisibility());
@@ -281,6 +298,29 @@ public class VideoEditorTest {
             assertFalse(preview.videoView.isPlaying());
             assertEquals(View.VISIBLE, preview.playingStatusLayout.getVisibility());
         }
+        c.close();
+    }
+
+    @Test
+    public void musicPickWithoutAUsableFileKeepsSaveHidden() {
+        ActivityController<VideoEditorActivity> c = openEditor();
+        VideoEditorActivity editor = c.get();
+        editor.binding.addMusicLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMusicDialogFragment music = (AddMusicDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("Music Dialog");
+        assertEquals(View.GONE, music.dialogBinding.titleText.getVisibility());
+
+        music.dialogBinding.skipButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("No audio file selected!", ShadowToast.getTextOfLatestToast());
+
+        music.dialogBinding.skipButton.performClick();
+        pick = shadowOf(editor).getNextStartedActivityForResult();
+        File missing = new File(Environment.getExternalStorageDirectory(), "Music/gone.m4a");
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
+        assertEquals("Invalid audio file!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, music.dialogBinding.titleText.getVisibility());
         c.close();
     }
 
