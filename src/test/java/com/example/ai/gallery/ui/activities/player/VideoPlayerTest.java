@@ -359,6 +359,24 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void leavingTheAppMidPlaybackHandsTheVideoToTheMiniPlayer() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class, playIntent(1, 0)).setup();
+        for (int i = 0; i < 100 && !VideoPlayerActivity.player.isPlaying(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the video never played", VideoPlayerActivity.player.isPlaying());
+        c.userLeaving();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("leaving started no mini player", started);
+        assertEquals(Arrays.asList(clip1, clip2), started.getStringArrayListExtra("pathList"));
+        assertEquals(1, started.getIntExtra("position", -1));
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void miniPlayerCloseButtonRemovesTheOverlayAndStopsTheService() {
         Intent serviceIntent = new Intent(app, ForegroundService.class)
                 .putStringArrayListExtra("pathList", new ArrayList<>(Arrays.asList(clip1, clip2)))
