@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Compares the second title against the first, giving reverse case-sensitive String order. Throws
+ * Compares the first title against the second, giving natural case-sensitive String order. Throws
  * if either title is null.
  */
 public final class NameAscendingComparator extends Lambda implements Function2 {
@@ -19,9 +19,9 @@ public final class NameAscendingComparator extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        String str = ((GalleryModel) obj2).title;
+        String str = ((GalleryModel) obj).title;
         Intrinsics.checkNotNull(str);
-        String str2 = ((GalleryModel) obj).title;
+        String str2 = ((GalleryModel) obj2).title;
         Intrinsics.checkNotNull(str2);
         return Integer.valueOf(str.compareTo(str2));
     }

@@ -15,11 +15,11 @@ public final class NameDescendingComparator extends Lambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first title is compared with the second, giving natural case-sensitive String order.
+        // The second title is compared with the first, giving reverse case-sensitive String order.
         // Throws if either title is null.
-        String str = ((GalleryModel) obj).title;
+        String str = ((GalleryModel) obj2).title;
         Intrinsics.checkNotNull(str);
-        String str2 = ((GalleryModel) obj2).title;
+        String str2 = ((GalleryModel) obj).title;
         Intrinsics.checkNotNull(str2);
         return Integer.valueOf(str.compareTo(str2));
     }
