@@ -304,6 +304,29 @@ public class GalleryTest {
         assertEquals("Moved Successfully!", ShadowToast.getTextOfLatestToast());
     }
 
+    // job 2: share the selection from the photos tab, then hide one photo to the vault
+    @Test
+    public void shareAndHideFromThePhotosTab() {
+        File a = media("DCIM/Camera/a.jpg", 200);
+        media("DCIM/Camera/b.jpg", 100);
+        MainActivity main = main();
+        HomeFragment home = loadedHome(main, 2);
+        row(home.getRecyclerView(), 0).performLongClick();
+        main.findViewById(R.id.shareSelected).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertFalse(MainActivity.selectionMode);
+
+        row(home.getRecyclerView(), 1).performLongClick();
+        main.findViewById(R.id.hideSelected).performClick();
+        File hidden = new File(VaultPaths.VAULT_PHOTO_DIR + "/Others", "a.jpg");
+        waitUntil("hidden and gone from the grid", () -> hidden.exists() && home.getTwoYearMedia().size() == 1);
+        assertFalse(a.exists());
+        assertEquals("b.jpg", home.getTwoYearMedia().get(0).title);
+    }
+
     // job 2 rule: with nothing selected, delete and share are refused as the code refuses them
     @Test
     public void emptySelectionIsRefused() {

@@ -124,8 +124,18 @@ public class ViewerTest {
         AlertDialog rename = (AlertDialog) latestDialog();
         EditText name = find(rename.getWindow().getDecorView(), EditText.class);
         assertEquals("a", name.getText().toString());
+        // an empty name and a taken name are refused and keep the dialog open
+        name.setText("  ");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNotNull(name.getError());
+        media("DCIM/Camera/taken.jpg", 300);
+        name.setText("taken");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(rename.isShowing());
+        assertTrue(a.exists());
         name.setText("holiday");
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(rename.isShowing());
         File renamed = new File(a.getParent(), "holiday.jpg");
         assertTrue(renamed.exists());
         assertFalse(a.exists());
@@ -145,6 +155,11 @@ public class ViewerTest {
         assertFalse(b.exists());
         assertTrue(new File(VaultPaths.RECYCLE_BIN_PATH, "b.jpg").exists());
         assertEquals("a.jpg", viewer.binding.titleText.getText().toString());
+        // deleting the last one closes the viewer
+        viewer.binding.deleteButton.performClick();
+        latestDialog().findViewById(R.id.deleteButton).performClick();
+        waitUntil("viewer closed", viewer::isFinishing);
+        assertFalse(a.exists());
     }
 
     // job 5 rule: the slideshow advances at the chosen speed and stops at the last page without wrapping
