@@ -182,6 +182,35 @@ public class GalleryTest {
         assertEquals("old.jpg", viewer.binding.titleText.getText().toString());
     }
 
+    static File mediaYearsAgo(String relative, int years) {
+        File file = media(relative, 0);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.YEAR, -years);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        file.setLastModified(day.getTimeInMillis());
+        return file;
+    }
+
+    // job 1: the memory cards group the media by date; each card opens its own group
+    @Test
+    public void memoryCardsOpenTheirGroups() {
+        media("DCIM/Camera/today.jpg", 100);
+        File oneYear = mediaYearsAgo("DCIM/Camera/one.jpg", 1);
+        File twoYears = mediaYearsAgo("DCIM/Camera/two.jpg", 2);
+        MainActivity main = main();
+        HomeFragment home = loadedHome(main, 3);
+        MainApplication application = (MainApplication) app();
+        home.yesterdayCard.performClick();
+        assertEquals("today.jpg", application.fullScreenList.get(0).title);
+        assertEquals(1, application.fullScreenList.size());
+        home.oneYearCard.performClick();
+        assertEquals(oneYear.getAbsolutePath(), application.fullScreenList.get(0).path);
+        assertEquals(1, application.fullScreenList.size());
+        home.twoYearCard.performClick();
+        assertEquals(twoYears.getAbsolutePath(), application.fullScreenList.get(0).path);
+        assertEquals(1, application.fullScreenList.size());
+    }
+
     // job 1: the updatePhotos broadcast refreshes the tab
     @Test
     public void updatePhotosBroadcastRefreshesThePhotosTab() {

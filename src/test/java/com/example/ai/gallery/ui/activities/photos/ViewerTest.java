@@ -85,6 +85,25 @@ public class ViewerTest {
         assertEquals(a.getAbsolutePath(), edit.getStringExtra("path"));
     }
 
+    // job 5: another app's ACTION_VIEW of a MediaStore image opens the viewer on that one image
+    @Test
+    public void externalViewOpensTheImage() {
+        File a = media("DCIM/Camera/a.jpg", 100);
+        long id;
+        try (android.database.Cursor c = app().getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_id"}, "_data=?", new String[]{a.getAbsolutePath()}, null)) {
+            assertTrue(c.moveToFirst());
+            id = c.getLong(0);
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), "image/jpeg");
+        assertNotNull(app().getPackageManager().resolveActivity(view, 0));
+        PreviewActivity viewer = Robolectric.buildActivity(PreviewActivity.class, view).setup().get();
+        assertFalse(viewer.isFinishing());
+        assertEquals(1, viewer.mediaItems.size());
+        assertEquals("a.jpg", viewer.binding.titleText.getText().toString());
+    }
+
     // job 5: the more menu shows the details and sets as wallpaper; a video's badge opens the player
     @Test
     public void detailsWallpaperAndVideo() {
