@@ -441,13 +441,20 @@ public class GalleryTest {
         assertTrue(a.exists());
     }
 
-    // job 2 + 4: move to the recycle bin from the album screen drops the file from the album
+    // job 2 + 4: share from the album screen; move to the recycle bin drops the file from the album
     @Test
-    public void albumSelectionMovesToRecycleBin() {
+    public void albumSelectionSharesAndMovesToRecycleBin() {
         File a = media("DCIM/Camera/a.jpg", 100);
         media("DCIM/Camera/b.jpg", 200);
         PhotosByAlbumActivity album = album(a);
         assertEquals(2, album.galleryModels.size());
+        row(album.recyclerView, 1).performLongClick();
+        album.shareTab.performClick();
+        Intent send = shadowOf(album).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals(View.GONE, album.bottomSelectedLayout.getVisibility());
+
         row(album.recyclerView, 0).performLongClick();
         album.moveToRecycleBin.performClick();
         latestDialog().findViewById(R.id.deleteButton).performClick();
