@@ -64,6 +64,9 @@ public class GalleryTest {
     @Before
     public void setUp() throws Exception {
         MediaStoreProvider.register(app());
+        // the app's static selection and ad flags outlive a test
+        com.example.ai.gallery.ui.activities.MainActivity.selectionMode = false;
+        com.example.ai.gallery.ui.activities.MainActivity.isAdPending = false;
         // FileProvider caches its roots per authority; each test has its own emulated storage
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

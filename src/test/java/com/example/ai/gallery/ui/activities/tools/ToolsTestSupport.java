@@ -50,6 +50,14 @@ final class ToolsTestSupport {
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
         MediaStoreProvider.register(app());
         MainActivity.selectionMode = false;
+        // FileProvider caches its roots per authority across tests, from whichever storage came first
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return root;
     }
 
