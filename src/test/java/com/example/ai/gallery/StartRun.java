@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,10 +114,111 @@ public class StartRun {
                         screen.finish();
                     }
                 }
-                return step + 1;
+                return tour(main, screens, step + 1);
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        return step;
+    }
+
+    /**
+     * From the main screen: a memory card, the media viewer on each grid item, the photo editor (with
+     * a save) and the video player and video editor from the viewer, and an album.
+     */
+    private static int tour(com.example.ai.gallery.ui.activities.MainActivity main, File screens, int step) throws Exception {
+        main.photosTab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        com.example.ai.gallery.ui.fragments.HomeFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.example.ai.gallery.ui.fragments.HomeFragment) {
+                home = (com.example.ai.gallery.ui.fragments.HomeFragment) f;
+            }
+        }
+        if (home == null || home.getRecyclerView().getAdapter() == null) {
+            return step;
+        }
+        if (home.cardLastWeek.getVisibility() == View.VISIBLE) {
+            home.cardLastWeek.performClick();
+            step = open(main, screens, step, null);
+        }
+        RecyclerView grid = home.getRecyclerView();
+        boolean photoEdited = false;
+        boolean videoOpened = false;
+        for (int i = 0; i < grid.getAdapter().getItemCount() && !(photoEdited && videoOpened); i++) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1600);
+            RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(i);
+            if (cell == null) {
+                break;
+            }
+            cell.itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            if (intent == null) {
+                continue;
+            }
+            com.example.ai.gallery.ui.activities.photos.PreviewActivity viewer =
+                    Robolectric.buildActivity(com.example.ai.gallery.ui.activities.photos.PreviewActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            boolean video = viewer.mediaItems.get(i).path.endsWith(".mp4");
+            if ((video && videoOpened) || (!video && photoEdited)) {
+                viewer.finish();
+                continue;
+            }
+            step++;
+            System.out.println("screen " + step + ": " + viewer.getClass().getName());
+            save(viewer, new File(screens, step + "-PreviewActivity.png"));
+            if (video) {
+                videoOpened = true;
+                ViewGroup pager = viewer.binding.viewPager;
+                pager.getChildAt(0).findViewById(R.id.videoIcon).performClick();
+                step = open(viewer, screens, step, null);
+            }
+            viewer.binding.editButton.performClick();
+            photoEdited |= !video;
+            step = open(viewer, screens, step, video ? null : R.id.imgSave);
+            viewer.finish();
+        }
+        main.albumTab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.example.ai.gallery.ui.fragments.AlbumFragment) {
+                RecyclerView albums = ((com.example.ai.gallery.ui.fragments.AlbumFragment) f).getRecyclerView();
+                albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                albums.layout(0, 0, 1080, 1600);
+                RecyclerView.ViewHolder row = albums.findViewHolderForAdapterPosition(0);
+                if (row != null) {
+                    row.itemView.performClick();
+                    step = open(main, screens, step, null);
+                }
+            }
+        }
+        return step + 1;
+    }
+
+    /**
+     * Builds the activity that from started last and saves its screen; then, if given, clicks the view
+     * `then` on it and saves the screen that opens.
+     */
+    private static int open(Activity from, File screens, int step, Integer then) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return step;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        step++;
+        System.out.println("screen " + step + ": " + type.getName());
+        save(screen, new File(screens, step + "-" + type.getSimpleName() + ".png"));
+        if (then != null) {
+            screen.findViewById(then).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+            step = open(screen, screens, step, null);
+        }
+        screen.finish();
         return step;
     }
 
