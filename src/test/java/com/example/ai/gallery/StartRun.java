@@ -52,12 +52,12 @@ public class StartRun {
         File screens = new File(System.getProperty("start.screens", "target/screens"));
         screens.mkdirs();
         // the first start (splash, language, guide), then a later one, which opens the main screen
-        int step = follow(app, screens, 1);
-        step = follow(app, screens, step);
+        int step = follow(app, screens, 1, true);
+        follow(app, screens, step, false);
     }
 
     /** Launches the launcher activity and follows the screens it opens; returns the next step number. */
-    private static int follow(Application app, File screens, int step) throws Exception {
+    private static int follow(Application app, File screens, int step, boolean tour) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int n = 0; intent != null && n < 6; n++, step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -85,6 +85,9 @@ public class StartRun {
                 save(paywall.getWindow().getDecorView(), new File(screens, step + "-PremiumDialog.png"));
                 paywall.findViewById(R.id.cancelTxt).performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            }
+            if (activity instanceof com.example.ai.gallery.ui.activities.MainActivity && !tour) {
+                return step + 1;
             }
             if (activity instanceof com.example.ai.gallery.ui.activities.MainActivity) {
                 com.example.ai.gallery.ui.activities.MainActivity main = (com.example.ai.gallery.ui.activities.MainActivity) activity;
