@@ -57,6 +57,8 @@ public class DriveActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public GoogleAccountCredential credential;
     public Boolean uploadSuccess = false;
+    /** Set while the consent screen is open: the selection is kept for the retry. */
+    public boolean awaitingConsent;
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -72,6 +74,7 @@ public class DriveActivity extends BaseActivity {
             case 1:
                 // Only on result code -1 is the whole upload run again, including files that were
                 // already sent.
+                awaitingConsent = false;
                 if (resultCode == -1) {
                     new DriveUploadTask().execute(new Void[defaultCode]);
                     return;
@@ -128,8 +131,10 @@ public class DriveActivity extends BaseActivity {
             } else {
                 Toast.makeText(context, "Something went wrong, please try again later!", defaultCode).show();
             }
-            filePaths = new ArrayList<>();
-            viewPager.setAdapter(pagerAdapter);
+            if (!awaitingConsent) {
+                filePaths = new ArrayList<>();
+                viewPager.setAdapter(pagerAdapter);
+            }
         }
 
         /**
@@ -174,6 +179,7 @@ public class DriveActivity extends BaseActivity {
                     File file3 = (File) actualDrive.files().create(file, fileContent).setFields("id").execute();
                 } catch (UserRecoverableAuthIOException e2) {
                     uploadSuccess = false;
+                    awaitingConsent = true;
                     // Launches the consent screen with request code 1. onActivityResult restarts
                     // the task if the user accepts, and the remaining files in this loop are still
                     // attempted.
