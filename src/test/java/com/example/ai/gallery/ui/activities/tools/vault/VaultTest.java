@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +45,9 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.PhotosVaultLi
 import com.example.ai.gallery.ui.activities.tools.vault.activities.SecurityQuestionsActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.UnlockSettingsActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultActivity;
+import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultAudioFolderActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultPhotosFolderActivity;
+import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultVideosFolderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -441,6 +445,90 @@ public class VaultTest {
         drawPattern(unlock.patternLockView, 3, 4, 5);
         assertEquals(1, imageCount());
         assertNull(shadowOf(unlock).getNextStartedActivity());
+    }
+
+    @Test
+    public void unlockSettingsSwitchLockTypeChangeThePinAndVibrateAsSet() {
+        seedPin("1234");
+        vaultPrefs().edit().putInt("AppLockType", 2).putString("APP_LOCK_PASSWORD", "036").commit();
+        UnlockSettingsActivity settings = start(UnlockSettingsActivity.class, new Intent(app(), UnlockSettingsActivity.class));
+        assertFalse("the PIN options are off while the pattern is in use", settings.btnChangePassword.isEnabled());
+        settings.switchVibratePhonePattern.performClick();
+        assertTrue(vaultPrefs().getBoolean("IsVibrationEnabledPattern", false));
+
+        settings.passwordButton.performClick();
+        assertEquals(1, vaultPrefs().getInt("AppLockType", 0));
+        assertTrue(settings.btnChangePassword.isEnabled());
+        settings.btnChangePassword.performClick();
+        idle();
+        DialogFragment setPin = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("set password");
+        typePin(setPin.requireView(), "9876");
+        typePin(setPin.requireView(), "9876");
+        assertEquals("9876", vaultPrefs().getString("password", null));
+
+        settings.patternButton.performClick();
+        assertEquals(2, vaultPrefs().getInt("AppLockType", 0));
+        PatternActivity unlock = start(PatternActivity.class, new Intent(app(), PatternActivity.class));
+        drawPattern(unlock.patternLockView, 0, 3, 6);
+        ShadowVibrator vibrator = Shadow.extract(app().getSystemService(Vibrator.class));
+        assertTrue("no vibration", vibrator.isVibrating());
+        assertEquals(VaultActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hidingAVideoFromTheFolderScreenAsksForTheFolder() throws Exception {
+        File video = writeFile(new File(Environment.getExternalStorageDirectory(), "Movies"), "clip.mp4", 30);
+        VaultVideosFolderActivity folders = start(VaultVideosFolderActivity.class, new Intent(app(), VaultVideosFolderActivity.class));
+        folders.addImage.performClick();
+        AddMediaToVault add = follow(folders, AddMediaToVault.class);
+        RecyclerView picker = add.findViewById(R.id.recyclerView);
+        layout(picker);
+        assertEquals(1, picker.getAdapter().getItemCount());
+        add.selectAllButton.performClick();
+        assertEquals("1", add.selectedCountText.getText().toString());
+        add.hide.performClick();
+        idle();
+
+        android.app.Dialog chooser = ShadowDialog.getLatestDialog();
+        if (chooser.findViewById(R.id.folderLayout).getVisibility() == View.VISIBLE) {
+            RecyclerView names = chooser.findViewById(R.id.recyclerViewFolders);
+            layout(names);
+            names.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        ((EditText) chooser.findViewById(R.id.edFolderName)).setText("Clips");
+        chooser.findViewById(R.id.btDone).performClick();
+        File hidden = new File(VaultPaths.VAULT_VIDEO_DIR + "/Clips", "clip.mp4");
+        waitUntil(() -> hidden.exists() && !video.exists());
+        assertEquals(video.getParent(), vaultPrefs().getString(hidden.getPath(), null));
+    }
+
+    @Test
+    public void audioFolderNamesAreCheckedAndAPhotoWithoutARecordedOriginGoesToTheRestoredFolder() throws Exception {
+        VaultAudioFolderActivity folders = start(VaultAudioFolderActivity.class, new Intent(app(), VaultAudioFolderActivity.class));
+        layout(folders.recyclerView);
+        folders.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.folderNameTv);
+        dialog.findViewById(R.id.btDone).performClick();
+        assertEquals(app().getString(R.string.empty_field), String.valueOf(name.getError()));
+        assertTrue(dialog.isShowing());
+        // the name field takes 15 characters at most, the limit the listener checks
+        name.setText("Podcasts of the year");
+        dialog.findViewById(R.id.btDone).performClick();
+        idle();
+        assertTrue(new File(VaultPaths.VAULT_AUDIO_DIR, "Podcasts of the").isDirectory());
+        assertEquals("Podcasts of the", folders.items.get(1).title);
+
+        // a photo put into the vault by hand has no recorded origin
+        File loose = writeFile(new File(VaultPaths.VAULT_PHOTO_DIR, "Loose"), "x.jpg", 5);
+        Intent listIntent = new Intent(app(), PhotosVaultListActivity.class).putExtra("path", VaultPaths.VAULT_PHOTO_DIR).putExtra("name", "Loose");
+        PhotosVaultListActivity list = start(PhotosVaultListActivity.class, listIntent);
+        list.selectAll.performClick();
+        assertEquals(1, list.selectedPhotos.size());
+        list.unHide.performClick();
+        File restored = new File(VaultPaths.RESTORED_DIR, "x.jpg");
+        waitUntil(() -> restored.exists() && !loose.exists());
     }
 
     private static int imageCount() {
