@@ -48,6 +48,8 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultActivity
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultAudioFolderActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultPhotosFolderActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.VaultVideosFolderActivity;
+import com.example.ai.gallery.ui.activities.tools.vault.activities.VideosVaultListActivity;
+import com.example.ai.gallery.ui.activities.tools.vault.utils.dialog.PreviewImageDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -529,6 +531,104 @@ public class VaultTest {
         list.unHide.performClick();
         File restored = new File(VaultPaths.RESTORED_DIR, "x.jpg");
         waitUntil(() -> restored.exists() && !loose.exists());
+    }
+
+    @Test
+    public void photoItemMenuViewsSharesAndDeletes() throws Exception {
+        File folder = new File(VaultPaths.VAULT_PHOTO_DIR, "Menu");
+        File one = writeFile(folder, "one.jpg", 5);
+        File two = writeFile(folder, "two.jpg", 5);
+        Intent listIntent = new Intent(app(), PhotosVaultListActivity.class).putExtra("path", VaultPaths.VAULT_PHOTO_DIR).putExtra("name", "Menu");
+        PhotosVaultListActivity list = start(PhotosVaultListActivity.class, listIntent);
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        layout(grid);
+        String firstPath = list.photos.get(0).path;
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuView).performClick();
+        Intent view = shadowOf(list).getNextStartedActivity();
+        assertEquals(PreviewImageDialog.class.getName(), view.getComponent().getClassName());
+        assertEquals(firstPath, view.getStringExtra("path"));
+        PreviewImageDialog preview = start(PreviewImageDialog.class, view);
+        preview.findViewById(R.id.back).performClick();
+        assertTrue(preview.isFinishing());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuShare).performClick();
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertNotNull("nothing shared", chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteMenu).performClick();
+        idle();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new File(firstPath).exists());
+        assertEquals(1, list.photos.size());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(one.exists() || two.exists());
+    }
+
+    @Test
+    public void vaultHubOpensTheFolderScreensTheSettingsAndTheChangePinQuestion() {
+        seedPin("1234");
+        VaultActivity hub = start(VaultActivity.class, new Intent(app(), VaultActivity.class));
+        hub.photosCard.performClick();
+        assertEquals(VaultPhotosFolderActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.videosCard.performClick();
+        assertEquals(VaultVideosFolderActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.audiosCard.performClick();
+        assertEquals(VaultAudioFolderActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        hub.moreButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.setting).performClick();
+        AdvanceVaultSettingsActivity settings = follow(hub, AdvanceVaultSettingsActivity.class);
+        settings.unlockSettingsLayout.performClick();
+        assertEquals(UnlockSettingsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        hub.moreButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.changePin).performClick();
+        idle();
+        View forget = hub.alertDialog.findViewById(R.id.ed_answer).getRootView();
+        ((EditText) forget.findViewById(R.id.ed_answer)).setText("rex");
+        forget.findViewById(R.id.bt_submit).performClick();
+        assertEquals("Answer not matched!", ((TextView) forget.findViewById(R.id.verifyAnswer)).getText().toString());
+        ((EditText) forget.findViewById(R.id.ed_answer)).setText("Rex ");
+        forget.findViewById(R.id.bt_submit).performClick();
+        assertEquals(SecurityQuestionsActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void videoListHidesOpensAndUnhidesAVideo() throws Exception {
+        File video = writeFile(new File(Environment.getExternalStorageDirectory(), "Movies"), "walk.mp4", 40);
+        new File(VaultPaths.VAULT_VIDEO_DIR, "Films").mkdirs();
+        Intent listIntent = new Intent(app(), VideosVaultListActivity.class).putExtra("path", VaultPaths.VAULT_VIDEO_DIR).putExtra("name", "Films");
+        VideosVaultListActivity list = start(VideosVaultListActivity.class, listIntent);
+        list.addImage.performClick();
+        AddMediaToVault add = follow(list, AddMediaToVault.class);
+        add.selectAllButton.performClick();
+        add.hide.performClick();
+        File hidden = new File(VaultPaths.VAULT_VIDEO_DIR + "/Films", "walk.mp4");
+        waitUntil(() -> hidden.exists() && !video.exists());
+
+        VideosVaultListActivity reopened = start(VideosVaultListActivity.class, listIntent);
+        layout(reopened.recyclerView);
+        assertEquals(1, reopened.recyclerView.getAdapter().getItemCount());
+        reopened.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuView).performClick();
+        Intent view = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/*", view.getType());
+
+        reopened.selectAll.performClick();
+        assertEquals(1, reopened.selectedItems.size());
+        reopened.unHide.performClick();
+        waitUntil(() -> video.exists() && !hidden.exists());
     }
 
     private static int imageCount() {
