@@ -114,6 +114,9 @@ public class StartRun {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                         System.out.println("screen " + step + ": " + toolType.getName());
                         save(screen, new File(screens, step + "-" + toolType.getSimpleName() + ".png"));
+                        if (screen instanceof com.example.ai.gallery.ui.activities.tools.vault.activities.SecurityQuestionsActivity) {
+                            step = firstVaultUse((com.example.ai.gallery.ui.activities.tools.vault.activities.SecurityQuestionsActivity) screen, screens, step);
+                        }
                         screen.finish();
                     }
                 }
@@ -122,6 +125,29 @@ public class StartRun {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return step;
+    }
+
+    /** The vault's first use: a question and its answer, a PIN typed twice, then the vault. */
+    private static int firstVaultUse(com.example.ai.gallery.ui.activities.tools.vault.activities.SecurityQuestionsActivity questions,
+            File screens, int step) throws Exception {
+        android.widget.Spinner spinner = questions.binding.questionSpinner;
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getAdapter().getView(3, null, spinner), 3, 3);
+        questions.binding.answerEdit.setText("Rex");
+        questions.binding.okButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment setPin =
+                (androidx.fragment.app.DialogFragment) questions.getSupportFragmentManager().findFragmentByTag("set password");
+        if (setPin == null) {
+            return step;
+        }
+        int[] keys = {R.id.passcode_key_1, R.id.passcode_key_2, R.id.passcode_key_3, R.id.passcode_key_4};
+        for (int round = 0; round < 2; round++) {
+            for (int key : keys) {
+                setPin.requireView().findViewById(key).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return open(questions, screens, step, null);
     }
 
     /**
