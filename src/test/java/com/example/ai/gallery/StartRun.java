@@ -120,6 +120,12 @@ public class StartRun {
                         screen.finish();
                     }
                 }
+                // recovery asks photos or videos first
+                main.findViewById(R.id.toolRecovery).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.scanMedia).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                step = open(main, screens, step, null);
                 return tour(main, screens, step + 1);
             }
             intent = shadowOf(activity).getNextStartedActivity();
