@@ -114,6 +114,9 @@ public class StartRun {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                         System.out.println("screen " + step + ": " + toolType.getName());
                         save(screen, new File(screens, step + "-" + toolType.getSimpleName() + ".png"));
+                        if (screen instanceof com.example.ai.gallery.ui.activities.tools.drive.activities.DriveActivity) {
+                            step = driveUpload((com.example.ai.gallery.ui.activities.tools.drive.activities.DriveActivity) screen, screens, step);
+                        }
                         if (screen instanceof com.example.ai.gallery.ui.activities.tools.vault.activities.SecurityQuestionsActivity) {
                             step = firstVaultUse((com.example.ai.gallery.ui.activities.tools.vault.activities.SecurityQuestionsActivity) screen, screens, step);
                         }
@@ -129,6 +132,33 @@ public class StartRun {
                 return tour(main, screens, step + 1);
             }
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return step;
+    }
+
+    /**
+     * Drive backup against the stand-in Drive server on this machine: a photo picked and the upload
+     * asked for, as the signed-in user; a free user gets the premium offer there.
+     */
+    private static int driveUpload(com.example.ai.gallery.ui.activities.tools.drive.activities.DriveActivity drive,
+            File screens, int step) throws Exception {
+        File folder = new File(screens.getParentFile(), "drive-server");
+        folder.mkdirs();
+        com.example.ai.gallery.stubs.DriveServer.start(folder).pointAppAt(drive.getApplicationContext());
+        com.google.android.gms.auth.api.signin.GoogleSignIn.setAccountEmail("user@example.com");
+        android.widget.GridView grid = drive.findViewById(R.id.gridViewPhotos);
+        if (grid == null || grid.getAdapter() == null || grid.getAdapter().getCount() == 0) {
+            return step;
+        }
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.root).performClick();
+        drive.uploadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (shown != null && shown.isShowing()) {
+            step++;
+            System.out.println("screen " + step + ": Drive upload, premium offer");
+            save(shown.getWindow().getDecorView(), new File(screens, step + "-DriveUpload.png"));
+            shown.dismiss();
         }
         return step;
     }
