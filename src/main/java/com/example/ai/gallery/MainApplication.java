@@ -11,13 +11,19 @@ import com.example.ai.gallery.ads.AppOpenManager;
 
 import java.util.ArrayList;
 
+import app.fcm.FcmSetupCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.drive.model.GalleryModel;
 import app.gallery.items.DelegatingCallback;
 import app.prefs.GalleryPrefs;
 
 /**
  * The application: holds the lists that screens hand to each other, the ad click counters, and
- * starts the app-open ad manager.
+ * starts the app-open ad manager and the push notification setup (channel, topic = the package name).
  */
 public class MainApplication extends Application implements Application.ActivityLifecycleCallbacks {
     /** The activity in front; kept by AppOpenManager's callbacks as well. */
@@ -48,6 +54,7 @@ public class MainApplication extends Application implements Application.Activity
         registerActivityLifecycleCallbacks(appOpenManager);
         registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
+        BuildersKt.async(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FcmSetupCoroutine.INSTANCE.setup(this, getPackageName(), continuation));
     }
 
     @Override
