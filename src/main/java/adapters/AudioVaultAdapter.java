@@ -4,11 +4,8 @@ package adapters;
 // whose "Play" starts the bottom player), or toggles the track while selection mode is on; a
 // long press starts selection mode.
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +18,7 @@ import java.util.ArrayList;
 import app.drive.model.GalleryModel;
 import vault.dialogs.VaultItemDialog;
 
-public final class AudioVaultAdapter extends RecyclerView.Adapter<AudioVaultAdapter.AudioHolder> {
+public final class AudioVaultAdapter extends RecyclerView.Adapter<MediaItemHolder> {
     public final AudioVaultListActivity context;
     public final ArrayList<GalleryModel> items;
 
@@ -31,12 +28,12 @@ public final class AudioVaultAdapter extends RecyclerView.Adapter<AudioVaultAdap
     }
 
     @Override
-    public AudioHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AudioHolder(LayoutInflater.from(context).inflate(R.layout.add_media_item, parent, false));
+    public MediaItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return MediaItemHolder.create(parent);
     }
 
     @Override
-    public void onBindViewHolder(AudioHolder holder, int position) {
+    public void onBindViewHolder(MediaItemHolder holder, int position) {
         GalleryModel item = items.get(position);
         holder.image.setImageResource(R.drawable.audio_folder_icon);
         holder.name.setVisibility(View.VISIBLE);
@@ -69,16 +66,4 @@ public final class AudioVaultAdapter extends RecyclerView.Adapter<AudioVaultAdap
         return items.size();
     }
 
-    public static final class AudioHolder extends RecyclerView.ViewHolder {
-        public final ImageView image;
-        public final TextView name;
-        public final ImageView selectedIcon;
-
-        public AudioHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.image);
-            name = itemView.findViewById(R.id.name);
-            selectedIcon = itemView.findViewById(R.id.selectedIcon);
-        }
-    }
 }

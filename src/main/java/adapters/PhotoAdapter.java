@@ -3,11 +3,8 @@ package adapters;
 // Grid adapter of PhotosVaultListActivity: a tap opens the item's vault menu (VaultItemDialog),
 // or toggles the photo while selection mode is on; a long press starts selection mode.
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +18,7 @@ import java.util.ArrayList;
 import app.drive.model.GalleryModel;
 import vault.dialogs.VaultItemDialog;
 
-public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder> {
+public final class PhotoAdapter extends RecyclerView.Adapter<MediaItemHolder> {
     public final PhotosVaultListActivity context;
     public final ArrayList<GalleryModel> items;
 
@@ -31,12 +28,12 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoH
     }
 
     @Override
-    public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PhotoHolder(LayoutInflater.from(context).inflate(R.layout.add_media_item, parent, false));
+    public MediaItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return MediaItemHolder.create(parent);
     }
 
     @Override
-    public void onBindViewHolder(PhotoHolder holder, int position) {
+    public void onBindViewHolder(MediaItemHolder holder, int position) {
         GalleryModel item = items.get(position);
         Glide.with(context).load(item.path).placeholder(R.drawable.app_icon).into(holder.image);
         holder.name.setVisibility(View.GONE);
@@ -68,16 +65,4 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoH
         return items.size();
     }
 
-    public static final class PhotoHolder extends RecyclerView.ViewHolder {
-        public final ImageView image;
-        public final TextView name;
-        public final ImageView selectedIcon;
-
-        public PhotoHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.image);
-            name = itemView.findViewById(R.id.name);
-            selectedIcon = itemView.findViewById(R.id.selectedIcon);
-        }
-    }
 }

@@ -4,11 +4,8 @@ package vault;
 // taps go through app.gallery.adapter2.MultiClickListener (vault menu, or selection toggle in
 // selection mode); a long press turns selection mode on and toggles the item the same way.
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +16,11 @@ import com.example.ai.gallery.ui.activities.tools.vault.activities.VideosVaultLi
 
 import java.util.ArrayList;
 
+import adapters.MediaItemHolder;
 import app.drive.model.GalleryModel;
 import app.gallery.adapter2.MultiClickListener;
 
-public final class VaultAdapter extends RecyclerView.Adapter<VaultAdapter.VideoHolder> {
+public final class VaultAdapter extends RecyclerView.Adapter<MediaItemHolder> {
     public final VideosVaultListActivity context;
     public final ArrayList<GalleryModel> items;
 
@@ -32,12 +30,12 @@ public final class VaultAdapter extends RecyclerView.Adapter<VaultAdapter.VideoH
     }
 
     @Override
-    public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.add_media_item, parent, false));
+    public MediaItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return MediaItemHolder.create(parent);
     }
 
     @Override
-    public void onBindViewHolder(VideoHolder holder, int position) {
+    public void onBindViewHolder(MediaItemHolder holder, int position) {
         GalleryModel item = items.get(position);
         Glide.with(context).load(item.path).placeholder(R.drawable.video_icon).into(holder.image);
         holder.name.setVisibility(View.GONE);
@@ -56,16 +54,4 @@ public final class VaultAdapter extends RecyclerView.Adapter<VaultAdapter.VideoH
         return items.size();
     }
 
-    public static final class VideoHolder extends RecyclerView.ViewHolder {
-        public final ImageView image;
-        public final TextView name;
-        public final ImageView selectedIcon;
-
-        public VideoHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.image);
-            name = itemView.findViewById(R.id.name);
-            selectedIcon = itemView.findViewById(R.id.selectedIcon);
-        }
-    }
 }

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,6 +30,7 @@ import app.ads.InterstitialAdManager;
 import app.dialogs.FileCopier;
 import app.dialogs.LoadingDialog;
 import app.dialogs.NetworkKt;
+import adapters.MediaItemHolder;
 import app.drive.model.GalleryModel;
 import app.gallery.photos.MultiActionClickListener;
 import app.gallery.photos.ToolbarActionClickListener;
@@ -224,14 +224,14 @@ public final class AddMediaToVault extends BaseActivity implements FolderSelectD
         adapter.notifyItemChanged(position);
     }
 
-    private final class MediaPickAdapter extends RecyclerView.Adapter<MediaPickAdapter.ItemHolder> {
+    private final class MediaPickAdapter extends RecyclerView.Adapter<MediaItemHolder> {
         @Override
-        public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.add_media_item, parent, false));
+        public MediaItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return MediaItemHolder.create(parent);
         }
 
         @Override
-        public void onBindViewHolder(ItemHolder holder, int position) {
+        public void onBindViewHolder(MediaItemHolder holder, int position) {
             GalleryModel model = mediaFiles.get(position);
             if ("audio".equals(VaultActivity.sampleText)) {
                 holder.image.setImageResource(R.drawable.app_icon);
@@ -250,17 +250,5 @@ public final class AddMediaToVault extends BaseActivity implements FolderSelectD
             return mediaFiles.size();
         }
 
-        final class ItemHolder extends RecyclerView.ViewHolder {
-            final ImageView image;
-            final TextView name;
-            final ImageView selectedIcon;
-
-            ItemHolder(View itemView) {
-                super(itemView);
-                image = itemView.findViewById(R.id.image);
-                name = itemView.findViewById(R.id.name);
-                selectedIcon = itemView.findViewById(R.id.selectedIcon);
-            }
-        }
     }
 }
