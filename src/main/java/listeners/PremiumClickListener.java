@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -16,7 +15,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,13 +22,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
 
 import java.util.ArrayList;
@@ -135,32 +131,7 @@ public class PremiumClickListener extends DialogFragment implements MosaicAdapte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-        LinearLayout bar = new LinearLayout(context);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView close = new TextView(context);
-        close.setText(R.string.editor_cancel);
-        close.setTextColor(Color.WHITE);
-        close.setPadding(24, 24, 24, 24);
-        close.setOnClickListener(v -> dismiss());
-        TextView apply = new TextView(context);
-        apply.setText(R.string.editor_apply);
-        apply.setTextColor(Color.WHITE);
-        apply.setPadding(24, 24, 24, 24);
-        apply.setOnClickListener(v -> {
-            if (getActivity() instanceof EditImageActivity) {
-                EditImageActivity activity = (EditImageActivity) getActivity();
-                activity.photoEditorView.setImageSource(result());
-                activity.editMode = 1;
-                activity.refreshEditor();
-            }
-            dismiss();
-        });
-        bar.addView(close, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(apply);
-        root.addView(bar);
+        LinearLayout root = EditImageActivity.toolScreen(this, this::result);
 
         FrameLayout picture = new FrameLayout(context);
         imageView = new ImageView(context);

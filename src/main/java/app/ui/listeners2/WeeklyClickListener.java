@@ -7,23 +7,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
 
 import app.util.BitmapUtil;
@@ -95,32 +91,7 @@ public class WeeklyClickListener extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-        LinearLayout bar = new LinearLayout(context);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView close = new TextView(context);
-        close.setText(R.string.editor_cancel);
-        close.setTextColor(Color.WHITE);
-        close.setPadding(24, 24, 24, 24);
-        close.setOnClickListener(v -> dismiss());
-        TextView apply = new TextView(context);
-        apply.setText(R.string.editor_apply);
-        apply.setTextColor(Color.WHITE);
-        apply.setPadding(24, 24, 24, 24);
-        apply.setOnClickListener(v -> {
-            if (getActivity() instanceof EditImageActivity) {
-                EditImageActivity activity = (EditImageActivity) getActivity();
-                activity.photoEditorView.setImageSource(splashView.result());
-                activity.editMode = 1;
-                activity.refreshEditor();
-            }
-            dismiss();
-        });
-        bar.addView(close, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(apply);
-        root.addView(bar);
+        LinearLayout root = EditImageActivity.toolScreen(this, () -> splashView.result());
         splashView = new SplashView(context);
         root.addView(splashView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;

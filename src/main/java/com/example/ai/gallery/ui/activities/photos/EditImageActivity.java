@@ -4,6 +4,7 @@
 package com.example.ai.gallery.ui.activities.photos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,17 +19,20 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -520,32 +524,34 @@ public class EditImageActivity extends BaseActivity implements ToolAdapter.ToolL
     }
 
     /** Filter previews (no filter drawn on them by the stand-in renderer), then the filter panel. */
-    public class LoadFilterTask extends AsyncTask<Void, Void, List<Bitmap>> {
-        public List<BitmapUtil.FilterItem> filters = BitmapUtil.getFilters();
-
-        @Override
-        public void onPreExecute() {
-            showLoading(true);
-        }
-
-        @Override
-        public List<Bitmap> doInBackground(Void... voids) {
-            return previews(filters.size());
-        }
-
-        @Override
-        public void onPostExecute(List<Bitmap> previews) {
-            filterRecyclerView.setAdapter(new FilterAdapter(previews, EditImageActivity.this, getApplicationContext(), filters));
-            filterIntensitySeekBar.setProgress(100);
-            slideDown(mainToolsLayout);
-            slideUp(filterPanel);
-            showLoading(false);
+    public class LoadFilterTask extends PreviewPanelTask {
+        public LoadFilterTask() {
+            super(BitmapUtil.getFilters(), filterRecyclerView, filterIntensitySeekBar, 100, filterPanel);
         }
     }
 
     /** Overlay previews, then the overlay panel. */
-    public class LoadOverlayTask extends AsyncTask<Void, Void, List<Bitmap>> {
-        public List<BitmapUtil.FilterItem> overlays = BitmapUtil.getOverlays();
+    public class LoadOverlayTask extends PreviewPanelTask {
+        public LoadOverlayTask() {
+            super(BitmapUtil.getOverlays(), overlayRecyclerView, overlayIntensitySeekBar, 70, overlayPanel);
+        }
+    }
+
+    /** One preview per item into the panel's list, the intensity bar set, then the panel slides up. */
+    public class PreviewPanelTask extends AsyncTask<Void, Void, List<Bitmap>> {
+        public final List<BitmapUtil.FilterItem> items;
+        public final RecyclerView list;
+        public final SeekBar intensityBar;
+        public final int intensity;
+        public final View panel;
+
+        public PreviewPanelTask(List<BitmapUtil.FilterItem> items, RecyclerView list, SeekBar intensityBar, int intensity, View panel) {
+            this.items = items;
+            this.list = list;
+            this.intensityBar = intensityBar;
+            this.intensity = intensity;
+            this.panel = panel;
+        }
 
         @Override
         public void onPreExecute() {
@@ -554,17 +560,52 @@ public class EditImageActivity extends BaseActivity implements ToolAdapter.ToolL
 
         @Override
         public List<Bitmap> doInBackground(Void... voids) {
-            return previews(overlays.size());
+            return previews(items.size());
         }
 
         @Override
         public void onPostExecute(List<Bitmap> previews) {
-            overlayRecyclerView.setAdapter(new FilterAdapter(previews, EditImageActivity.this, getApplicationContext(), overlays));
-            overlayIntensitySeekBar.setProgress(70);
+            list.setAdapter(new FilterAdapter(previews, EditImageActivity.this, getApplicationContext(), items));
+            intensityBar.setProgress(intensity);
             slideDown(mainToolsLayout);
-            slideUp(overlayPanel);
+            slideUp(panel);
             showLoading(false);
         }
+    }
+
+    /**
+     * The frame of a full-screen editor tool: black, with cancel and apply; apply puts the tool's
+     * result into the editor as an unsaved change.
+     */
+    public static LinearLayout toolScreen(DialogFragment tool, java.util.function.Supplier<Bitmap> result) {
+        Context context = tool.requireContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.BLACK);
+        LinearLayout bar = new LinearLayout(context);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        TextView close = new TextView(context);
+        close.setText(R.string.editor_cancel);
+        close.setTextColor(Color.WHITE);
+        close.setPadding(24, 24, 24, 24);
+        close.setOnClickListener(v -> tool.dismiss());
+        TextView apply = new TextView(context);
+        apply.setText(R.string.editor_apply);
+        apply.setTextColor(Color.WHITE);
+        apply.setPadding(24, 24, 24, 24);
+        apply.setOnClickListener(v -> {
+            if (tool.getActivity() instanceof EditImageActivity) {
+                EditImageActivity activity = (EditImageActivity) tool.getActivity();
+                activity.photoEditorView.setImageSource(result.get());
+                activity.editMode = 1;
+                activity.refreshEditor();
+            }
+            tool.dismiss();
+        });
+        bar.addView(close, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(apply);
+        root.addView(bar);
+        return root;
     }
 
     public List<Bitmap> previews(int count) {
