@@ -6,11 +6,8 @@ package frames;
 
 import android.opengl.GLES20;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
-
 import app.gl.ShaderProgram;
+import app.util.GlUtils;
 
 public class Frame {
     public static final String VERTEX_SHADER =
@@ -70,14 +67,7 @@ public class Frame {
             release();
             throw new RuntimeException("Could not link program: " + log);
         }
-        FloatBuffer buffer = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(QUAD).position(0);
-        int[] buffers = new int[1];
-        GLES20.glGenBuffers(1, buffers, 0);
-        vertexBuffer = buffers[0];
-        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBuffer);
-        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, QUAD.length * 4, buffer, GLES20.GL_STATIC_DRAW);
-        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+        vertexBuffer = GlUtils.createVertexBuffer(QUAD);
     }
 
     public void setSize(int width, int height) {

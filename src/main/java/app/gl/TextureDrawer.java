@@ -2,9 +2,7 @@ package app.gl;
 
 import android.opengl.GLES20;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
+import app.util.GlUtils;
 
 // Draws the player's external (OES) texture as a quad on the z=0 plane, widened by the aspect
 // ratio, through the MVP matrix and the SurfaceTexture's transform.
@@ -58,14 +56,7 @@ public class TextureDrawer implements Drawer {
         GLES20.glLinkProgram(program);
         GLES20.glDeleteShader(vertex);
         GLES20.glDeleteShader(fragment);
-        FloatBuffer buffer = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(QUAD).position(0);
-        int[] buffers = new int[1];
-        GLES20.glGenBuffers(1, buffers, 0);
-        vertexBuffer = buffers[0];
-        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBuffer);
-        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, QUAD.length * 4, buffer, GLES20.GL_STATIC_DRAW);
-        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+        vertexBuffer = GlUtils.createVertexBuffer(QUAD);
     }
 
     @Override
