@@ -118,6 +118,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
     lateinit var toolsTab: TextView
     lateinit var categoryTab: TextView
     lateinit var viewPager: CustomViewPager
+    private val tabListener = MainTabPageListener(this)
     lateinit var sharePrefs: GalleryPrefs
     lateinit var selectionBar: View
     lateinit var bannerArea: FrameLayout
@@ -145,7 +146,7 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         viewPager = findViewById(R.id.viewPager)
         viewPager.adapter = TabsAdapter(supportFragmentManager)
         viewPager.offscreenPageLimit = 3
-        viewPager.addOnPageChangeListener(MainTabPageListener(this))
+        viewPager.addOnPageChangeListener(tabListener)
 
         photosTab.setOnClickListener(MultiClickListener(this, 1))
         albumTab.setOnClickListener(ToolClickListener(this, 0))
@@ -180,9 +181,13 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         }
     }
 
+    /** The pager tells the tab bar of a page change; a tab already shown is recoloured here. */
     fun navigateToTab(tab: Int) {
-        viewPager.setCurrentItem(tab, false)
-        MainTabPageListener(this).onPageSelected(tab)
+        if (viewPager.currentItem == tab) {
+            tabListener.onPageSelected(tab)
+        } else {
+            viewPager.setCurrentItem(tab, false)
+        }
     }
 
     /** Loads an interstitial, shows it, then moves to the tab (through AdCallbackListener). */
