@@ -64,13 +64,13 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
-    /** The remote config as the server would answer it (the stand-in answers from the defaults). */
+    /** The remote config as the console publishes it; the splash fetches and activates it. */
     private static void remoteFlags(String... trueKeys) {
         Map<String, Object> values = new HashMap<>();
         for (String key : trueKeys) {
             values.put(key, true);
         }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        FirebaseRemoteConfig.publish(values);
     }
 
     @Before
@@ -84,7 +84,7 @@ public class AdsTest {
 
     @After
     public void tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        FirebaseRemoteConfig.publish(Collections.emptyMap());
         // the process lifecycle owner outlives this test's application: detach its manager
         AppOpenManager manager = ((MainApplication) app()).appOpenManager;
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(manager);

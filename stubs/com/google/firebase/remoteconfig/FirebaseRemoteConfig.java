@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (its server is out of reach): answers from the defaults the code sets; fetch and activate succeed at once.
+// Stand-in for Firebase Remote Config and its server (out of reach): fetch takes the values last published here, activate makes them current.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -9,17 +9,21 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Fetching brings nothing new, so every value is the in-app default (setDefaultsAsync), else the
- * static default of its type: false, "" or 0. Task listeners run on the main thread.
+ * The console's side is publish(): what a start or a test publishes is what the next fetch brings.
+ * A key with no activated value reads as the static default of its type (the app sets no in-app
+ * defaults): false or "". Task listeners run on the main thread.
  */
 public final class FirebaseRemoteConfig {
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
 
     private static FirebaseRemoteConfig instance;
 
-    private final Map<String, String> defaults = new HashMap<>();
+    /** The values on the server, as the console last published them. */
+    private static final Map<String, String> published = new HashMap<>();
+
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -31,35 +35,42 @@ public final class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Each value is kept as its string form, as the service keeps them. */
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
-        synchronized (defaults) {
-            defaults.clear();
-            for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
-                defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+    /** The console publishes a new template: it replaces the server's values, each kept as its string form. */
+    public static void publish(Map<String, ?> values) {
+        synchronized (published) {
+            copy(values, published);
+        }
+    }
+
+    private static void copy(Map<String, ?> from, Map<String, String> to) {
+        to.clear();
+        for (Map.Entry<String, ?> entry : from.entrySet()) {
+            to.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+    }
+
+    /** Brings the published values; they count only once activated. */
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        synchronized (published) {
+            synchronized (fetched) {
+                copy(published, fetched);
             }
         }
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
-    }
-
-    /** Nothing fetched, so nothing new to activate: false. */
+    /** True when the fetched values differ from the active ones and replace them. */
     public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+        synchronized (fetched) {
+            synchronized (active) {
+                boolean changed = !fetched.equals(active);
+                copy(fetched, active);
+                return Tasks.forResult(changed);
+            }
+        }
     }
 
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
-    }
-
-    /** "true", "1", "yes", "on" ... are true; anything else, or no default, is false. */
+    /** "true", "1", "yes", "on" ... are true; anything else, or no value, is false. */
     public boolean getBoolean(String key) {
         String value = value(key);
         if (value == null) {
@@ -83,22 +94,9 @@ public final class FirebaseRemoteConfig {
         return value == null ? DEFAULT_VALUE_FOR_STRING : value;
     }
 
-    /** A default that is not a whole number reads as 0. */
-    public long getLong(String key) {
-        String value = value(key);
-        if (value == null) {
-            return DEFAULT_VALUE_FOR_LONG;
-        }
-        try {
-            return Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return DEFAULT_VALUE_FOR_LONG;
-        }
-    }
-
     private String value(String key) {
-        synchronized (defaults) {
-            return defaults.get(key);
+        synchronized (active) {
+            return active.get(key);
         }
     }
 }

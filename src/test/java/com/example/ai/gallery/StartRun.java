@@ -48,6 +48,19 @@ public class StartRun {
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
         copyMedia(System.getProperty("start.media", ""));
         com.example.ai.gallery.stubs.MediaStoreProvider.register(app);
+        // the template the Remote Config console publishes for this run: every ad on, and the
+        // splash's on-click mode off, so the first start goes on to the language screen
+        java.util.Map<String, Object> template = new java.util.HashMap<>();
+        for (String flag : new String[]{"AI_GALLERY_SHOW_ALL_ADS", "Splash_native_ad_enable", "Splash_interstial_ad_enable",
+                "language_and_OB_native_ad_enable", "Language_Interstitial_ad_enable", "Bottom_buttons_interstitial_enable",
+                "Home_screen_collapsable_ad_enable", "Home_screen_banner_ad_enable", "Home_interstital_ad_enable",
+                "Vault_hide_interstitial_enable", "interstitial_enable", "Pic_editor_interstitial_ad_enable",
+                "Exit_new_native_ad_enable", "Memorize_full_screen_native_ad_enable", "Collapsible_banner_enable",
+                "Exit_native_enable", "App_open_ad_enable", "In_app_dismiss_ad_enable", "Search_ai_interstitial_ad_enable"}) {
+            template.put(flag, true);
+        }
+        template.put("IS_LOAD_ONCLICK_SPLASH", false);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.publish(template);
 
         File screens = new File(System.getProperty("start.screens", "target/screens"));
         screens.mkdirs();
@@ -66,6 +79,10 @@ public class StartRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             save(activity, new File(screens, step + "-" + type.getSimpleName() + ".png"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            if (activity instanceof com.example.ai.gallery.ui.activities.StartActivity && tour) {
+                // the splash once the remote config is in: its native ad
+                save(activity, new File(screens, step + "-StartActivity-ad.png"));
+            }
             if (activity instanceof com.example.ai.gallery.ui.activities.SelectLanguageActivity) {
                 RecyclerView list = activity.findViewById(R.id.recyclerview);
                 list.findViewHolderForAdapterPosition(4).itemView.performClick();
