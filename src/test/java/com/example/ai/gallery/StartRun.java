@@ -66,7 +66,18 @@ public class StartRun {
         screens.mkdirs();
         // the first start (splash, language, guide), then a later one, which opens the main screen
         int step = follow(app, screens, 1, true);
-        follow(app, screens, step, false);
+        step = follow(app, screens, step, false);
+
+        // a push message, as the system hands it to the app's messaging service: it posts a notification
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("icon", "").putExtra("title", "New memories").putExtra("short_desc", "Your photos from last week");
+        Robolectric.buildService(app.fcm.PushMessagingService.class, message).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification n : shadowOf(notifications).getAllNotifications()) {
+            System.out.println("screen " + step + ": notification");
+            save(n.contentView.apply(app, new android.widget.FrameLayout(app)), new File(screens, step++ + "-Notification.png"));
+        }
     }
 
     /** Launches the launcher activity and follows the screens it opens; returns the next step number. */
@@ -100,6 +111,10 @@ public class StartRun {
                 step++;
                 System.out.println("screen " + step + ": premium offer");
                 save(paywall.getWindow().getDecorView(), new File(screens, step + "-PremiumDialog.png"));
+                // the purchase goes to the billing stand-in, which knows no product: the user stays unpaid
+                paywall.findViewById(R.id.btnPurchase).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                System.out.println("purchase: subscribed " + new app.prefs.GalleryPrefs(app).isSubscribed());
                 paywall.findViewById(R.id.cancelTxt).performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             }
