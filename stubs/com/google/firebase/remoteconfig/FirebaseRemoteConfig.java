@@ -4,6 +4,7 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -20,10 +21,10 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     /** The values on the server, as the console last published them. */
-    private static final Map<String, String> published = new HashMap<>();
+    private static volatile Map<String, String> published = Collections.emptyMap();
 
-    private final Map<String, String> fetched = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
+    private volatile Map<String, String> fetched = Collections.emptyMap();
+    private volatile Map<String, String> active = Collections.emptyMap();
 
     private FirebaseRemoteConfig() {
     }
@@ -37,37 +38,24 @@ public final class FirebaseRemoteConfig {
 
     /** The console publishes a new template: it replaces the server's values, each kept as its string form. */
     public static void publish(Map<String, ?> values) {
-        synchronized (published) {
-            copy(values, published);
+        Map<String, String> template = new HashMap<>();
+        for (Map.Entry<String, ?> entry : values.entrySet()) {
+            template.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-    }
-
-    private static void copy(Map<String, ?> from, Map<String, String> to) {
-        to.clear();
-        for (Map.Entry<String, ?> entry : from.entrySet()) {
-            to.put(entry.getKey(), String.valueOf(entry.getValue()));
-        }
+        published = Collections.unmodifiableMap(template);
     }
 
     /** Brings the published values; they count only once activated. */
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        synchronized (published) {
-            synchronized (fetched) {
-                copy(published, fetched);
-            }
-        }
+        fetched = published;
         return Tasks.forResult(null);
     }
 
     /** True when the fetched values differ from the active ones and replace them. */
-    public Task<Boolean> activate() {
-        synchronized (fetched) {
-            synchronized (active) {
-                boolean changed = !fetched.equals(active);
-                copy(fetched, active);
-                return Tasks.forResult(changed);
-            }
-        }
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !fetched.equals(active);
+        active = fetched;
+        return Tasks.forResult(changed);
     }
 
     /** "true", "1", "yes", "on" ... are true; anything else, or no value, is false. */
@@ -95,8 +83,6 @@ public final class FirebaseRemoteConfig {
     }
 
     private String value(String key) {
-        synchronized (active) {
-            return active.get(key);
-        }
+        return active.get(key);
     }
 }
