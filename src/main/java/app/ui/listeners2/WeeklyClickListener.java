@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,9 +51,7 @@ public class WeeklyClickListener extends DialogFragment {
         @Override
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
-            float scale = Math.min(w / (float) bitmap.getWidth(), h / (float) bitmap.getHeight());
-            matrix.setScale(scale, scale);
-            matrix.postTranslate((w - bitmap.getWidth() * scale) / 2, (h - bitmap.getHeight() * scale) / 2);
+            matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0, 0, w, h), Matrix.ScaleToFit.CENTER);
             matrix.invert(inverse);
         }
 
