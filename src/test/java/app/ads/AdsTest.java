@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,7 @@ import com.example.ai.gallery.MainApplication;
 import com.example.ai.gallery.ads.AppOpenManager;
 import com.example.ai.gallery.stubs.MediaStoreProvider;
 import com.ai.gallery.photos.image.R;
+import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.SelectLanguageActivity;
 import com.example.ai.gallery.ui.activities.StartActivity;
 import com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity;
@@ -149,6 +151,41 @@ public class AdsTest {
         idle(Duration.ofSeconds(1));
         assertEquals(0, adViews(premium.findViewById(R.id.nativeAdArea), NativeAdView.class));
         assertEquals(View.GONE, premium.adLayout.getVisibility());
+    }
+
+    /**
+     * Taps the main screen's Photos tab twice (the second tap goes through startAdCheckCoroutine);
+     * returns the interstitial that tap loaded, or null, and the loads counted meanwhile.
+     */
+    private static InterstitialAdManager secondPhotosTap(int[] loads) {
+        MainApplication.clickCount = 0;
+        MainActivity.interstitial = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(Duration.ofSeconds(1));
+        int before = MainApplication.loadedAdCount;
+        main.getPhotosTab().performClick();
+        main.getPhotosTab().performClick();
+        InterstitialAdManager ad = MainActivity.interstitial;
+        idle(Duration.ofSeconds(2));
+        loads[0] = MainApplication.loadedAdCount - before;
+        return ad;
+    }
+
+    @Test
+    public void bottomTabInterstitialShowsForAFreeUserOnly() {
+        int[] loads = new int[1];
+        InterstitialAdManager free = secondPhotosTap(loads);
+        assertNotNull(free);
+        assertEquals(1, loads[0]);
+        // showing drops the held ad; one loaded and never shown stays held
+        assertFalse("the loaded interstitial is not shown", free.isAdLoaded());
+
+        pref("IS_SUBSCRIBED", true);
+        assertNull(secondPhotosTap(loads));
+        pref("IS_SUBSCRIBED", false);
+        pref("Bottom_buttons_interstitial_enable", false);
+        assertNull(secondPhotosTap(loads));
+        assertEquals(0, loads[0]);
     }
 
     /** Runs the splash from the launcher intent until it moves on; returns it. */

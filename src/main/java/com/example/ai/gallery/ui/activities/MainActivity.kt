@@ -55,6 +55,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dialogs.FileCopier2
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import vault.dialogs.PasswordDialogFragment
 
@@ -190,7 +191,11 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         }
     }
 
-    /** Loads an interstitial, shows it, then moves to the tab (through AdCallbackListener). */
+    /**
+     * Moves to the tab; for a free user with the bottom-button interstitial on, loads one, waits
+     * (up to 16 one-second tries) until MainAdFlagListener reports the load finished, then shows it
+     * through AdCallbackListener.
+     */
     fun startAdCheckCoroutine(tab: Int) {
         navigateToTab(tab)
         if (sharePrefs.isSubscribed() || !sharePrefs.isShowAllAdsEnabled() ||
@@ -201,7 +206,11 @@ class MainActivity : BaseActivity(), PasscodeCallback, FolderSheetListener {
         interstitial = ad
         ad.loadAd(this, sharePrefs.prefs.getString("Bottom_buttons_interstitial_ad_unit", getString(R.string.interstitial_admob)),
             sharePrefs.isSubscribed(), true, app.dialogs.NetworkKt.isNetworkAvailable(this), MainAdFlagListener(this))
-        ad.showAd(this, AdCallbackListener(this))
+        lifecycleScope.launch {
+            var tries = 0
+            while (!isAdFinished && tries++ < 16) delay(1000)
+            ad.showAd(this@MainActivity, AdCallbackListener(this@MainActivity))
+        }
     }
 
     fun logAnalyticsEvent(name: String) {
