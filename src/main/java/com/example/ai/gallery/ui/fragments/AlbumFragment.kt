@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -38,6 +39,8 @@ class AlbumFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var loadingGalleryData: LottieAnimationView
     lateinit var swipeRefresh: SwipeRefreshLayout
     var albumAdapter: AlbumAdapter? = null
+    private lateinit var editor: SharedPreferences.Editor
+    private lateinit var gson: Gson
     /**
      * A single receiver serves both actions, and either one triggers a full reload.
      */
@@ -60,8 +63,8 @@ class AlbumFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
 
         val sharedPreferences = activity!!.getSharedPreferences("AiGallery", Context.MODE_PRIVATE)
-        val editor = sharedPreferences.edit()
-        val gson = Gson()
+        editor = sharedPreferences.edit()
+        gson = Gson()
 
         albumAdapter = AlbumAdapter(context)
         recyclerView.setHasFixedSize(true)
@@ -141,6 +144,10 @@ class AlbumFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         uniqueAlbums.add(model)
                     }
                 }
+                // The folder sheet (FolderPickerSheet) offers these for copy and move, each album by
+                // its name; its path, the newest file, leads the copy (FileCopier2) to its folder.
+                uniqueAlbums.forEach { it.name = it.title }
+                editor.putString("ALBUMS_LIST", gson.toJson(uniqueAlbums)).apply()
                 uniqueAlbums
             }.await()
             withContext(Dispatchers.Main) {

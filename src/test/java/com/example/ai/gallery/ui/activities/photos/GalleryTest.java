@@ -67,6 +67,7 @@ public class GalleryTest {
         // the app's static selection and ad flags outlive a test
         com.example.ai.gallery.ui.activities.MainActivity.selectionMode = false;
         com.example.ai.gallery.ui.activities.MainActivity.isAdPending = false;
+        com.example.ai.gallery.ui.activities.MainActivity.folderCreated = false;
         // FileProvider caches its roots per authority; each test has its own emulated storage
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -304,11 +305,16 @@ public class GalleryTest {
         assertEquals("Deleted Successfully!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The open folder picker sheet. */
+    static FolderPickerSheet sheet(androidx.fragment.app.FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FolderPickerSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FolderPickerSheet).findFirst().orElseThrow(AssertionError::new);
+    }
+
     /** Makes a new folder in the open folder picker sheet and picks it. */
     static File pickNewFolder(androidx.fragment.app.FragmentActivity activity, String name) {
-        shadowOf(Looper.getMainLooper()).idle();
-        FolderPickerSheet sheet = (FolderPickerSheet) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FolderPickerSheet).findFirst().orElseThrow(AssertionError::new);
+        FolderPickerSheet sheet = sheet(activity);
         sheet.addFolderButton.performClick();
         Dialog create = latestDialog();
         ((EditText) create.findViewById(R.id.edFolderName)).setText(name);
@@ -334,6 +340,29 @@ public class GalleryTest {
         assertFalse(a.exists());
         assertEquals("b.jpg", home.getTwoYearMedia().get(0).title);
         assertEquals("Moved Successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // job 2 + 3: the folder sheet lists the albums the albums tab found; picking one copies into its folder
+    @Test
+    public void folderSheetListsTheAlbumsAndCopiesIntoOne() {
+        File a = media("DCIM/Camera/a.jpg", 200);
+        File trip = media("Pictures/Trips/t.jpg", 100);
+        MainActivity main = main();
+        HomeFragment home = loadedHome(main, 2);
+        AlbumFragment albums = tab(main, AlbumFragment.class);
+        waitUntil("albums", () -> albums.getAlbumAdapter().getItemCount() == 2);
+        row(home.getRecyclerView(), 1).performLongClick();
+        main.findViewById(R.id.moreSelected).performClick();
+        latestDialog().findViewById(R.id.menuCopy).performClick();
+        RecyclerView folders = sheet(main).recyclerView;
+        assertEquals(2, folders.getAdapter().getItemCount());
+        // the album added last (Camera, the older) comes first
+        assertEquals("Camera", ((TextView) row(folders, 0).findViewById(R.id.text)).getText().toString());
+        assertEquals("Trips", ((TextView) row(folders, 1).findViewById(R.id.text)).getText().toString());
+        row(folders, 1).performClick();
+        File copy = new File(trip.getParentFile(), "a.jpg");
+        waitUntil("copied", copy::exists);
+        assertTrue(a.exists());
     }
 
     // job 2: share the selection from the photos tab, then hide one photo to the vault
