@@ -9,11 +9,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.ai.gallery.stubs.MediaStoreProvider;
+import com.example.ai.gallery.PhoneStorage;
 import com.example.ai.gallery.ui.activities.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,19 +44,8 @@ final class ToolsTestSupport {
     static File setUpStorage() {
         File root = new File(VaultPaths.RECYCLE_BIN_PATH).getParentFile();
         deleteContents(root);
-        root.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
-        MediaStoreProvider.register(app());
+        PhoneStorage.layOut(root);
         MainActivity.selectionMode = false;
-        // FileProvider caches its roots per authority across tests, from whichever storage came first
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         return root;
     }
 

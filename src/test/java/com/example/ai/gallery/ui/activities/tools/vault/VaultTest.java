@@ -28,14 +28,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallery.photos.image.R;
 import com.andrognito.patternlockview.PatternLockView;
-import com.example.ai.gallery.stubs.MediaStoreProvider;
+import com.example.ai.gallery.PhoneStorage;
 import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.AddMediaToVault;
 import com.example.ai.gallery.ui.activities.tools.vault.activities.AdvanceVaultSettingsActivity;
@@ -64,7 +63,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -72,10 +70,8 @@ import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.Comparator;
-import java.util.Map;
 import java.util.stream.Stream;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -109,13 +105,7 @@ public class VaultTest {
                 paths.sorted(Comparator.reverseOrder()).map(Path::toFile).filter(f -> !f.equals(root)).forEach(File::delete);
             }
         }
-        root.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
-        // FileProvider keeps the roots it read first, for the whole run
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        MediaStoreProvider.register(app());
+        PhoneStorage.layOut(root);
         // a subscriber: the vault's interstitials stay out of the way
         app().getSharedPreferences("AI_GALLERY_PREF", 0).edit().putBoolean("IS_SUBSCRIBED", true).putBoolean("IS_FIRST_RUN", false).commit();
         MainActivity.selectionMode = false;
