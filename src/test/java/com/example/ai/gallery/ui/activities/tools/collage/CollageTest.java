@@ -23,7 +23,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallery.photos.image.R;
-import com.example.ai.gallery.stubs.MediaStoreProvider;
+import com.example.ai.gallery.PhoneStorage;
+import com.example.ai.gallery.ShadowImagesMedia;
 import com.example.ai.gallery.ui.activities.MainActivity;
 import com.example.ai.gallery.ui.activities.photos.SaveAndShareActivity;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,7 @@ import app.drive.model.GalleryModel;
 
 /** The collage maker: picker, collage screen with its stickers and backgrounds, and save. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowImagesMedia.class)
 public class CollageTest {
     private File album;
 
@@ -61,12 +64,14 @@ public class CollageTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaStoreProvider.register(app());
+        PhoneStorage.layOut(Environment.getExternalStorageDirectory());
         album = new File(Environment.getExternalStorageDirectory(), "Pictures/Trip");
         assertTrue(album.mkdirs() || album.isDirectory());
         for (int i = 1; i <= 3; i++) {
             BufferedImage image = new BufferedImage(60 + i, 40 + i, BufferedImage.TYPE_INT_RGB);
-            image.setRGB(1, 1, Color.RED.getRGB());
+            java.awt.Graphics2D paint = image.createGraphics();
+            paint.setColor(Color.RED);
+            paint.fillRect(0, 0, 60 + i, 40 + i);
             assertTrue(ImageIO.write(image, "jpg", new File(album, "trip" + i + ".jpg")));
         }
     }
@@ -186,6 +191,10 @@ public class CollageTest {
             assertEquals(3, collage.getChildCount());
             for (int i = 0; i < 3; i++) {
                 assertTrue(collage.getChildAt(i) instanceof BorderImageView);
+                // the sticker is its photo, red, not a blank square
+                android.graphics.Bitmap sticker = ((android.graphics.drawable.BitmapDrawable) ((BorderImageView) collage.getChildAt(i)).getDrawable()).getBitmap();
+                int pixel = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
+                assertTrue(Integer.toHexString(pixel), android.graphics.Color.red(pixel) > 200 && android.graphics.Color.green(pixel) < 60 && android.graphics.Color.blue(pixel) < 60);
             }
         }
     }
