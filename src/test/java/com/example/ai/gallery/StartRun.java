@@ -22,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +41,9 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a phone's screen, 1080x1920 as each PNG is drawn (a view larger than the screen gets no drawing
+// cache, which the collage saves from); MediaStore pictures decoded from their files
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ShadowImagesMedia.class)
 public class StartRun {
 
     @Test
@@ -46,8 +52,9 @@ public class StartRun {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
-        copyMedia(System.getProperty("start.media", ""));
-        com.example.ai.gallery.stubs.MediaStoreProvider.register(app);
+        // the phone's storage, with Download and the other public folders inside it
+        PhoneStorage.layOut(Environment.getExternalStorageDirectory());
+        copyMedia(app, System.getProperty("start.media", ""));
         // the template the Remote Config console publishes for this run: every ad on, and the
         // splash's on-click mode off, so the first start goes on to the language screen
         java.util.Map<String, Object> template = new java.util.HashMap<>();
@@ -146,6 +153,9 @@ public class StartRun {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                         System.out.println("screen " + step + ": " + toolType.getName());
                         save(screen, new File(screens, step + "-" + toolType.getSimpleName() + ".png"));
+                        if (screen instanceof com.example.ai.gallery.ui.activities.tools.collage.PickImageActivity) {
+                            step = collage((com.example.ai.gallery.ui.activities.tools.collage.PickImageActivity) screen, screens, step);
+                        }
                         if (screen instanceof com.example.ai.gallery.ui.activities.tools.drive.activities.DriveActivity) {
                             step = driveUpload((com.example.ai.gallery.ui.activities.tools.drive.activities.DriveActivity) screen, screens, step);
                         }
@@ -168,12 +178,36 @@ public class StartRun {
         return step;
     }
 
+    /** The collage: two photos of the first album picked, the collage of them, its save and the share screen. */
+    private static int collage(com.example.ai.gallery.ui.activities.tools.collage.PickImageActivity picker, File screens, int step)
+            throws Exception {
+        picker.albumAdapter.getView(0, null, picker.albumGrid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2 && i < picker.selectedAdapter.getCount(); i++) {
+            picker.selectedAdapter.getView(i, null, picker.albumListGrid).performClick();
+        }
+        picker.findViewById(R.id.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return open(picker, screens, step, R.id.saveCollage);
+    }
+
     /**
      * Drive backup against the stand-in Drive server on this machine: a photo picked and the upload
      * asked for, as the signed-in user; a free user gets the premium offer there.
      */
     private static int driveUpload(com.example.ai.gallery.ui.activities.tools.drive.activities.DriveActivity drive,
             File screens, int step) throws Exception {
+        // the Audios tab, once its files and their lengths are read
+        drive.viewPager.setCurrentItem(2, false);
+        android.widget.GridView audios = drive.findViewById(R.id.gridViewAudios);
+        for (int i = 0; i < 50 && (audios == null || audios.getAdapter() == null); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        step++;
+        System.out.println("screen " + step + ": Drive Audios tab");
+        save(drive, new File(screens, step + "-DriveActivity-Audios.png"));
+        drive.viewPager.setCurrentItem(0, false);
         File folder = new File(screens.getParentFile(), "drive-server");
         folder.mkdirs();
         com.example.ai.gallery.stubs.DriveServer.start(folder).pointAppAt(drive.getApplicationContext());
@@ -310,16 +344,26 @@ public class StartRun {
         step++;
         System.out.println("screen " + step + ": " + type.getName());
         save(screen, new File(screens, step + "-" + type.getSimpleName() + ".png"));
+        if (screen instanceof com.example.ai.gallery.ui.activities.photos.SaveAndShareActivity) {
+            screen.findViewById(R.id.btnShareMore).performClick();
+            Intent chooser = shadowOf(screen).getNextStartedActivity();
+            System.out.println("share: " + (chooser == null ? "toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    : ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData()));
+        }
         if (then != null) {
             screen.findViewById(then).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+            // a save may run on a background thread: the clock goes on until the next screen starts
+            for (int i = 0; i < 30 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
             step = open(screen, screens, step, null);
         }
         screen.finish();
         return step;
     }
 
-    private static void copyMedia(String folder) throws Exception {
+    private static void copyMedia(Application app, String folder) throws Exception {
         if (folder.isEmpty()) {
             return;
         }
@@ -331,9 +375,29 @@ public class StartRun {
         }
         for (File f : files) {
             if (f.isFile()) {
-                Files.copy(f.toPath(), new File(camera, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-                System.out.println("media: " + f.getName());
+                File copy = new File(camera, f.getName());
+                Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                // the host's metadata reader knows no length: it learns the file's own, for the
+                // path the app hands it (as a Uri or a string, the same source)
+                String duration = duration(copy);
+                if (duration != null) {
+                    ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, android.net.Uri.parse(copy.getAbsolutePath())),
+                            android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
+                }
+                System.out.println("media: " + f.getName() + (duration == null ? "" : ", " + duration + " ms"));
             }
+        }
+    }
+
+    /** The file's length in ms as ffprobe reads it; null for a still picture or without ffprobe. */
+    private static String duration(File file) throws InterruptedException {
+        try {
+            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                    "-of", "csv=p=0", file.getPath()).start();
+            String seconds = new String(probe.getInputStream().readAllBytes()).trim();
+            return probe.waitFor() == 0 ? String.valueOf(Math.round(Double.parseDouble(seconds) * 1000)) : null;
+        } catch (java.io.IOException | NumberFormatException e) {
+            return null;
         }
     }
 
