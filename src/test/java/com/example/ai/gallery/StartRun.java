@@ -403,6 +403,11 @@ public class StartRun {
 
     /** Draws the activity's window into a phone-sized bitmap (NATIVE graphics draws real pixels). */
     private static void save(Activity activity, File png) throws Exception {
+        // pictures are decoded by Glide off the main thread: give them a moment to arrive
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         save(activity.getWindow().getDecorView(), png);
     }
 
