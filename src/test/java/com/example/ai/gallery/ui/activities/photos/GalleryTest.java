@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.MainApplication;
-import com.example.ai.gallery.stubs.MediaStoreProvider;
+import com.example.ai.gallery.PhoneStorage;
 import com.example.ai.gallery.ui.activities.photos.memories.activities.FullScreenImageActivity;
 import com.example.ai.gallery.ui.activities.tools.collage.CollageActivity;
 import com.example.ai.gallery.ui.activities.MainActivity;
@@ -63,15 +63,12 @@ public class GalleryTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaStoreProvider.register(app());
+        // each test has its own emulated storage, laid out as on a phone
+        PhoneStorage.layOut(Environment.getExternalStorageDirectory());
         // the app's static selection and ad flags outlive a test
         com.example.ai.gallery.ui.activities.MainActivity.selectionMode = false;
         com.example.ai.gallery.ui.activities.MainActivity.isAdPending = false;
         com.example.ai.gallery.ui.activities.MainActivity.folderCreated = false;
-        // FileProvider caches its roots per authority; each test has its own emulated storage
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         // no first-run screens, no ads
         app().getSharedPreferences("AI_GALLERY_PREF", 0).edit().putBoolean("IS_FIRST_RUN", false)
                 .putBoolean("IS_SUBSCRIBED", true).commit();
