@@ -14,5 +14,5 @@ unzip -q -o ~/.m2/repository/org/robolectric/nativeruntime-dist-compat/1.0.19/na
   'fonts/*' -d target/test-classes
 mvn -B -q surefire:test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false \
   "-Dstart.args=-Dstart.media=$media -Dstart.screens=$PWD/target/screens" \
-  -Dsurefire.useFile=false | sed 's/\x1b\[[0-9;]*m//g' | grep -E '^(screen|saved|media|purchase|share)' || true
+  -Dsurefire.useFile=false | sed 's/\x1b\[[0-9;]*m//g' | grep -E '^(screen|saved|media|purchase|share|restored)' || true
 ls target/screens

@@ -130,6 +130,7 @@ public class StartRun {
             }
             if (activity instanceof com.example.ai.gallery.ui.activities.MainActivity) {
                 com.example.ai.gallery.ui.activities.MainActivity main = (com.example.ai.gallery.ui.activities.MainActivity) activity;
+                binFirstItem(main);
                 TextView[] tabs = {main.albumTab, main.toolsTab, main.categoryTab};
                 for (TextView tab : tabs) {
                     tab.performClick();
@@ -156,6 +157,9 @@ public class StartRun {
                         if (screen instanceof com.example.ai.gallery.ui.activities.tools.collage.PickImageActivity) {
                             step = collage((com.example.ai.gallery.ui.activities.tools.collage.PickImageActivity) screen, screens, step);
                         }
+                        if (screen instanceof com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity) {
+                            step = restoreFromBin((com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity) screen, screens, step);
+                        }
                         if (screen instanceof com.example.ai.gallery.ui.activities.tools.drive.activities.DriveActivity) {
                             step = driveUpload((com.example.ai.gallery.ui.activities.tools.drive.activities.DriveActivity) screen, screens, step);
                         }
@@ -175,6 +179,44 @@ public class StartRun {
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        return step;
+    }
+
+    /** The photos tab's first item selected and moved to the recycle bin, so that the bin has one to show. */
+    private static void binFirstItem(com.example.ai.gallery.ui.activities.MainActivity main) throws Exception {
+        RecyclerView grid = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.example.ai.gallery.ui.fragments.HomeFragment).findFirst()
+                .map(f -> ((com.example.ai.gallery.ui.fragments.HomeFragment) f).getRecyclerView()).orElse(null);
+        if (grid == null || grid.findViewHolderForAdapterPosition(0) == null) {
+            return;
+        }
+        grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        main.findViewById(R.id.deleteSelected).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
+        File bin = new File(app.dialogs.VaultPaths.RECYCLE_BIN_PATH);
+        for (int i = 0; i < 30 && (bin.list() == null || bin.list().length == 0); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** The recycle bin's item selected (its restore and delete bar shows), then restored to its folder. */
+    private static int restoreFromBin(com.example.ai.gallery.ui.activities.tools.recyclebinandduplicate.RecycleBinActivity bin,
+            File screens, int step) throws Exception {
+        RecyclerView.ViewHolder item = bin.rvRecycleMedia.findViewHolderForAdapterPosition(0);
+        if (item == null) {
+            return step;
+        }
+        item.itemView.performLongClick();
+        step++;
+        System.out.println("screen " + step + ": recycle bin, an item selected");
+        save(bin, new File(screens, step + "-RecycleBinActivity-selected.png"));
+        bin.restore.performClick();
+        for (int i = 0; i < 30 && !bin.imagePath.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        System.out.println("restored: " + bin.imagePath.isEmpty());
         return step;
     }
 
