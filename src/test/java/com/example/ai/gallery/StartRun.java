@@ -182,6 +182,14 @@ public class StartRun {
         return step;
     }
 
+    /** Work on other threads (a move, a restore, a save): the clock goes on, up to 30 s, until done holds. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
     /** The photos tab's first item selected and moved to the recycle bin, so that the bin has one to show. */
     private static void binFirstItem(com.example.ai.gallery.ui.activities.MainActivity main) throws Exception {
         RecyclerView grid = main.getSupportFragmentManager().getFragments().stream()
@@ -194,10 +202,7 @@ public class StartRun {
         main.findViewById(R.id.deleteSelected).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
         File bin = new File(app.dialogs.VaultPaths.RECYCLE_BIN_PATH);
-        for (int i = 0; i < 30 && (bin.list() == null || bin.list().length == 0); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        waitFor(() -> bin.list() != null && bin.list().length > 0);
     }
 
     /** The recycle bin's item selected (its restore and delete bar shows), then restored to its folder. */
@@ -212,10 +217,7 @@ public class StartRun {
         System.out.println("screen " + step + ": recycle bin, an item selected");
         save(bin, new File(screens, step + "-RecycleBinActivity-selected.png"));
         bin.restore.performClick();
-        for (int i = 0; i < 30 && !bin.imagePath.isEmpty(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        waitFor(() -> bin.imagePath.isEmpty());
         System.out.println("restored: " + bin.imagePath.isEmpty());
         return step;
     }
@@ -395,10 +397,7 @@ public class StartRun {
         if (then != null) {
             screen.findViewById(then).performClick();
             // a save may run on a background thread: the clock goes on until the next screen starts
-            for (int i = 0; i < 30 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            }
+            waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
             step = open(screen, screens, step, null);
         }
         screen.finish();
