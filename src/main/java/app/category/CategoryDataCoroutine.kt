@@ -93,6 +93,7 @@ class CategoryDataCoroutine(private val fragment: CategoryFragment) {
                     }
                 }
             }
+            cursor?.close()
             list
         }
         val processedImages = scope.async(Dispatchers.IO) {
@@ -179,6 +180,7 @@ class CategoryDataCoroutine(private val fragment: CategoryFragment) {
                         executor.submit(task)
                         i += batchSize
                     }
+                    executor.shutdown()
                 }
             }
             // Hidden whether or not any images were found.
