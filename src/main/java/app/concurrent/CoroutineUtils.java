@@ -85,13 +85,13 @@ public class CoroutineUtils {
      */
     public static Object runBlocking(CoroutineContext coroutineContext, Function2 function2, int i, Object obj) {
         try {
-            EmptyCoroutineContext coroutineContext2 = (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : null;
+            CoroutineContext coroutineContext2 = (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext;
             Thread currentThread = Thread.currentThread();
             ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
             coroutineContext2.get(key);
             ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE;
             EventLoop eventLoop = ThreadLocalEventLoop.currentEventLoop();
-            CoroutineContext foldContexts = CoroutineContextKt.foldContexts(EmptyCoroutineContext.INSTANCE, eventLoop, true);
+            CoroutineContext foldContexts = CoroutineContextKt.foldContexts(EmptyCoroutineContext.INSTANCE, coroutineContext2.plus(eventLoop), true);
             CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
             // Default is added only when the folded context has no interceptor, so the coroutine
             // always has a dispatcher.
@@ -235,6 +235,7 @@ public class CoroutineUtils {
         GLES20.glGetShaderiv(shaderId, GLES20.GL_COMPILE_STATUS, arr, 0);
         if (arr[0] == 0) {
             GLES20.glGetShaderInfoLog(shaderId);
+            GLES20.glDeleteShader(shaderId);
             return 0;
         }
         return shaderId;
