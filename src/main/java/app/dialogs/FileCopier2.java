@@ -97,8 +97,8 @@ public class FileCopier2 {
 
     /**
      * Works like copyFileFromPath, except the target depends on MainActivity.folderCreated (set by
-     * the picker's add-folder dialog, whose folders are the ones the picker offers) and errors
-     * leave the dialog open.
+     * the picker's add-folder dialog, whose folders are the ones the picker offers) and a failed
+     * copy is thrown to the caller (CopyTask shows CopyErrorDialog) instead of closing the dialog.
      */
     public static void copyFile(FileCopier2 copier, File source, String destPath, int index) {
         File dest;
@@ -133,12 +133,13 @@ public class FileCopier2 {
                 // the target is scanned and progress reported even when copying failed
                 copier.scanFile(dest.getAbsolutePath());
                 copier.updateProgress(index);
-                if (index == copier.items.size() - 1) {
-                    ((Activity) copier.context).runOnUiThread(new CopyFinishedRunnable(copier));
-                }
+            }
+            if (index == copier.items.size() - 1) {
+                ((Activity) copier.context).runOnUiThread(new CopyFinishedRunnable(copier));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -196,8 +197,8 @@ public class FileCopier2 {
                     percent = percentFormat.format(progress / 100.0);
                     File source = new File(sourcePaths.get(i));
                     copyFile(FileCopier2.this, source, destDir + "/", i);
-                    // copyFile handles its own errors, so the expected path is recorded whether or
-                    // not the copy succeeded.
+                    // copyFile throws when the copy itself fails, so the expected path is recorded
+                    // once copyFile returns.
                     File moved = new File(destDir + "/", source.getName());
                     movedFiles.add(moved);
                 }
