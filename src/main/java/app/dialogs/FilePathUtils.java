@@ -29,11 +29,18 @@ public class FilePathUtils {
                 String docId = DocumentsContract.getDocumentId(uri);
                 String[] split = docId.split(":");
                 if (Build.VERSION.SDK_INT >= 30)
-                    return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + split[1];
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()))
-                bufferUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)));
-            else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                String id = DocumentsContract.getDocumentId(uri);
+                if (id.startsWith("raw:"))
+                    return id.substring(4);
+                try {
+                    bufferUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    bufferUri = uri;
+                }
+            } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];
                 if ("image".equals(type)) {
