@@ -70,6 +70,7 @@ class DriveAudioFragment : Fragment(), AudioItemClickListener {
                         // Runs until moveToNext fails, and the cursor is closed at that point
                         // before leaving the loop.
                         while (true) {
+                            try {
                             val audioModel = GalleryModel()
                             audioModel.title = cursor.getString(
                                 cursor.getColumnIndexOrThrow(
@@ -90,10 +91,13 @@ class DriveAudioFragment : Fragment(), AudioItemClickListener {
                             val mmr = MediaMetadataRetriever()
                             // Every row opens its file to read the duration, so the cost grows
                             // with the number of audio files.
-                            mmr.setDataSource(context, fileUri)
-                            val ms =
+                            val ms = try {
+                                mmr.setDataSource(context, fileUri)
                                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
                                     .toInt()
+                            } finally {
+                                mmr.release()
+                            }
                             // Minutes are taken modulo 60 and hours are dropped, e.g. 3,725,000 ms
                             // (1 h 2 min 5 s) gives "02:05".
                             val hms = String.format(
@@ -126,6 +130,9 @@ class DriveAudioFragment : Fragment(), AudioItemClickListener {
 
                             audioModel.selected = false
                             allAudio.add(audioModel)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                             if (!cursor.moveToNext()) {
                                 cursor.close()
                                 break
@@ -135,6 +142,7 @@ class DriveAudioFragment : Fragment(), AudioItemClickListener {
                         e.printStackTrace()
                     }
                 }
+                cursor?.close()
                 allAudio
             }.await()
             withContext(Dispatchers.Main) {
