@@ -103,7 +103,7 @@ class DriveVideoFragment : Fragment(), DriveListAdapter.DriveSelectionCallback {
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             videoCol.toTypedArray(),
             null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC"
-        ).let { it ->
+        ).use { it ->
             val pathCol = it!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
             it.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)
 
