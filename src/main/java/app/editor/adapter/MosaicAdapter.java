@@ -105,9 +105,9 @@ public class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.MosaicView
         @Override
         public void onClick(View view) {
             selectedPosition = getAdapterPosition();
-            // A position at or beyond the list size skips the effect but still triggers the rebind
-            // below.
-            if (selectedPosition < items.size()) {
+            // A position that is negative or at or beyond the list size skips the effect but still
+            // triggers the rebind below.
+            if (selectedPosition >= 0 && selectedPosition < items.size()) {
                 MosaicListener mosaicListener = listener;
                 MosaicItem mosaicItem = items.get(selectedPosition);
 
