@@ -62,9 +62,10 @@ public class FolderSheetAdapter extends RecyclerView.Adapter {
         Glide.with(owner).load(items.get(position).path).placeholder(R.drawable.app_icon).into(sheetHolder.thumbnail);
         sheetHolder.title.setText(items.get(position).name);
         // Shows the path up to its last "/", so "/sdcard/DCIM/a.jpg" shows "/sdcard/DCIM". The
-        // path must be non-null and contain "/". Otherwise substring throws, because lastIndexOf
-        // returns -1.
-        sheetHolder.path.setText(items.get(position).path.substring(0, items.get(position).path.lastIndexOf("/")));
+        // null path shows as empty. A non-null path must contain "/". Otherwise substring throws,
+        // because lastIndexOf returns -1.
+        String itemPath = items.get(position).path;
+        sheetHolder.path.setText(itemPath == null ? "" : itemPath.substring(0, itemPath.lastIndexOf("/")));
         // The position is fixed at bind time and is looked up in FolderPickerSheet.albums when
         // clicked.
         sheetHolder.itemView.setOnClickListener(new FolderSheetClickListener(this, position));
