@@ -93,7 +93,11 @@ public class FontAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Uses the holder's current adapter position, not the position at bind time.
-            selectedIndex = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedIndex = position;
             if (listener != null) {
                 int index = selectedIndex;
                 // The listener is the text editor, which takes the chosen font directly.
