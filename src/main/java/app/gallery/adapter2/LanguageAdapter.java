@@ -62,7 +62,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             holder.flags.setBackgroundResource(flags.albumId);
         }
         TextView textView = holder.languageName;
-        String name = getItems().get(i).albumName;
+        String name = flags == null ? null : flags.albumName;
         // A null name is shown as empty text.
         textView.setText(name == null ? "" : name);
 
