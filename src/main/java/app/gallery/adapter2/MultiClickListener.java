@@ -102,6 +102,9 @@ public final class MultiClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
+                    if (query != null && !query.isClosed()) {
+                        query.close();
+                    }
                     pickImageActivity.albums = arrayList;
                     if (arrayList.size() > 0) {
                         for (int i3 = 0; i3 < pickImageActivity.albums.size(); i3++) {
