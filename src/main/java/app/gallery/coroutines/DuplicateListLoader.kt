@@ -64,6 +64,7 @@ class DuplicateListLoader(
             // Rows come back sorted by display name descending, and the neighbour-only pass for
             // large sets compares entries only in this order.
             val query = activity.contentResolver.query(uri, strArr, null, null, "_display_name DESC")
+            try {
             if (query != null && query.count > 0) {
                 while (query.moveToNext()) {
                     val columnIndex = query.getColumnIndex("_id")
@@ -77,7 +78,7 @@ class DuplicateListLoader(
                     // A missing bucket name becomes "0" so the title is never null.
                     val string = query.getString(query.getColumnIndex(strArr[0])) ?: "0"
                     val string2 = query.getString(query.getColumnIndex(strArr[1]))
-                    val file10 = File(string2)
+                    val file10 = File(string2 ?: "")
                     galleryModel.title = string
                     galleryModel.path = string2
                     galleryModel.uri = withAppendedPath
@@ -87,7 +88,9 @@ class DuplicateListLoader(
                     }
                 }
             }
-            query?.close()
+            } finally {
+                query?.close()
+            }
             // Drop entries that share a path
             val iterator1 = firstList.iterator()
             // Keeps the first entry seen for each path, so order follows the query order; this is
