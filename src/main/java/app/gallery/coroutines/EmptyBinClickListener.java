@@ -31,17 +31,20 @@ public final class EmptyBinClickListener implements View.OnClickListener {
         RecycleBinActivity activity = this.activity;
         Dialog dialog = this.dialog;
         int defaultPosition = RecycleBinActivity.DEFAULT_POSITION;
+        ArrayList<GalleryModel> removed = new ArrayList<>();
         for (GalleryModel next : activity.selectedItems) {
             // next.path must be non-null, because new File(null) throws.
             File file = new File(next.path);
             if (file.exists()) {
                 FileDeleter.delete(file);
             }
+            if (!file.exists()) {
+                removed.add(next);
+            }
         }
-        ArrayList<GalleryModel> arrayList = activity.selectedItems;
-        // Every selected item leaves the list, whether or not its file existed. Matching is by
-        // instance.
-        activity.imagePath.removeAll(arrayList);
+        // Only the selected items whose file is gone, deleted here or missing before, leave the
+        // list; one whose file could not be deleted stays. Matching is by instance.
+        activity.imagePath.removeAll(removed);
         RecyclerView.Adapter<?> adapter = activity.recycleMediaAdapter;
         adapter.notifyDataSetChanged();
         activity.exitSelectionMode();
