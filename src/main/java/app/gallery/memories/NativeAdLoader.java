@@ -71,12 +71,14 @@ public class NativeAdLoader {
                     adapterItems.add(1, new NativeAdItem(nativeAd1));
                 }
                 // The size here already includes the first ad. For example, 4 content items become
-                // 5, so the same ad is also placed at index 4. With 2 or 3 items, only one ad is
-                // inserted.
+                // 5, so a second queued ad, if there is one, is placed at index 4. With 2 or 3
+                // items, only one ad is inserted.
                 if (fullScreenImageActivity.adapterItems.size() >= 5) {
-                    ArrayList<AdapterItem> adapterItems = fullScreenImageActivity.adapterItems;
-                    Intrinsics.checkNotNullExpressionValue(nativeAd1, "nativeAd1");
-                    adapterItems.add(4, new NativeAdItem(nativeAd1));
+                    NativeAd nativeAd2 = nativeAdLoader.adQueue.poll();
+                    if (nativeAd2 != null) {
+                        ArrayList<AdapterItem> adapterItems = fullScreenImageActivity.adapterItems;
+                        adapterItems.add(4, new NativeAdItem(nativeAd2));
+                    }
                 }
             }
         });
