@@ -39,10 +39,15 @@ public class DeleteFileTask implements Runnable {
                 @Override
                 public void onScanCompleted(String str, Uri uri) {
                     DeleteFileTask.this.activity.sendBroadcast(new Intent("updatePhotos"));
-                    Toast.makeText(DeleteFileTask.this.activity, "Deleted Successfully", 0).show();
-                    if (DeleteFileTask.this.dialog.isShowing()) {
-                        DeleteFileTask.this.dialog.dismiss();
-                    }
+                    DeleteFileTask.this.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DeleteFileTask.this.activity, "Deleted Successfully", 0).show();
+                            if (DeleteFileTask.this.dialog.isShowing()) {
+                                DeleteFileTask.this.dialog.dismiss();
+                            }
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
