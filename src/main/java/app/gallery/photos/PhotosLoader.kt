@@ -99,11 +99,11 @@ object PhotosLoader {
                         }
 
                     } while (cursor.moveToNext())
-                    cursor.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
+            cursor?.close()
 
             return models
         }
