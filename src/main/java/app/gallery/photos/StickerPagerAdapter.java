@@ -691,7 +691,7 @@ public class StickerPagerAdapter extends PagerAdapter{
                 // names.
                 Collections.addAll(emoji,
                         "sticker/emoji/058.webp",
-                        "sticker/emoji/058.webp",
+                        "sticker/emoji/059.webp",
                         "sticker/emoji/060.webp",
                         "sticker/emoji/063.webp");
 
