@@ -27,14 +27,14 @@ class LoadMediaCoroutine(private val activity: RecoveredMediaActivity) {
           val query =
             contentResolver.query(MediaStore.Files.getContentUri("external"), arrayOf("_id", "_display_name", "mime_type", "_data", "duration", "datetaken"), "_data LIKE ? ", arrayOf, "date_added DESC")!!
 
-          // Any exception, such as a null column value, ends the scan but keeps the rows already
-          // added; finally always closes the cursor.
+          // Rows with a null name, mime type or path are skipped. Any other exception ends the
+          // scan but keeps the rows already added; finally always closes the cursor.
           try {
             while (query.moveToNext()) {
               query.getLong(query.getColumnIndex("_id"))
-              val string: String = query.getString(query.getColumnIndex("_display_name"))
-              val string2: String = query.getString(query.getColumnIndex("mime_type"))
-              val string3: String = query.getString(query.getColumnIndex("_data"))
+              val string: String = query.getString(query.getColumnIndex("_display_name")) ?: continue
+              val string2: String = query.getString(query.getColumnIndex("mime_type")) ?: continue
+              val string3: String = query.getString(query.getColumnIndex("_data")) ?: continue
               val fromFile: Uri = Uri.fromFile(File(string3))
               query.getLong(query.getColumnIndex("duration"))
               query.getLong(query.getColumnIndex("datetaken"))
