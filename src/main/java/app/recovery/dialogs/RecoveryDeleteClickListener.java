@@ -100,7 +100,7 @@ public final class RecoveryDeleteClickListener implements View.OnClickListener {
         // This cleanup runs on every path, whatever the selection size.
         recoveryActionActivity.selectionMode = false;
         RecoveredMediaAdapter adapterToUpdate = recoveryActionActivity.mediaAdapter;
-        if (adapterToUpdate != null) {
+        if (adapterToUpdate != null && selectedItems.size() <= 10) {
             adapterToUpdate.deleteSelected();
         }
         RecoveredMediaAdapter adapterToClear = recoveryActionActivity.mediaAdapter;
