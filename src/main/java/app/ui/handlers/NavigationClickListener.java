@@ -134,6 +134,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     new PhotoDetailsDialog(activity.imageList.get(activity.viewPager.getCurrentItem()).toString(), activity).show2();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to load image details", 0).show();
                 }
                 return;
             }
