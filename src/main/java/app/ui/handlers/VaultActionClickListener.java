@@ -73,14 +73,14 @@ public final class VaultActionClickListener implements View.OnClickListener {
                     file2.delete();
                 }
                 String path = null;
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     path = file2.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 ShareHelper.shareFile(securityQuestionsActivity.context, String.valueOf(path), "image/*");
                 return;
