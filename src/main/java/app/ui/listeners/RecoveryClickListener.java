@@ -115,6 +115,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                     startingPlayer.start();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 TextView nameText = audioVaultListActivity.nameText;
                 if (nameText == null) {
