@@ -91,6 +91,7 @@ public final class VaultClickListener implements View.OnClickListener {
                     startingPlayer.start();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 TextView nameText = audioVaultListActivity.nameText;
                 if (nameText == null) {
