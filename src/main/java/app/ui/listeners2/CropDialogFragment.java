@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -138,6 +139,7 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioAda
      * which is why the loading state is changed there.
      */
     public class CropSaveTask extends AsyncTask<Void, Void, Bitmap> {
+        private Window blockedWindow;
 
         @Override
         public Bitmap doInBackground(Void... params) {
@@ -146,12 +148,17 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioAda
 
         @Override
         public void onPreExecute() {
+            this.blockedWindow = CropDialogFragment.this.getActivity().getWindow();
             CropDialogFragment.this.setLoadingVisible(true);
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
             // Loading is cleared before dismissing, so the activity window accepts touches again.
+            if (!CropDialogFragment.this.isAdded()) {
+                this.blockedWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                return;
+            }
             CropDialogFragment.this.setLoadingVisible(false);
             // Any host that is not an EditImageActivity throws ClassCastException here.
             EditImageActivity activity = (EditImageActivity) CropDialogFragment.this.host;
