@@ -17,12 +17,13 @@ public final class GlSurfaceTouchListener implements View.OnTouchListener {
         WrapEditorFragment wrapEditorFragment = editor;
         int defaultMode = WrapEditorFragment.DEFAULT_MODE;
         Objects.requireNonNull(wrapEditorFragment);
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Down and every other action are consumed. Up
-        // restores full alpha and returns false, so the up event still reaches other handlers.
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Down and every other action
+        // are consumed. Up and cancel restore full alpha and return false, so the event still
+        // reaches other handlers.
         int actionMasked = motionEvent.getActionMasked();
         // The GL surface is hidden while the finger is down
         if (actionMasked != 0) {
-            if (actionMasked != 1) {
+            if (actionMasked != 1 && actionMasked != 3) {
                 return true;
             }
             wrapEditorFragment.stickerView.getGLSurfaceView().setAlpha(1.0f);
