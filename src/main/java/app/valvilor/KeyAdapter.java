@@ -87,14 +87,16 @@ extends RecyclerView.Adapter {
         holder.keyText.setText( currentItem.key);
 
         try {
-            // images.get(0) throws JSONException on an empty array; it is only printed, and the
-            // row still becomes clickable below.
+            // images.get(0) throws JSONException on an empty array; the placeholder is then shown,
+            // and the row still becomes clickable below.
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(holder.itemView.getContext())
                     .load( currentItem.images.get(0))
                     .placeholder( R.drawable.app_icon);
             requestBuilder.into(holder.iconView);
         } catch (JSONException e) {
             e.printStackTrace();
+            Glide.with(holder.itemView.getContext()).clear(holder.iconView);
+            holder.iconView.setImageResource(R.drawable.app_icon);
         }
 
         // The listener captures item and position at bind time; each rebind replaces it.
