@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.example.ai.gallery.ui.activities.tools.vault.activities.SecurityQuestionsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 // SecurityQuestionsActivity
 public final class SecurityQuestionSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -18,7 +16,6 @@ public final class SecurityQuestionSelectedListener implements AdapterView.OnIte
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        Intrinsics.checkNotNullParameter(view, "view");
         this.activity.selectedQuestion = this.activity.questions.get(i);
     }
 
