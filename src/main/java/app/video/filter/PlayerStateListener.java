@@ -26,8 +26,7 @@ public final class PlayerStateListener implements Player.EventListener {
                 Intrinsics.throwUninitializedPropertyAccessException("btnPLay");
                 throw null;
             }
-        }
-        if (playWhenReady) {
+        } else if (playWhenReady) {
             ImageView imageView2 = activity.playButton;
             if (imageView2 != null) {
                 imageView2.setVisibility(View.GONE);
