@@ -68,6 +68,10 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
                     // A new player is created for each pick. prepare() is synchronous, and an
                     // exception from it or from setDataSource falls through to the "Failed to
                     // load" toast.
+                    if (addMusicDialogFragment.mediaPlayer != null) {
+                        addMusicDialogFragment.mediaPlayer.release();
+                        addMusicDialogFragment.mediaPlayer = null;
+                    }
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     addMusicDialogFragment.mediaPlayer = mediaPlayer;
                     mediaPlayer.setAudioStreamType(3);
