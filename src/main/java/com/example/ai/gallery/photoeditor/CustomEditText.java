@@ -18,7 +18,7 @@ public class CustomEditText extends AppCompatEditText {
     // Back key closes the keyboard and dismisses the owning dialog.
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
             ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
             // setDialogFragment must be called first; without a dialog this throws.
             TextEditorDialog textEditorDialog = dialog;
