@@ -308,6 +308,8 @@ public class PhotoEditorView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_POINTER_UP:
                 lastDistance = 0;
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                lastY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
