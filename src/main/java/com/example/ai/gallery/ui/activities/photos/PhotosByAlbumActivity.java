@@ -90,18 +90,18 @@ import callbacks.SortSelectionListener;
 @SuppressLint("NotifyDataSetChanged")
 public final class PhotosByAlbumActivity extends BaseActivity implements View.OnClickListener, FolderSheetListener, SortSelectionListener {
     /**
-     * Static, so it is shared by all instances; once it is "abc" the update receiver ignores every
-     * later broadcast.
+     * Static, so it is shared by all instances; while it is "abc" the update receiver ignores
+     * broadcasts.
      */
     public static String lastUpdateState;
-    // Rebuilds the adapter once when an "updatePhotos" broadcast arrives
+    // Rebuilds the adapter whenever an "updatePhotos" broadcast arrives
     public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(intent, "intent");
-            // String.valueOf(null) is "null", so the first "updatePhotos" broadcast passes; after
-            // it the static flag blocks rebuilds until the process restarts.
+            // String.valueOf(null) is "null", so an "updatePhotos" broadcast passes; the static
+            // flag is cleared after each rebuild so later broadcasts pass too.
             if (Intrinsics.areEqual(intent.getAction(), "updatePhotos") && !Intrinsics.areEqual(String.valueOf(PhotosByAlbumActivity.lastUpdateState), "abc")) {
                 PhotosByAlbumActivity activity = PhotosByAlbumActivity.this;
                 // Only rebinds the current galleryModels list to a fresh adapter; the list itself
@@ -112,7 +112,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 }
                 recycler.setAdapter(activity.adapter);
-                PhotosByAlbumActivity.lastUpdateState = "abc";
+                PhotosByAlbumActivity.lastUpdateState = null;
             }
         }
     };
@@ -193,9 +193,9 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
         File destFile = new File(destFolder);
         File sourceFile = new File(this.selectedItems.get(0).path);
         String destDir;
-        // A path for which this reports a '.' is taken as a file path and reduced to its parent,
-        // e.g. "/Pictures/a.jpg" becomes "/Pictures"; other paths are used as folders.
-        if (destFolder.contains(".")) {
+        // A path with a '.' that is not an existing folder is taken as a file path and reduced to
+        // its parent, e.g. "/Pictures/a.jpg" becomes "/Pictures"; other paths are used as folders.
+        if (destFolder.contains(".") && !destFile.isDirectory()) {
             destDir = destFile.getParent();
         } else {
             destDir = destFolder;
