@@ -269,8 +269,11 @@ public class PreviewActivity extends BaseActivity implements RenameDialog.Rename
                         // setDataSource serves only as a readability check. An unreadable file
                         // throws and shows the corrupt-file toast instead of opening the editor.
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(mediaItems.get(binding.viewPager.getCurrentItem()).path);
-                        mediaMetadataRetriever.release();
+                        try {
+                            mediaMetadataRetriever.setDataSource(mediaItems.get(binding.viewPager.getCurrentItem()).path);
+                        } finally {
+                            mediaMetadataRetriever.release();
+                        }
                         Intent intent = new Intent(this, VideoEditorActivity.class);
                         intent.putExtra("path", mediaItems.get(binding.viewPager.getCurrentItem()).path);
                         startActivity(intent);
@@ -486,5 +489,13 @@ public class PreviewActivity extends BaseActivity implements RenameDialog.Rename
         slideLayoutIcon.setVisibility(View.GONE);
         binding.toolbarLayout.setVisibility(View.VISIBLE);
         binding.bottomLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (slideshowTimer != null) {
+            slideshowTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
