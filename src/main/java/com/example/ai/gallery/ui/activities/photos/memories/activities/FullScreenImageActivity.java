@@ -52,6 +52,8 @@ public class FullScreenImageActivity extends BaseActivity implements StoriesProg
     public int currentPosition;
     /** How many items the adapter and the progress segments were last told about. */
     private int shownCount;
+    /** The items the adapter and the progress segments were last told about, in order. */
+    private final ArrayList<AdapterItem> shownItems = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -76,6 +78,7 @@ public class FullScreenImageActivity extends BaseActivity implements StoriesProg
         this.mediaAdapter = new MediaAdapter(this.adapterItems);
         recyclerView.setAdapter(this.mediaAdapter);
         this.shownCount = this.adapterItems.size();
+        this.shownItems.addAll(this.adapterItems);
 
         // Next on the right-hand tap area, previous on the left-hand one.
         this.binding.footerView.setOnClickListener(new ListActionClickListener(this, 1));
@@ -124,6 +127,8 @@ public class FullScreenImageActivity extends BaseActivity implements StoriesProg
             return;
         }
         this.shownCount = this.adapterItems.size();
+        this.shownItems.clear();
+        this.shownItems.addAll(this.adapterItems);
         this.mediaAdapter.notifyDataSetChanged();
         this.binding.storiesProgressView.setStoriesCount(this.shownCount);
         this.binding.storiesProgressView.startStories(Math.min(this.currentPosition, this.shownCount - 1));
@@ -149,6 +154,10 @@ public class FullScreenImageActivity extends BaseActivity implements StoriesProg
     /** An item's time is up: the pager follows the progress bar to the next item. */
     @Override
     public void onNext() {
+        if (this.adapterItems.size() != this.shownCount && this.currentPosition < this.shownItems.size()) {
+            this.currentPosition = Math.max(this.currentPosition,
+                    this.adapterItems.indexOf(this.shownItems.get(this.currentPosition)));
+        }
         if (this.currentPosition < this.adapterItems.size() - 1) {
             this.currentPosition++;
             this.binding.recyclerView.smoothScrollToPosition(this.currentPosition);
