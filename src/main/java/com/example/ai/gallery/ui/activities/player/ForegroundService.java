@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -140,11 +141,15 @@ public class ForegroundService extends Service {
                         windowManager.updateViewLayout(floatingView, params);
                         return true;
                     case MotionEvent.ACTION_UP:
-                        // Toggle the player controls on release
-                        if (playerView.isControllerVisible()) {
-                            playerView.hideController();
-                        } else {
-                            playerView.showController();
+                        // Toggle the player controls on release, unless the finger was dragged
+                        int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                        if (Math.abs(event.getRawX() - initialTouchX) <= slop
+                                && Math.abs(event.getRawY() - initialTouchY) <= slop) {
+                            if (playerView.isControllerVisible()) {
+                                playerView.hideController();
+                            } else {
+                                playerView.showController();
+                            }
                         }
                         return true;
                 }
@@ -203,7 +208,9 @@ public class ForegroundService extends Service {
         startPlayback(pathList, currentIndex, currentPosition);
         // startPlayback replaces exoPlayer, so the listener has to be added after it, on the new
         // instance.
-        exoPlayer.addListener(new PlaybackEventListener());
+        if (exoPlayer != null) {
+            exoPlayer.addListener(new PlaybackEventListener());
+        }
         // The service is not recreated after its process is killed.
         return START_NOT_STICKY;
     }
