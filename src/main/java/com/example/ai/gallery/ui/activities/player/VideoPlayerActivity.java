@@ -253,7 +253,7 @@ public class VideoPlayerActivity extends BaseActivity {
                             player.addMediaItem(mediaItem);
                             queue.add(sourceList.get(i));
                         }else {
-                            if (i + 1 <= sourceList.size() ) {
+                            if (i + 1 < sourceList.size() ) {
                                 MediaItem mediaItem = MediaItem.fromUri(Uri.parse(Uri.encode(sourceList.get(i + 1))));
                                 player.addMediaItem(mediaItem);
                                 // A null entry is still added so that queue indexes stay aligned
@@ -294,6 +294,12 @@ public class VideoPlayerActivity extends BaseActivity {
         // The player is released only if one exists. It is not set to null afterwards.
         if (player != null) {
             player.release();
+        }
+        if (playerView != null && playerView == findViewById(R.id.videoView)) {
+            playerView = null;
+            selectFavouriteIcon = null;
+            selectedFavouriteIcon = null;
+            miniPlayerIntroLayout = null;
         }
         isInForeground = false;
     }
