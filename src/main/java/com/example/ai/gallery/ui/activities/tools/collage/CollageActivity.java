@@ -498,9 +498,17 @@ public final class CollageActivity extends BaseActivity {
      * when no image could be captured.
      */
     public final class SaveCollageTask extends AsyncTask<Void, Void, String> {
+        private Bitmap captured;
+
         @Override
         public void onPreExecute() {
             setLoading(true);
+            // The canvas is read on the main thread; the worker only writes this copy.
+            collageView.setDrawingCacheEnabled(true);
+            collageView.buildDrawingCache();
+            Bitmap cache = collageView.getDrawingCache();
+            captured = cache == null ? null : cache.copy(cache.getConfig(), false);
+            collageView.setDrawingCacheEnabled(false);
         }
 
         @Override
@@ -509,15 +517,12 @@ public final class CollageActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(voidArr, "params");
                 RelativeLayout relativeLayout = collageView;
                 if (relativeLayout != null) {
-                    // The drawing cache is turned on only for this capture and off again once the
-                    // file is written.
-                    relativeLayout.setDrawingCacheEnabled(true);
+                    // The drawing cache was captured and turned off again in onPreExecute.
                     RelativeLayout relativeLayout2 = collageView;
                     if (relativeLayout2 != null) {
-                        relativeLayout2.buildDrawingCache();
                         RelativeLayout relativeLayout3 = collageView;
                         if (relativeLayout3 != null) {
-                            Bitmap drawingCache = relativeLayout3.getDrawingCache();
+                            Bitmap drawingCache = captured;
                             // A null cache returns null, which onPostExecute reports with a toast.
                             if (drawingCache == null) {
                                 return null;
@@ -550,8 +555,11 @@ public final class CollageActivity extends BaseActivity {
                             File file3 = new File(file2.getAbsolutePath() + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
                             FileOutputStream fileOutputStream = new FileOutputStream(file3);
                             // Quality 100 is the highest JPEG setting.
-                            drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                            fileOutputStream.close();
+                            try {
+                                drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                            } finally {
+                                fileOutputStream.close();
+                            }
                             // The media scan makes the new file visible to gallery apps.
                             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file3.getAbsolutePath()}, null, new MediaScanListener(CollageActivity.this));
                             RelativeLayout relativeLayout5 = collageView;
