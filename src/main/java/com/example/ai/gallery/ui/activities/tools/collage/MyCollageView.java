@@ -64,7 +64,7 @@ public class MyCollageView extends RelativeLayout {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // Randomly place images once when the view has a size
-        if (!stickers.isEmpty() && !laidOut) {
+        if (!stickers.isEmpty() && !laidOut && viewWidth > 0 && viewHeight > 0) {
             for (BorderImageView sticker : stickers) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         sticker.getDrawable().getIntrinsicWidth(),
