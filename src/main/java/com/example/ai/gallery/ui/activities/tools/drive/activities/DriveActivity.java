@@ -162,6 +162,7 @@ public class DriveActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            boolean anyFailed = false;
             for (int i = 0; i < filePaths.size(); i++) {
                 File file = new File();
                 // The Drive name is the text after the last "/", so "/sdcard/DCIM/a.jpg" becomes
@@ -172,20 +173,24 @@ public class DriveActivity extends BaseActivity {
                 // is unknown.
                 FileContent fileContent = new FileContent(URLConnection.guessContentTypeFromName(file2.getPath()), file2);
                 try {
-                    // The flag is set before each file and cleared on failure, so after the loop
-                    // it reflects the last file tried. With no files it keeps its previous value.
-                    uploadSuccess = true;
+                    // The flag is set before each file unless an earlier file failed, and cleared on
+                    // failure, so after the loop it is true only if every file tried succeeded. With
+                    // no files it keeps its previous value.
+                    uploadSuccess = !anyFailed;
                     // setFields("id") limits the response to the new file's id.
                     File file3 = (File) actualDrive.files().create(file, fileContent).setFields("id").execute();
                 } catch (UserRecoverableAuthIOException e2) {
                     uploadSuccess = false;
+                    anyFailed = true;
                     awaitingConsent = true;
                     // Launches the consent screen with request code 1. onActivityResult restarts
-                    // the task if the user accepts, and the remaining files in this loop are still
-                    // attempted.
+                    // the task if the user accepts, and the remaining files are left for that
+                    // retry.
                     startActivityForResult(e2.getIntent(), 1);
+                    break;
                 } catch (IOException e3) {
                     uploadSuccess = false;
+                    anyFailed = true;
                     e3.printStackTrace();
                 }
             }
