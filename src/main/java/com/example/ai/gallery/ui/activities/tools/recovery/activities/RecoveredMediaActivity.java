@@ -64,6 +64,7 @@ public final class RecoveredMediaActivity extends BaseActivity {
      */
     public ArrayList<GalleryModel> myList;
 
+    private boolean receiverRegistered;
     // Rebuilds the adapter when an "updatePhotos" broadcast arrives
     public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -327,14 +328,18 @@ public final class RecoveredMediaActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         try {
-            // The receiver is registered on every resume but unregistered only in onDestroy. On
+            // The receiver is registered on the first resume only and unregistered in onDestroy,
+            // so it also hears broadcasts sent while another screen is on top. On
             // API 33 and above the three-argument overload takes a flags value, and the literal
             // passed there is why the WrongConstant lint is suppressed.
             IntentFilter intentFilter = new IntentFilter("updatePhotos");
+            if (this.receiverRegistered)
+                return;
             if (Build.VERSION.SDK_INT >= 33)
                 this.registerReceiver(updateReceiver, intentFilter, 2);
             else
                 this.registerReceiver(updateReceiver, intentFilter);
+            this.receiverRegistered = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
