@@ -121,6 +121,13 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 this.emptyLabel.setVisibility(View.GONE);
                 this.mediaAdapter.notifyDataSetChanged();
             });
+        } else {
+            runOnUiThread(() -> {
+                this.loadingData.setVisibility(View.GONE);
+                if (this.mediaItems == null || this.mediaItems.isEmpty()) {
+                    this.emptyLabel.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 
@@ -208,23 +215,33 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(extension);
                 ArrayList<MediaItem2> arrayList4 = this.mediaItems;
                 Objects.requireNonNull(arrayList4);
-                Uri parse = Uri.parse(arrayList4.get(position).path);
+                Uri parse = toViewUri(arrayList4.get(position).path);
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 ArrayList<MediaItem2> arrayList5 = this.mediaItems;
                 Objects.requireNonNull(arrayList5);
-                intent.setDataAndType(Uri.parse(arrayList5.get(position).path), mimeTypeFromExtension);
-                startActivity(intent);
+                intent.setDataAndType(toViewUri(arrayList5.get(position).path), mimeTypeFromExtension);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException unused) {
+                    Toast.makeText(this, "No handler for this type of file.", 1).show();
+                }
             } else if (Objects.equals(this.mediaType, "Audios") && Objects.equals(this.restoredMode, "restored")) {
                 ArrayList<MediaItem2> arrayList6 = this.mediaItems;
                 Objects.requireNonNull(arrayList6);
-                Uri parse2 = Uri.parse(arrayList6.get(position).path);
+                Uri parse2 = toViewUri(arrayList6.get(position).path);
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.setDataAndType(parse2, "audio/*");
                 // 805306368 is 0x30000000, which is FLAG_ACTIVITY_NEW_TASK |
                 // FLAG_ACTIVITY_SINGLE_TOP.
                 intent2.addFlags(805306368);
-                startActivity(intent2);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException unused) {
+                    Toast.makeText(this, "No handler for this type of file.", 1).show();
+                }
             } else if (Objects.equals(this.mediaType, "Documents") && Objects.equals(this.restoredMode, "restored")) {
                 MimeTypeMap singleton2 = MimeTypeMap.getSingleton();
                 Intent intent3 = new Intent("android.intent.action.VIEW");
@@ -243,6 +260,7 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set
                 // earlier.
                 data.setFlags(268435456);
+                data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(data);
                 } catch (ActivityNotFoundException unused) {
@@ -310,6 +328,14 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
             lowerCase = substring2.toLowerCase(Locale.getDefault());
         }
         return lowerCase;
+    }
+
+    private Uri toViewUri(String path) {
+        Uri uri = Uri.parse(path);
+        if (uri.getScheme() == null) {
+            uri = FileProvider.getUriForFile(getApplicationContext(), "com.ai.gallery.photos.image.provider", new File(path));
+        }
+        return uri;
     }
 
     @Override
@@ -394,25 +420,22 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                             String[] pathParts = arrayList2.toArray(new String[0]);
                             // The target is the recovery directory plus the last path part. For
                             // example, "/sdcard/x/y.jpg" splits into "", "sdcard", "x", "y.jpg",
-                            // giving recoveryDir + "/y.jpg". Selected files that share a name map
-                            // to the same target, so the later copy replaces the earlier one.
+                            // giving recoveryDir + "/y.jpg". If that target already exists, a
+                            // numbered prefix is added so no earlier file is replaced.
                             targetPath.append(pathParts[pathParts.length - 1]);
                             File file4 = new File(targetPath.toString());
-                            // The directory is created only when the target file is missing. An
-                            // existing target implies the directory already exists.
+                            for (int n = 1; file4.exists(); n++) {
+                                file4 = new File(recoveryDir, n + "_" + pathParts[pathParts.length - 1]);
+                            }
+                            // The loop above leaves a missing target, so the directory is made
+                            // here.
                             if (!file4.exists()) {
                                 file2.mkdirs();
                             }
-                            try {
-                                // FileOutputStream creates or truncates the target before the
-                                // copy.
-                                FileChannel channel = new FileInputStream(file).getChannel();
-                                FileChannel channel2 = new FileOutputStream(file4).getChannel();
+                            // FileOutputStream creates the target before the copy.
+                            try (FileChannel channel = new FileInputStream(file).getChannel();
+                                 FileChannel channel2 = new FileOutputStream(file4).getChannel()) {
                                 channel.transferTo(0, channel.size(), channel2);
-                                channel.close();
-                                if (channel2 != null) {
-                                    channel2.close();
-                                }
                             } catch (IOException e) {
                                 e.toString();
                                 Toast.makeText(this, "Something went wrong", 0).show();
