@@ -436,9 +436,14 @@ public final class AudioVaultListActivity extends BaseActivity {
                     galleryModel.title = file2.getName();
                     Uri parse = Uri.parse(file2.getAbsolutePath());
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(this, parse);
-                    // 9 = METADATA_KEY_DURATION, in milliseconds
-                    String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                    String extractMetadata;
+                    try {
+                        mediaMetadataRetriever.setDataSource(this, parse);
+                        // 9 = METADATA_KEY_DURATION, in milliseconds
+                        extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                     Intrinsics.checkNotNull(extractMetadata);
                     long durationMs = (long) Integer.parseInt(extractMetadata);
                     // Shows minutes mod 60 and seconds mod 60. For example, 125000 ms gives
@@ -487,6 +492,7 @@ public final class AudioVaultListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.mediaPlayer.release();
         try {
             unregisterReceiver(this.updateReceiver);
         } catch (NullPointerException unused) {
