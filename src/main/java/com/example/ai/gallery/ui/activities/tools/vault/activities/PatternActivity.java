@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,6 +41,7 @@ public class PatternActivity extends BaseActivity {
     public int attemptCount ;
     public Context context;
     public Camera.PictureCallback pictureCallback;
+    private CancellationSignal fingerprintCancel;
 
     public static final int defaultValue = 0;
 
@@ -80,9 +82,10 @@ public class PatternActivity extends BaseActivity {
                 if (!this.fingerprintManager.hasEnrolledFingerprints()) {
                     startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
                 } else {
-                    // No crypto object, no cancellation signal, flags 0. A null handler delivers
-                    // the callbacks on the main looper.
-                    this.fingerprintManager.authenticate(null, null, 0, new PatternFingerprintCallback(this), null);
+                    // No crypto object, a cancellation signal released at destroy, flags 0. A null
+                    // handler delivers the callbacks on the main looper.
+                    this.fingerprintCancel = new CancellationSignal();
+                    this.fingerprintManager.authenticate(null, this.fingerprintCancel, 0, new PatternFingerprintCallback(this), null);
                 }
             }
         } else {
@@ -92,6 +95,15 @@ public class PatternActivity extends BaseActivity {
         this.cancelText.setOnClickListener(new BackClickListener(this, 1));
         this.patternLockView.addPatternLockListener(new PatternUnlockListener(this));
         this.forgotPasswordText.setOnClickListener(new ToolbarClickListener(this, 1));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.fingerprintCancel != null) {
+            this.fingerprintCancel.cancel();
+            this.fingerprintCancel = null;
+        }
+        super.onDestroy();
     }
 
 }
