@@ -142,15 +142,17 @@ public final class VaultAudioFolderActivity extends BaseActivity {
   }
 
   /**
-   * When the vault directory exists, items becomes a fresh list. The placeholder then goes in at
-   * index 0, shifting folders by one, e.g. 3 folders give 4 items with the first folder at index
-   * 1.
+   * items becomes a fresh list, empty when the vault directory is missing. The placeholder then
+   * goes in at index 0, shifting folders by one, e.g. 3 folders give 4 items with the first folder
+   * at index 1.
    */
   public final void reloadItems() {
     if (loadFolders() != null) {
       ArrayList<GalleryModel> folders = loadFolders();
       Intrinsics.checkNotNull(folders);
       items = folders;
+    } else {
+      items = new ArrayList<>();
     }
     // Placeholder entry shown first in the grid
     GalleryModel galleryModel = new GalleryModel();
