@@ -142,14 +142,17 @@ public final class VaultPhotosFolderActivity extends BaseActivity {
   }
 
   /**
-   * items is replaced only when the vault directory exists. The placeholder always goes in at
-   * index 0, e.g. 2 folders give 3 items with the folders at indices 1 and 2.
+   * items is replaced on every call, with an empty list when the vault directory is missing. The
+   * placeholder always goes in at index 0, e.g. 2 folders give 3 items with the folders at indices
+   * 1 and 2.
    */
   public final void reloadItems() {
     if (loadFolders() != null) {
       ArrayList<GalleryModel> folders = loadFolders();
       Intrinsics.checkNotNull(folders);
       items = folders;
+    } else {
+      items = new ArrayList<>();
     }
     // Placeholder entry shown first in the grid
     GalleryModel galleryModel = new GalleryModel();
