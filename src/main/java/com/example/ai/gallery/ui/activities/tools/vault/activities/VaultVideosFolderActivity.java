@@ -142,7 +142,7 @@ public final class VaultVideosFolderActivity extends BaseActivity  {
   }
 
   /**
-   * items is swapped for a fresh list only when the vault directory exists. The placeholder is
+   * items is swapped for a fresh list, empty when the vault directory is missing. The placeholder is
    * then inserted at index 0, e.g. 4 folders give 5 items with the first folder at index 1.
    */
   public final void reloadItems() {
@@ -150,6 +150,8 @@ public final class VaultVideosFolderActivity extends BaseActivity  {
       ArrayList<GalleryModel> folders = loadFolders();
       Intrinsics.checkNotNull(folders);
       items = folders;
+    } else {
+      items = new ArrayList<>();
     }
     // Placeholder entry shown first in the grid
     GalleryModel galleryModel = new GalleryModel();
