@@ -132,6 +132,7 @@ class AlbumFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         albumList.add(model)
                     }
                 }
+                cursor?.close()
                 // Keep only the first entry of each bucket
                 for (model in albumList) {
                     // The linear scan makes this quadratic in the number of rows. For example,
