@@ -248,6 +248,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
             // A load is started here only when none is ready. startAdCheck then waits for the flag
             // either way.
             if (!AppOpenManager.isShowingAd && !adManager.isAdLoaded()) {
+                adLoaded = false
                 showInterstitialAd()
             }
             startAdCheck(pos)
@@ -582,6 +583,7 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
 
                         // The selection admits only images and videos, so every non-image row is
                         // given the video URI.
+                        if (mimeType == null) continue
                         val fileUri = when {
                             mimeType.contains("image") -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                             else -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -748,6 +750,8 @@ class HomeFragment : Fragment(), MainActivity.SelectionHandler, SelectionListene
                 if (sharePrefs.isShowAllAdsEnabled() && sharePrefs.isHomeInterstitialAdEnabled()) {
                     openPreview(pos)
                     adManager.showAd(requireActivity(), HomeAdListener(this@HomeFragment))
+                } else {
+                    openPreview(pos)
                 }
             } else {
                 openPreview(pos)
