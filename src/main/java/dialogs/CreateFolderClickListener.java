@@ -40,9 +40,10 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                GalleryModel model = new GalleryModel();
                model.title = name;
                model.path = sheet.newFolderFile.toString();
+               Collections.reverse(FolderPickerSheet.albums);
                FolderPickerSheet.albums.add(model);
-               // Reversing after the append moves the new folder to index 0, and it also flips the
-               // order of every other album.
+               // Reversing before and after the append moves the new folder to index 0 and keeps
+               // every other album in its order.
                Collections.reverse(FolderPickerSheet.albums);
                FolderSheetAdapter adapter = sheet.adapter;
                adapter.items = FolderPickerSheet.albums;
