@@ -69,7 +69,7 @@ public class FolderPickerSheet extends BottomSheetDialogFragment implements View
          TextView cancel = view1.findViewById(R.id.cancel);
          EditText edFolderName = view1.findViewById(R.id.edFolderName);
          AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setView(view1);
-         edFolderName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+         edFolderName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
          createBtn.setOnClickListener(new CreateFolderClickListener(this, edFolderName));
          cancel.setOnClickListener(new ActionClickListener(this, 0));
          // Kept in a field so that cancel (ActionClickListener mode 0) and a successful create can
