@@ -51,6 +51,9 @@ public class MediaLoadTask extends AsyncTask<String, ArrayList<GalleryModel>, Li
                 galleryModels.add(model);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // Keep only the first entry of each bucket
         Iterator<GalleryModel> it = galleryModels.iterator();
         // Matching is on bucket_id, which is stored in folderPath, not on the display name in
