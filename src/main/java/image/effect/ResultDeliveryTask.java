@@ -13,8 +13,9 @@ public class ResultDeliveryTask implements Runnable {
 
     @Override
     public void run() {
-        // Needs imageHandler to still be set; unlike the other tasks there is no null check here.
-        Bitmap bitmap = view.imageHandler.getResultBitmap();
+        // Once imageHandler has been released the callback gets null, so its caller still
+        // finishes.
+        Bitmap bitmap = view.imageHandler != null ? view.imageHandler.getResultBitmap() : null;
         listener.onBitmapReady(bitmap);
     }
 }
