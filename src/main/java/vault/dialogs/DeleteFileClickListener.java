@@ -31,8 +31,8 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
         String fPath = this.filePath;
         int pos = this.position;
         File file = new File(fPath);
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && !file.delete()) {
+            return;
         }
         itemDialog.context.sendBroadcast(new Intent("updatePhotos"));
         MediaScannerConnection.scanFile(itemDialog.context, new String[]{fPath}, new String[]{itemDialog.fileType + "/*"}, EmptyScanListener.INSTANCE);
