@@ -119,6 +119,7 @@ public class VaultItemDialog {
                             mediaPlayer5.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            break;
                         }
                         TextView textView = audioListActivity.nameText;
                         if (textView == null) {
@@ -173,6 +174,7 @@ public class VaultItemDialog {
                     case "document": {
                         String extension = filePath.substring(filePath.lastIndexOf("."));
                         File file = new File(filePath);
+                        Uri fileUri = FileProvider.getUriForFile(context, "com.ai.gallery.photos.image.provider", file);
                         Intent intent2 = new Intent("android.intent.action.VIEW");
                         switch (extension) {
                             case ".doc":
@@ -202,24 +204,24 @@ public class VaultItemDialog {
                         }
                         switch (i) {
                             case 0:
-                                intent2.setDataAndType(Uri.fromFile(file), "application/msword");
+                                intent2.setDataAndType(fileUri, "application/msword");
                                 break;
                             case 1:
-                                intent2.setDataAndType(Uri.fromFile(file), "application/pdf");
+                                intent2.setDataAndType(fileUri, "application/pdf");
                                 break;
                             case 2:
                             case 5:
-                                intent2.setDataAndType(Uri.fromFile(file), "application/vnd.ms-powerpoint");
+                                intent2.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
                                 break;
                             case 3:
-                                intent2.setDataAndType(Uri.fromFile(file), "text/plain");
+                                intent2.setDataAndType(fileUri, "text/plain");
                                 break;
                             case 4:
                             case 6:
-                                intent2.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
+                                intent2.setDataAndType(fileUri, "application/vnd.ms-excel");
                                 break;
                         }
-                        intent2.setFlags(1073741824);
+                        intent2.setFlags(1073741824 | 1);
                         Intent chooser = Intent.createChooser(intent2, "Open File");
                         try {
                             context.startActivity(chooser);
