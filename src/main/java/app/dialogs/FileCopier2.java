@@ -46,10 +46,11 @@ public class FileCopier2 {
     public List<String> sourcePaths;
     public int mode;
     public String destDir;
+    public boolean copyFailed;
 
     /**
      * Copies sourcePath into destDirPath under the same name and reports progress for index. Only
-     * the last index, items.size() - 1, posts PhotoActionRunnable.
+     * the last index, items.size() - 1, posts PhotoActionRunnable, and only when no copy failed.
      */
     public static void copyFileFromPath(FileCopier2 copier, String sourcePath, String destDirPath, int index) {
         File source;
@@ -83,11 +84,12 @@ public class FileCopier2 {
                 // the target is scanned and progress reported even when copying failed
                 copier.scanFile(dest.getAbsolutePath());
                 copier.updateProgress(index);
-                if (index == copier.items.size() - 1) {
-                    ((Activity) copier.context).runOnUiThread(new PhotoActionRunnable(copier, index));
-                }
+            }
+            if (index == copier.items.size() - 1 && !copier.copyFailed) {
+                ((Activity) copier.context).runOnUiThread(new PhotoActionRunnable(copier, index));
             }
         } catch (Exception e) {
+            copier.copyFailed = true;
             // This runs after the finally block, so progress has already been posted when the
             // dialog closes.
             copier.progressDialog.dismiss();
@@ -119,7 +121,7 @@ public class FileCopier2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return;
+            throw new RuntimeException(e);
         }
         try {
             try (InputStream input = new FileInputStream(source);
