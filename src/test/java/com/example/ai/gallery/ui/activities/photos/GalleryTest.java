@@ -339,6 +339,23 @@ public class GalleryTest {
         assertEquals("Moved Successfully!", ShadowToast.getTextOfLatestToast());
     }
 
+    // job 2: a move whose copy cannot be written says so and keeps the file
+    @Test
+    public void aMoveThatCannotCopyKeepsTheFile() {
+        File a = media("DCIM/Camera/a.jpg", 200);
+        MainActivity main = main();
+        HomeFragment home = loadedHome(main, 1);
+        row(home.getRecyclerView(), 0).performLongClick();
+        main.findViewById(R.id.moreSelected).performClick();
+        latestDialog().findViewById(R.id.menuMove).performClick();
+        sheet(main);
+        // a folder named like the photo already stands where the copy would go
+        assertTrue(new File(FolderPickerSheet.rootPath + "Moved/a.jpg").mkdirs());
+        pickNewFolder(main, "Moved");
+        waitUntil("error dialog", () -> latestDialog() instanceof android.app.AlertDialog && latestDialog().isShowing());
+        assertTrue(a.exists());
+    }
+
     // job 2 + 3: the folder sheet lists the albums the albums tab found; picking one copies into its folder
     @Test
     public void folderSheetListsTheAlbumsAndCopiesIntoOne() {
