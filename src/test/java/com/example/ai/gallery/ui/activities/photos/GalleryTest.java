@@ -302,6 +302,24 @@ public class GalleryTest {
         assertEquals("Deleted Successfully!", ShadowToast.getTextOfLatestToast());
     }
 
+    // job 2: a move to the recycle bin whose copy cannot be written keeps the file
+    @Test
+    public void aMoveToTheRecycleBinThatCannotCopyKeepsTheFile() {
+        File a = media("DCIM/Camera/blocked.jpg", 200);
+        MainActivity main = main();
+        HomeFragment home = loadedHome(main, 1);
+        // a folder named like the photo already stands where its copy in the bin would go
+        File blocker = new File(VaultPaths.RECYCLE_BIN_PATH, "blocked.jpg");
+        assertTrue(blocker.mkdirs());
+        row(home.getRecyclerView(), 0).performLongClick();
+        main.findViewById(R.id.deleteSelected).performClick();
+        latestDialog().findViewById(R.id.deleteButton).performClick();
+        Dialog loading = latestDialog();
+        waitUntil("loading closed", () -> !loading.isShowing());
+        assertTrue(a.exists());
+        blocker.delete();
+    }
+
     /** The open folder picker sheet. */
     static FolderPickerSheet sheet(androidx.fragment.app.FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
