@@ -187,6 +187,18 @@ public class VideoPlayerTest {
         }
     }
 
+    @Test
+    public void listEndingInANullEntryStillPlaysTheOthers() {
+        Intent intent = playIntent(0, 0).putStringArrayListExtra("videoList", new ArrayList<>(Arrays.asList(clip1, null)));
+        try (ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup()) {
+            idle();
+            assertFalse(c.get().isFinishing());
+            assertEquals(1, VideoPlayerActivity.player.getMediaItemCount());
+            assertEquals(Arrays.asList(clip1), VideoPlayerActivity.queue);
+            assertTrue(VideoPlayerActivity.player.getPlayWhenReady());
+        }
+    }
+
     private static long playbackThreads() {
         return Thread.getAllStackTraces().keySet().stream()
                 .filter(t -> t.isAlive() && t.getName().equals("ExoPlayer:Playback")).count();
