@@ -405,6 +405,20 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void miniPlayerStartedOnANullEntryKeepsRunningAndCloses() {
+        Intent serviceIntent = new Intent(app, ForegroundService.class)
+                .putStringArrayListExtra("pathList", new ArrayList<>(Arrays.asList(null, clip2)))
+                .putExtra("position", 0)
+                .putExtra("currentPosition", 0L);
+        ForegroundService service = Robolectric.buildService(ForegroundService.class, serviceIntent).create().startCommand(0, 1).get();
+        idle();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        service.close.performClick();
+        assertNull(service.floatingView);
+        assertNotNull(shadowOf(app).getNextStoppedService());
+    }
+
+    @Test
     public void missingOverlayPermissionOpensThePermissionScreenNotTheService() {
         ShadowSettings.setCanDrawOverlays(false);
         try (ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class, playIntent(1, 0)).setup()) {
