@@ -78,7 +78,7 @@ object PhotosLoader {
                             c.name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED))
                             // Size comes from the file on disk, not the SIZE column. A missing
                             // file gives 0.
-                            c.size = File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA))).length().toDouble()
+                            c.size = File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)) ?: "").length().toDouble()
                             if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
                                 c.mimeType = "image"
                             else
@@ -93,7 +93,7 @@ object PhotosLoader {
 
                             // A fully built row is still dropped when its DATA path no longer
                             // exists on disk.
-                            if (File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA))).exists()) {
+                            if (File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)) ?: "").exists()) {
                                 models.add(c)
                             }
                         }
