@@ -92,7 +92,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     galleryModel.mimeType = i2 == 1 ? "image" : "video";
                                     galleryModel.selected = false;
                                     // Rows whose file no longer exists on disk are dropped.
-                                    if (new File(query.getString(query.getColumnIndexOrThrow("_data"))).exists()) {
+                                    if (galleryModel.path != null && new File(galleryModel.path).exists()) {
                                         arrayList.add(galleryModel);
                                     }
                                 }
