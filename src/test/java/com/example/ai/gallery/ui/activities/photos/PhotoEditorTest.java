@@ -259,6 +259,22 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void aSecondFontTapBeforeTheListRedrawsKeepsTheFirstFont() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.label_text);
+        TextEditorDialog dialog = fragment(editor, "TextEditorDialogFragment");
+        RecyclerView fonts = dialog.getView().findViewById(R.id.rvFonts);
+        fonts.scrollToPosition(5);
+        idle();
+        View row = fonts.findViewHolderForAdapterPosition(5).itemView;
+        row.performClick();
+        // the first tap redraws the list; the second one comes before that
+        row.performClick();
+        idle();
+        assertEquals("serif", dialog.textSettings.fontName);
+    }
+
+    @Test
     public void stickerToolPutsTheTappedStickerOnThePicture() throws IOException {
         EditImageActivity editor = openEditor(writePhoto(300, 200));
         tapTool(editor, R.string.label_sticker);
