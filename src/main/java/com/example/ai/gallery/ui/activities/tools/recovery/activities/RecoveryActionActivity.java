@@ -253,10 +253,9 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 ArrayList<MediaItem2> arrayList8 = this.mediaItems;
                 Objects.requireNonNull(arrayList8);
                 String str = arrayList8.get(position).path;
-                // The FileProvider authority is the package name. getUriForFile throws
-                // IllegalArgumentException for a path outside the provider's configured roots, and
-                // the catch below does not cover that.
-                Intent data = intent3.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName(), new File(str)), mimeTypeFromExtension2);
+                // getUriForFile throws IllegalArgumentException for a path outside the provider's
+                // configured roots, and the catch below does not cover that.
+                Intent data = intent3.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.ai.gallery.photos.image.provider", new File(str)), mimeTypeFromExtension2);
                 // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set
                 // earlier.
                 data.setFlags(268435456);
