@@ -136,11 +136,16 @@ public class FullScreenImageActivity extends BaseActivity implements StoriesProg
 
     /**
      * The item on screen. The pager moves only through the taps and the story timer, which keep
-     * currentPosition, so it is read from there (a smooth scroll may not have started yet).
+     * currentPosition, so it is read from there (a smooth scroll may not have started yet). An ad
+     * put in before that item, and not shown yet, moves it further on.
      */
     public int getCurrentPosition(RecyclerView recyclerView) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         int last = adapter == null ? 0 : adapter.getItemCount() - 1;
+        if (this.adapterItems.size() != this.shownCount && this.currentPosition < this.shownItems.size()) {
+            this.currentPosition = Math.max(this.currentPosition,
+                    this.adapterItems.indexOf(this.shownItems.get(this.currentPosition)));
+        }
         return Math.max(0, Math.min(this.currentPosition, last));
     }
 
@@ -154,10 +159,7 @@ public class FullScreenImageActivity extends BaseActivity implements StoriesProg
     /** An item's time is up: the pager follows the progress bar to the next item. */
     @Override
     public void onNext() {
-        if (this.adapterItems.size() != this.shownCount && this.currentPosition < this.shownItems.size()) {
-            this.currentPosition = Math.max(this.currentPosition,
-                    this.adapterItems.indexOf(this.shownItems.get(this.currentPosition)));
-        }
+        this.currentPosition = getCurrentPosition(this.binding.recyclerView);
         if (this.currentPosition < this.adapterItems.size() - 1) {
             this.currentPosition++;
             this.binding.recyclerView.smoothScrollToPosition(this.currentPosition);
