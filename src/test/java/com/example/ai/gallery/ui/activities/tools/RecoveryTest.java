@@ -121,6 +121,13 @@ public class RecoveryTest {
     }
 
     @Test
+    public void scanThatFindsNothingEndsWithTheEmptyLabel() {
+        RecoveryActionActivity action = scan(0);
+        waitFor("the end of the scan", () -> action.loadingData.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, action.emptyLabel.getVisibility());
+    }
+
+    @Test
     public void freeUserGetsThePaywallInsteadOfTheScan() {
         premium(false);
         RecoveryActivity recovery = openRecovery();
