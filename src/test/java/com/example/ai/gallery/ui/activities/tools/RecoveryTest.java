@@ -172,6 +172,18 @@ public class RecoveryTest {
     }
 
     @Test
+    public void restoringTwoFilesOfOneNameKeepsBoth() throws Exception {
+        writePhoto(new File(root, "DCIM/Camera/a.jpg"), 1);
+        writePhoto(new File(root, "Pictures/Trips/a.jpg"), 2);
+        RecoveryActionActivity action = scan(2);
+        cell(action.recyclerView, 0).performClick();
+        cell(action.recyclerView, 1).performClick();
+
+        shadowOf(action).clickMenuItem(R.id.recovery);
+        assertEquals(2, restored().length);
+    }
+
+    @Test
     public void moreThanTenSelectedIsRefused() throws Exception {
         photos(new File(root, "DCIM/Camera"), 11);
         RecoveryActionActivity action = scan(11);
