@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -227,6 +228,18 @@ public class PhotoEditorTest {
         idle();
         assertEquals(16 / 9.0, editor.photoEditorView.getWidth() / (double) editor.photoEditorView.getHeight(), 0.05);
         waitFor("the crop screen to close", () -> editor.getSupportFragmentManager().findFragmentByTag("CropDialogFragment") == null);
+    }
+
+    @Test
+    public void closingTheCropScreenWhileItCropsLeavesTheEditorUsable() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(400, 300));
+        tapTool(editor, R.string.crop);
+        CropDialogFragment crop = fragment(editor, "CropDialogFragment");
+        crop.getView().findViewById(R.id.imgSave).performClick();
+        crop.getView().findViewById(R.id.imgClose).performClick();
+        editor.getSupportFragmentManager().executePendingTransactions();
+        // the crop ends after its screen is gone: no crash, and the editor takes touches again
+        waitFor("the editor to take touches", () -> (editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
     }
 
     @Test
