@@ -44,6 +44,7 @@ import org.wysaid.nativePort.CGEImageHandler;
 import java.io.IOException;
 
 import app.editor.adapter.ColorAdapter;
+import app.editor.adapter.MosaicAdapter;
 import app.ui.listeners2.InstaDialogFragment;
 import app.ui.listeners2.WrapEditorFragment;
 import listeners.PremiumClickListener;
@@ -255,6 +256,23 @@ public class PhotoEditorToolsTest {
         assertEquals(300, mosaicked.getWidth());
         assertEquals(200, mosaicked.getHeight());
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("MosaicDialog"));
+    }
+
+    @Test
+    public void aQuickSecondTapOnAMosaicStyleKeepsTheFirstTapsStyle() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.mosaic);
+        waitFor("the mosaic screen", () -> editor.getSupportFragmentManager().findFragmentByTag("MosaicDialog") != null);
+        idle();
+        PremiumClickListener mosaic = (PremiumClickListener) editor.getSupportFragmentManager().findFragmentByTag("MosaicDialog");
+        // under the top bar and the picture: the style strip
+        RecyclerView styles = (RecyclerView) ((ViewGroup) mosaic.getView()).getChildAt(2);
+        View tile = styles.findViewHolderForAdapterPosition(1).itemView;
+        // the second tap comes before the strip is laid out again after the first
+        tile.performClick();
+        tile.performClick();
+        idle();
+        assertSame(((MosaicAdapter) styles.getAdapter()).items.get(1), mosaic.mosaicView.mosaicItem);
     }
 
     /** Taps at a point of the picture view (in its own pixels), at the given time. */
