@@ -248,6 +248,15 @@ public class VaultTest {
     }
 
     @Test
+    public void aQuestionPickedBeforeTheSpinnerHasItsRowIsKept() {
+        MainActivity main = clickVaultInTools();
+        SecurityQuestionsActivity questions = follow(main, SecurityQuestionsActivity.class);
+        questions.binding.questionSpinner.setSelection(2);
+        idle();
+        assertEquals("Whats your favourite movie?", questions.selectedQuestion);
+    }
+
+    @Test
     public void rightPinOpensTheVaultAndAWrongOneDoesNot() {
         seedPin("4321");
         MainActivity main = clickVaultInTools();
@@ -331,6 +340,15 @@ public class VaultTest {
         assertTrue(new File(VaultPaths.VAULT_PHOTO_DIR, "Trips").isDirectory());
         assertEquals("Trips", folders.items.get(1).title);
         assertEquals(2, folders.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void folderScreenWithoutAVaultKeepsOneCreateCellOnUpdates() {
+        VaultPhotosFolderActivity folders = start(VaultPhotosFolderActivity.class, new Intent(app(), VaultPhotosFolderActivity.class));
+        app().sendBroadcast(new Intent("updatePhotos"));
+        app().sendBroadcast(new Intent("updatePhotos"));
+        idle();
+        assertEquals(1, folders.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
