@@ -12,6 +12,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -238,6 +239,7 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
     }
 
     public class InstaSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
+        private Window blockedWindow;
 
         @Override
         public Bitmap doInBackground(Bitmap... params) {
@@ -251,12 +253,17 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
 
         @Override
         public void onPreExecute() {
+            this.blockedWindow = InstaDialogFragment.this.getActivity().getWindow();
             InstaDialogFragment.this.setLoadingVisible(true);
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
             // Loading is cleared before dismissing, so the activity window accepts touches again.
+            if (!InstaDialogFragment.this.isAdded()) {
+                this.blockedWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                return;
+            }
             InstaDialogFragment.this.setLoadingVisible(false);
             // Any host that is not an EditImageActivity throws ClassCastException here.
             EditImageActivity activity = (EditImageActivity) InstaDialogFragment.this.host;
