@@ -21,11 +21,12 @@ public final class GlSurfaceTouchListener implements View.OnTouchListener {
         int i = EditImageActivity.defaultValue;
         Objects.requireNonNull(editImageActivity);
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 1 is ACTION_UP; down hides the GL surface and up shows it again.
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; down hides the GL surface and
+        // up or cancel shows it again.
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 editImageActivity.photoEditorView.getGLSurfaceView().setAlpha(1.0f);
-                // Only ACTION_UP returns false; down and every other action are consumed.
+                // Only ACTION_UP and ACTION_CANCEL return false; every other action is consumed.
                 z = false;
             }
             return z;
