@@ -109,8 +109,11 @@ public class CopyFinishTask implements Runnable {
             owner.listener.onDone();
         }
 
-        // Deleting each source turns the copy into a move. A deleted path is scanned again so the
-        // media store drops it. Files that no longer exist are skipped.
+        // Deleting each source turns the copy into a move, unless a copy failed. A deleted path is
+        // scanned again so the media store drops it. Files that no longer exist are skipped.
+        if (owner.copyFailed) {
+            return;
+        }
         for (FileRef ref : owner.mediaItems) {
             File file = new File(ref.label);
 

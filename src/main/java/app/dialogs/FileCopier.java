@@ -38,13 +38,15 @@ public class FileCopier {
     /**
      * Copies src into the directory dst, keeping the same file name. Runs on the background
      * thread. Progress and the finish task are posted from finally, so they fire even if the copy
-     * threw. Exceptions are printed and swallowed, and the caller's loop continues.
+     * threw. Exceptions are printed and swallowed, and the caller's loop continues; a failed copy
+     * sets copyFailed first, so the finish task deletes no source.
      */
     public static void copyFile(FileCopier owner, String src, String dst, int position) {
 
         Objects.requireNonNull(owner);
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        boolean copied = false;
 
         try {
 
@@ -82,8 +84,11 @@ public class FileCopier {
                 inputStream = null;
                 outputStream.close();
                 outputStream = null;
+                copied = true;
 
             } finally {
+                if (!copied)
+                    owner.copyFailed = true;
 
                 if (inputStream != null)
                     inputStream.close();
@@ -138,6 +143,8 @@ public class FileCopier {
     public String percentText;
 
     public String destDir;
+
+    public boolean copyFailed;
 
     /**
      * subFolder and folderKey stay null, so start() takes the restore branch.
