@@ -103,8 +103,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ForegroundService service = (ForegroundService) this.target;
                 if (VideoPlayerActivity.isInForeground) {
                     // The player position is cast from long milliseconds to int. An int holds up
-                    // to about 24.8 days of milliseconds.
-                    int position = (int) ForegroundService.exoPlayer.getCurrentPosition();
+                    // to about 24.8 days of milliseconds. A player that never started (its item
+                    // could not be opened) hands over 0.
+                    int position = ForegroundService.exoPlayer == null ? 0 : (int) ForegroundService.exoPlayer.getCurrentPosition();
                     Intent intent = new Intent(service, VideoPlayerActivity.class);
                     intent.setAction("android.intent.action.MAIN");
                     // FLAG_ACTIVITY_NEW_TASK is needed because a Service, not an Activity, starts
@@ -130,7 +131,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // service started with); the raw cast requires it to be an ArrayList.
                     intent.putStringArrayListExtra("videoList", (ArrayList) ForegroundService.playlist);
                     intent.putExtra("position", ForegroundService.currentIndex);
-                    intent.putExtra("currentPosition", (int) ForegroundService.exoPlayer.getCurrentPosition());
+                    intent.putExtra("currentPosition", ForegroundService.exoPlayer == null ? 0 : (int) ForegroundService.exoPlayer.getCurrentPosition());
                     service.startActivity(intent);
                 }
                 // Runs after either branch has handed playback to the player activity.
