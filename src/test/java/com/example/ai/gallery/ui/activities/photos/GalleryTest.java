@@ -420,6 +420,23 @@ public class GalleryTest {
         assertEquals("b.jpg", home.getTwoYearMedia().get(0).title);
     }
 
+    // a hide whose copy cannot be written keeps the photo where it was
+    @Test
+    public void aHideThatCannotCopyKeepsThePhoto() {
+        File a = media("DCIM/Camera/stays.jpg", 200);
+        MainActivity main = main();
+        HomeFragment home = loadedHome(main, 1);
+        // a folder named like the photo already stands where the copy would go (the vault outlives a test)
+        File blocker = new File(VaultPaths.VAULT_PHOTO_DIR + "/Others", "stays.jpg");
+        assertTrue(blocker.mkdirs());
+        row(home.getRecyclerView(), 0).performLongClick();
+        main.findViewById(R.id.hideSelected).performClick();
+        Dialog loading = latestDialog();
+        waitUntil("copy finished", () -> "100%".equals(((TextView) loading.findViewById(R.id.mCurrentProgress)).getText().toString()));
+        blocker.delete();
+        assertTrue(a.exists());
+    }
+
     // job 2 rule: with nothing selected, delete and share are refused as the code refuses them
     @Test
     public void emptySelectionIsRefused() {
