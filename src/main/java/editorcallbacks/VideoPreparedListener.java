@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.l_2;
+import androidx.activity.HideStatusRunnable;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.videoeditor.ui.SaveVideoFileActivity;
@@ -24,6 +24,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public void onPrepared(MediaPlayer mediaPlayer) {
         activity.videoView.start();
         activity.playPauseButton.setImageResource(R.drawable.video_pause_icon);
-        new Handler(Looper.getMainLooper()).postDelayed(new l_2(activity, 2), 2000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new HideStatusRunnable(activity, 2), 2000L);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.l_2;
+import androidx.activity.HideStatusRunnable;
 
 import com.example.ai.gallery.videoeditor.ui.SaveVideoFileActivity;
 
@@ -25,7 +25,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.playingStatusLayout.setVisibility(View.VISIBLE);
             if (activity.videoView.isPlaying()) {
-                new Handler(Looper.getMainLooper()).postDelayed(new l_2(activity, 2), 2000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new HideStatusRunnable(activity, 2), 2000L);
             }
         }
         return true;

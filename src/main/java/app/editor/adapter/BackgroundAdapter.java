@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.x_2;
+import androidx.activity.PaletteColors;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +77,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         items.add(new BackgroundItem(R.drawable.gradient_17, "G17"));
         items.add(new BackgroundItem(R.drawable.gradient_18, "G18"));
 
-        List colors = x_2.b();
+        List colors = PaletteColors.colors();
         // The last two entries of the list are never added. With fewer than two entries the bound
         // is zero or negative and no colour items are added. Each entry must be a String that
         // Color.parseColor accepts, or construction throws.

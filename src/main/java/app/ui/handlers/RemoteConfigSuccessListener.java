@@ -7,7 +7,7 @@ import com.example.ai.gallery.ui.activities.StartActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import androidx.activity.h_2;
+import androidx.activity.RemoteConfigStartRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigSuccessListener implements OnSuccessListener {
@@ -31,7 +31,7 @@ public final class RemoteConfigSuccessListener implements OnSuccessListener {
             // The handler is stored on the activity, and the next step runs on the main thread
             // 3000 ms later.
             startActivity.handler = handler;
-            handler.postDelayed(new h_2(startActivity, 1), 3000L);
+            handler.postDelayed(new RemoteConfigStartRunnable(startActivity, 1), 3000L);
             return;
         }
         // mFirebaseRemoteConfig must be set before this callback fires, or it throws.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import androidx.activity.l_2;
+import androidx.activity.HideStatusRunnable;
 
 import com.ai.gallery.photos.image.R;
 import com.example.ai.gallery.ui.activities.player.VideoPlayerActivity;
@@ -104,7 +104,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 }
                 playPauseIcon.setImageResource(R.drawable.video_pause_icon);
                 // The posted task runs on the main thread 2000 ms after resuming.
-                new Handler(Looper.getMainLooper()).postDelayed(new l_2(saveVideoFileActivity, 2), 2000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new HideStatusRunnable(saveVideoFileActivity, 2), 2000L);
                 return;
         }
     }

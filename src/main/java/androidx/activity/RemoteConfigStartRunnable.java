@@ -18,18 +18,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Runnable whose behaviour is picked by the kind passed to the constructor: 0 does nothing (its
  * library branch was cut), and any other value runs the start-screen setup on a StartActivity.
  */
-public final class h_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class RemoteConfigStartRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public h_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public RemoteConfigStartRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 0:
                 // Cut: this branch only ran a private androidx ComponentActivity lambda.
                 return;
@@ -37,7 +37,7 @@ public final class h_2 implements Runnable {
                 // Copies every remote config value into shared preferences, then decides between
                 // the native splash ad and going straight on. The copies must come first, because
                 // the decision below reads the same keys back from preferences.
-                StartActivity activity = (StartActivity) this.b;
+                StartActivity activity = (StartActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Copy the remote config values into the shared preferences.
