@@ -20,16 +20,16 @@ public class MediaQueries {
 
 
     /**
-     * Returns image and video rows whose DATE_TAKEN falls in a single day, 00:00:00 to 23:59:59 in
-     * the device time zone, ordered newest-modified first. DATE_TAKEN is compared as epoch
-     * milliseconds.
+     * Returns image and video rows whose DATE_TAKEN falls in a single day, this date yearsAgo years
+     * back, 00:00:00 to 23:59:59 in the device time zone, ordered newest-modified first. DATE_TAKEN
+     * is compared as epoch milliseconds.
      */
-    public static ArrayList<GalleryModel> queryRecentMedia(Context ctx, int days) {
+    public static ArrayList<GalleryModel> queryRecentMedia(Context ctx, int yearsAgo) {
 
         ArrayList<GalleryModel> recentList = new ArrayList<>();
 
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.YEAR, -days);
+        cal.add(Calendar.YEAR, -yearsAgo);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
