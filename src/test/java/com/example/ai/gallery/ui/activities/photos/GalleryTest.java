@@ -159,7 +159,7 @@ public class GalleryTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    // job 1 + job 5 entry: the grid lists all media newest first; the viewer opened from it shows the tapped photo
+    // the grid lists all media newest first; the viewer opened from it shows the tapped photo
     @Test
     public void photosTabListsNewestFirstAndViewerShowsTappedPhoto() {
         media("DCIM/Camera/old.jpg", 300);
@@ -192,7 +192,7 @@ public class GalleryTest {
         return file;
     }
 
-    // job 1: the memory cards group the media by date; each card opens its own group
+    // the memory cards group the media by date; each card opens its own group
     @Test
     public void memoryCardsOpenTheirGroups() {
         media("DCIM/Camera/today.jpg", 100);
@@ -212,7 +212,7 @@ public class GalleryTest {
         assertEquals(1, application.fullScreenList.size());
     }
 
-    // job 1: the updatePhotos broadcast refreshes the tab
+    // the updatePhotos broadcast refreshes the tab
     @Test
     public void updatePhotosBroadcastRefreshesThePhotosTab() {
         media("DCIM/Camera/a.jpg", 100);
@@ -254,7 +254,7 @@ public class GalleryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    // job 1: pinching the grid changes its column count within 3..8 and saves it as COLUMNS
+    // pinching the grid changes its column count within 3..8 and saves it as COLUMNS
     @Test
     public void pinchChangesGridColumns() {
         media("DCIM/Camera/a.jpg", 100);
@@ -275,7 +275,7 @@ public class GalleryTest {
         assertFalse(MainActivity.isAdPending);
     }
 
-    // job 2: long press, select all, move to the recycle bin; the files move and leave the grid
+    // long press, select all, move to the recycle bin; the files move and leave the grid
     @Test
     public void selectAllAndMoveToRecycleBinFromThePhotosTab() {
         File a = media("DCIM/Camera/a.jpg", 200);
@@ -302,7 +302,7 @@ public class GalleryTest {
         assertEquals("Deleted Successfully!", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 2: a move to the recycle bin whose copy cannot be written keeps the file
+    // a move to the recycle bin whose copy cannot be written keeps the file
     @Test
     public void aMoveToTheRecycleBinThatCannotCopyKeepsTheFile() {
         File a = media("DCIM/Camera/blocked.jpg", 200);
@@ -338,7 +338,7 @@ public class GalleryTest {
         return new File(FolderPickerSheet.rootPath + name);
     }
 
-    // job 2: move from the photos tab to a new folder: the file moves and leaves the grid
+    // move from the photos tab to a new folder: the file moves and leaves the grid
     @Test
     public void moveFromThePhotosTabToAFolder() {
         File a = media("DCIM/Camera/a.jpg", 200);
@@ -357,7 +357,7 @@ public class GalleryTest {
         assertEquals("Moved Successfully!", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 2: a move whose copy cannot be written says so and keeps the file
+    // a move whose copy cannot be written says so and keeps the file
     @Test
     public void aMoveThatCannotCopyKeepsTheFile() {
         File a = media("DCIM/Camera/a.jpg", 200);
@@ -374,7 +374,7 @@ public class GalleryTest {
         assertTrue(a.exists());
     }
 
-    // job 2 + 3: the folder sheet lists the albums the albums tab found; picking one copies into its folder
+    // the folder sheet lists the albums the albums tab found; picking one copies into its folder
     @Test
     public void folderSheetListsTheAlbumsAndCopiesIntoOne() {
         File a = media("DCIM/Camera/a.jpg", 200);
@@ -397,7 +397,7 @@ public class GalleryTest {
         assertTrue(a.exists());
     }
 
-    // job 2: share the selection from the photos tab, then hide one photo to the vault
+    // share the selection from the photos tab, then hide one photo to the vault
     @Test
     public void shareAndHideFromThePhotosTab() {
         File a = media("DCIM/Camera/a.jpg", 200);
@@ -437,7 +437,7 @@ public class GalleryTest {
         assertTrue(a.exists());
     }
 
-    // job 2 rule: with nothing selected, delete and share are refused as the code refuses them
+    // with nothing selected, delete and share are refused as the code refuses them
     @Test
     public void emptySelectionIsRefused() {
         media("DCIM/Camera/a.jpg", 100);
@@ -448,7 +448,7 @@ public class GalleryTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // job 3: albums from the MediaStore buckets; pull to refresh; tap opens the album screen
+    // albums from the MediaStore buckets; pull to refresh; tap opens the album screen
     @Test
     public void albumsTabListsBucketsAndOpensAnAlbum() {
         File trip = media("Pictures/Trips/t.jpg", 100);
@@ -483,7 +483,7 @@ public class GalleryTest {
         return album;
     }
 
-    // job 4: sort by name ascending through the sort dialog; the choice is saved as NDS/ADO
+    // sort by name ascending through the sort dialog; the choice is saved as NDS/ADO
     @Test
     public void albumScreenSortsByName() {
         media("DCIM/Camera/b.jpg", 100);
@@ -505,7 +505,7 @@ public class GalleryTest {
 
     }
 
-    // job 2 + 4: long press in the album, copy to a new folder made in the folder picker sheet
+    // long press in the album, copy to a new folder made in the folder picker sheet
     @Test
     public void albumSelectionCopiesToAFolder() {
         File a = media("DCIM/Camera/a.jpg", 100);
@@ -522,7 +522,7 @@ public class GalleryTest {
         assertTrue(a.exists());
     }
 
-    // job 2 + 4: share from the album screen; move to the recycle bin drops the file from the album
+    // share from the album screen; move to the recycle bin drops the file from the album
     @Test
     public void albumSelectionSharesAndMovesToRecycleBin() {
         File a = media("DCIM/Camera/a.jpg", 100);
@@ -545,7 +545,7 @@ public class GalleryTest {
         assertEquals("b.jpg", album.galleryModels.get(0).title);
     }
 
-    // job 2 + 4: hide to the vault moves the selected photo out of the album
+    // hide to the vault moves the selected photo out of the album
     @Test
     public void albumSelectionHidesToTheVault() {
         File a = media("DCIM/Camera/a.jpg", 100);
@@ -556,7 +556,7 @@ public class GalleryTest {
         waitUntil("hidden", () -> hidden.exists() && !a.exists());
     }
 
-    // job 2 + 4: collage takes up to 9 selected images; 10 are refused
+    // collage takes up to 9 selected images; 10 are refused
     @Test
     public void collageTakesUpToNineImages() {
         File first = null;

@@ -64,7 +64,7 @@ public class ViewerTest {
         return null;
     }
 
-    // job 5: the viewer shows the tapped photo by name, shares it and hands it to the editor
+    // the viewer shows the tapped photo by name, shares it and hands it to the editor
     @Test
     public void viewerFromAlbumShowsSharesAndEdits() {
         File b = media("DCIM/Camera/b.jpg", 100);
@@ -85,7 +85,7 @@ public class ViewerTest {
         assertEquals(a.getAbsolutePath(), edit.getStringExtra("path"));
     }
 
-    // job 5: another app's ACTION_VIEW of a MediaStore image opens the viewer on that one image
+    // another app's ACTION_VIEW of a MediaStore image opens the viewer on that one image
     @Test
     public void externalViewOpensTheImage() {
         File a = media("DCIM/Camera/a.jpg", 100);
@@ -104,7 +104,7 @@ public class ViewerTest {
         assertEquals("a.jpg", viewer.binding.titleText.getText().toString());
     }
 
-    // job 5: the more menu shows the details and sets as wallpaper; a video's badge opens the player
+    // the more menu shows the details and sets as wallpaper; a video's badge opens the player
     @Test
     public void detailsWallpaperAndVideo() {
         File a = media("DCIM/Camera/a.jpg", 200);
@@ -133,7 +133,7 @@ public class ViewerTest {
         assertEquals(clip.getAbsolutePath(), play.getStringArrayListExtra("videoList").get(0));
     }
 
-    // job 5: rename through the more menu renames the file and updates the list and title
+    // rename through the more menu renames the file and updates the list and title
     @Test
     public void renameRenamesTheFile() {
         File a = media("DCIM/Camera/a.jpg", 100);
@@ -162,7 +162,7 @@ public class ViewerTest {
         assertEquals("holiday.jpg", viewer.binding.titleText.getText().toString());
     }
 
-    // job 5: delete moves the shown file to the recycle bin and drops it from the pager
+    // delete moves the shown file to the recycle bin and drops it from the pager
     @Test
     public void deleteMovesToRecycleBin() {
         File b = media("DCIM/Camera/b.jpg", 100);
@@ -181,7 +181,7 @@ public class ViewerTest {
         assertFalse(a.exists());
     }
 
-    // job 5 rule: the slideshow advances at the chosen speed and stops at the last page without wrapping
+    // the slideshow advances at the chosen speed and stops at the last page without wrapping
     @Test
     public void slideshowStopsAtTheLastPage() {
         File c = media("DCIM/Camera/c.jpg", 100);
@@ -207,7 +207,7 @@ public class ViewerTest {
         assertEquals(View.VISIBLE, viewer.binding.toolbarLayout.getVisibility());
     }
 
-    // job 6: the save & share screen shows the saved file, broadcasts updatePhotos and shares it
+    // the save & share screen shows the saved file, broadcasts updatePhotos and shares it
     @Test
     public void saveAndShareShowsBroadcastsAndShares() {
         File saved = media("Pictures/AI Gallery/edited.jpg", 10);
