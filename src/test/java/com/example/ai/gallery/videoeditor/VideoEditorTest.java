@@ -59,7 +59,7 @@ import app.effects.VideoEffect;
 import app.musicdialog.AddMusicDialogFragment;
 import app.video.filter.VideoEffectsFragment;
 
-/** Issue 14: the video editor opened from the media viewer, its filters and its music merge. */
+/** The video editor opened from the media viewer, its filters and its music merge. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditorTest {
 

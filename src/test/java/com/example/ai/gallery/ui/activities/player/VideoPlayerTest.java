@@ -54,7 +54,7 @@ import java.util.Arrays;
 
 import app.drive.model.GalleryModel;
 
-/** Issue 6: the video player opened from the media viewer, and the floating mini player. */
+/** The video player opened from the media viewer, and the floating mini player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 

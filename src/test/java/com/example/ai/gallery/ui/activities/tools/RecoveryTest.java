@@ -45,7 +45,7 @@ import app.drive.model.GalleryModel;
 import app.recovery.MediaItem2;
 import recovery.RecoveryPaths;
 
-/** Issue 11: scan for media, restore it, browse and delete what was restored, on files written here. */
+/** Scan for media, restore it, browse and delete what was restored, on files written here. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryTest {
     private File root;

@@ -41,7 +41,7 @@ import app.dialogs.FileCopier2;
 import app.dialogs.VaultPaths;
 import app.drive.model.GalleryModel;
 
-/** Issue 10: the recycle bin, its preview and the duplicate finder, on files written here. */
+/** The recycle bin, its preview and the duplicate finder, on files written here. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinTest {
     private File root;
