@@ -62,7 +62,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
          activity = sheet.getActivity();
          message = "Please enter a folder name";
       }
-      Toast.makeText(activity, message, 0).show();
+      Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
    }
 
    public CreateFolderClickListener(FolderPickerSheet sheet, EditText nameInput) {

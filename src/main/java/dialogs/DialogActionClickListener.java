@@ -54,7 +54,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                ShareHelper.shareFiles(mainActivity, mainActivity.selectedModels, "image/*");
                mainActivity.clearSelection();
             } else {
-               Toast.makeText(mainActivity, "No item is selected!", 0).show();
+               Toast.makeText(mainActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
             }
             break;
          }
@@ -124,7 +124,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                   context = driveActivity.context;
                   message = "No internet connection found!";
                }
-               Toast.makeText(context, message, 0).show();
+               Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             } else {
                new PremiumDialog(driveActivity, driveActivity, driveActivity);
             }

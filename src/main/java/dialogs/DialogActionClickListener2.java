@@ -115,7 +115,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 // Hiding accepts 1 to 100 selected items; zero, or more than 100, only shows a
                 // toast.
                 if (mainActivity.selectedModels.size() == 0) {
-                    Toast.makeText(mainActivity, "No item is selected!", 0).show();
+                    Toast.makeText(mainActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                 } else if (mainActivity.selectedModels.size() <= 100) {
                     final Dialog dialogLoading = new Dialog(mainActivity, android.R.style.Theme_Translucent_NoTitleBar);
                     dialogLoading.requestWindowFeature(1);
@@ -136,7 +136,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                     dialogLoading.show();
                     new FileCopier(mainActivity, mainActivity.selectedModels, 1, "Others", loadingProgress, mTotal, mCurrentProgress, dialogLoading).start();
                 } else {
-                    Toast.makeText(mainActivity, "You are allowed to hide no more than 100 images or videos at a time", 0).show();
+                    Toast.makeText(mainActivity, "You are allowed to hide no more than 100 images or videos at a time", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

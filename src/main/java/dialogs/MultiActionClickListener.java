@@ -69,7 +69,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(mainActivity, "No item is selected!", 0).show();
+                    Toast.makeText(mainActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

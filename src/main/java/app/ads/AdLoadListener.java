@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -38,7 +39,7 @@ public final class AdLoadListener extends AdListener {
             adEventListener.onAdLoadFailed(message);
         }
         // On failure the container is set to GONE and the loader's ad reference is dropped.
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         this.target.nativeAd = null;
         super.onAdFailedToLoad(loadAdError);
     }

@@ -1,5 +1,6 @@
 package app.category;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,8 +58,7 @@ public final class ProcessFailureFinishTask extends SuspendLambda implements Fun
             if (this.$ar$this.matchedIds.length() == 0) {
                 TextView textView = this.$ar$this.noDataText;
                 if (textView != null) {
-                    // 8 is View.GONE.
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("tvNoDataFound");
                     throw null;
@@ -66,7 +66,7 @@ public final class ProcessFailureFinishTask extends SuspendLambda implements Fun
             }
             LinearLayout lLayout = this.$ar$this.loadingLayout;
             if (lLayout != null) {
-                lLayout.setVisibility(8);
+                lLayout.setVisibility(View.GONE);
                 MainActivity.Companion companion = MainActivity.companion;
                 // The shared ad flag is reset once scanning ends.
                 MainActivity.isAdLoaded = false;

@@ -92,8 +92,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (hasText != 0) {
             View suggestionLayout = this.fragment.suggestionLayout;
             if (suggestionLayout != null) {
-                // 0 is View.VISIBLE.
-                suggestionLayout.setVisibility(0);
+                suggestionLayout.setVisibility(View.VISIBLE);
                 // requireContext throws if the fragment is not attached.
                 RequestBuilder<Drawable> load = Glide.with(this.fragment.requireContext()).load(R.drawable.arrow_drop_up);
                 ImageView imageView = this.fragment.suggestionButton;
@@ -118,8 +117,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     recyclerView.setAdapter(adapter);
                     View layout = this.fragment.suggestionLayout;
                     if (layout != null) {
-                        // 8 is View.GONE.
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                         RequestBuilder<Drawable> load2 = Glide.with(this.fragment.requireContext()).load(R.drawable.arrow_drop_down);
                         ImageView imageView2 = this.fragment.suggestionButton;
                         if (imageView2 != null) {

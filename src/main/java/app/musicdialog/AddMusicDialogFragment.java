@@ -107,7 +107,7 @@ public final class AddMusicDialogFragment extends DialogFragment implements View
                   viewBinding = AddMusicDialogFragment.this.dialogBinding;
                   // 0 shows the button and 8 hides it. The button is visible whenever the video is
                   // not actively playing.
-                  viewBinding.nextImage.setVisibility(0);
+                  viewBinding.nextImage.setVisibility(View.VISIBLE);
                   boolean hasAudio;
                   if(AddMusicDialogFragment.this.audioSource.length() > 0) {
                      hasAudio = true;
@@ -134,7 +134,7 @@ public final class AddMusicDialogFragment extends DialogFragment implements View
                   viewBinding = AddMusicDialogFragment.this.dialogBinding;
                   View thumbnail = viewBinding.coverImage;
                   boolean visible;
-                  if(thumbnail.getVisibility() == 0) {
+                  if(thumbnail.getVisibility() == View.VISIBLE) {
                      visible = true;
                   } else {
                      visible = false;
@@ -142,11 +142,11 @@ public final class AddMusicDialogFragment extends DialogFragment implements View
 
                   if(visible) {
                      viewBinding = AddMusicDialogFragment.this.dialogBinding;
-                     viewBinding.coverImage.setVisibility(8);
+                     viewBinding.coverImage.setVisibility(View.GONE);
                   }
 
                   viewBinding = AddMusicDialogFragment.this.dialogBinding;
-                  viewBinding.nextImage.setVisibility(8);
+                  viewBinding.nextImage.setVisibility(View.GONE);
                   // A non-empty audioSource is taken to mean mediaPlayer is set; start() below is
                   // called without a null check.
                   if(AddMusicDialogFragment.this.audioSource.length() > 0) {
@@ -161,7 +161,7 @@ public final class AddMusicDialogFragment extends DialogFragment implements View
                   }
                } else {
                   viewBinding = AddMusicDialogFragment.this.dialogBinding;
-                  viewBinding.nextImage.setVisibility(0);
+                  viewBinding.nextImage.setVisibility(View.VISIBLE);
                   boolean hasAudio;
                   if(AddMusicDialogFragment.this.audioSource.length() > 0) {
                      hasAudio = selected;

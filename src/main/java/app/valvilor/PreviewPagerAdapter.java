@@ -57,7 +57,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
             Glide.with(this.context).load(this.urls.get(position)).into(holder.imageView);
             // 8 equals View.GONE; the video badge is hidden only if loading set up without error,
             // else it keeps its layout default.
-            holder.videoIcon.setVisibility(8);
+            holder.videoIcon.setVisibility(View.GONE);
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
         }

@@ -3,6 +3,7 @@ package app.zoom;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -64,7 +65,7 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
                         Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                         throw null;
                     }
-                    abstractStoryItemBinding.titleText.setVisibility(0);
+                    abstractStoryItemBinding.titleText.setVisibility(View.VISIBLE);
                     // A new player is created for each pick. prepare() is synchronous, and an
                     // exception from it or from setDataSource falls through to the "Failed to
                     // load" toast.
@@ -103,7 +104,7 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
                         Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                         throw null;
                     }
-                    abstractStoryItemBinding2.coverImage.setVisibility(0);
+                    abstractStoryItemBinding2.coverImage.setVisibility(View.VISIBLE);
                     RequestBuilder<Drawable> request = Glide.with(addMusicDialogFragment).load(addMusicDialogFragment.param1);
                     AbstractStoryItemBinding abstractStoryItemBinding3 = addMusicDialogFragment.dialogBinding;
                     if (abstractStoryItemBinding3 != null) {
@@ -116,16 +117,16 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
                     }
                 }
                 // This is reached only when the path is empty or no file exists at it.
-                Toast.makeText(addMusicDialogFragment.requireActivity(), "Invalid audio file!", 1).show();
+                Toast.makeText(addMusicDialogFragment.requireActivity(), "Invalid audio file!", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
-                Toast.makeText(addMusicDialogFragment.requireActivity(), "Failed to load audio!", 0).show();
+                Toast.makeText(addMusicDialogFragment.requireActivity(), "Failed to load audio!", Toast.LENGTH_SHORT).show();
             }
             // result is set after either toast, so the "No audio file selected" toast fires only
             // for a null uri.
             result = Unit.INSTANCE;
         }
         if (result == null) {
-            Toast.makeText(addMusicDialogFragment.requireContext(), "No audio file selected!", 0).show();
+            Toast.makeText(addMusicDialogFragment.requireContext(), "No audio file selected!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -75,8 +75,8 @@ public class VaultItemDialog {
                         Uri photoURI = FileProvider.getUriForFile(context, "com.ai.gallery.photos.image.provider", new File(filePath));
                         Intent videoIntent = new Intent("android.intent.action.VIEW");
                         videoIntent.setDataAndType(photoURI, "video/*");
-                        videoIntent.addFlags(1);
-                        videoIntent.addFlags(268435456);
+                        videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        videoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(videoIntent);
                         break;
                     }

@@ -140,7 +140,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         textView.setTextColor(ContextCompat.getColor(this$0, R.color.disable));
                         View view2 = this$0.recyclerView;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
@@ -157,7 +157,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             textView2.setTextColor(ContextCompat.getColor(this$0, R.color.disable));
                             View view3 = this$0.recyclerView;
                             if (view3 != null) {
-                                view3.setVisibility(8);
+                                view3.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
@@ -173,7 +173,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         textView3.setTextColor(ContextCompat.getColor(this$0, R.color.enable));
                         View view4 = this$0.recyclerView;
                         if (view4 != null) {
-                            view4.setVisibility(0);
+                            view4.setVisibility(View.VISIBLE);
                             // A new adapter over colorItems is built on every opening, so changes
                             // to that list show the next time the panel opens.
                             this$0.backgroundAdapter = this$0.new BackgroundAdapter(this$0.colorItems);

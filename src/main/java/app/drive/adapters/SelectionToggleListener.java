@@ -17,13 +17,12 @@ public final class SelectionToggleListener implements View.OnClickListener {
         DriveListAdapter.DriveViewHolder holder = this.holder;
         int i = this.position;
         if (holder.overlay.isShown()) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            holder.overlay.setVisibility(8);
+            holder.overlay.setVisibility(View.GONE);
             adapter.items.get(i).selected = false;
             adapter.listener.onItemDeselected(adapter.items.get(i).path);
             return;
         }
-        holder.overlay.setVisibility(0);
+        holder.overlay.setVisibility(View.VISIBLE);
         adapter.items.get(i).selected = true;
         adapter.listener.onItemSelected(adapter.items.get(i).path);
     }

@@ -75,8 +75,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                             listener.editorController.setBrushDrawingMode(true);
                             listener.slideDown(listener.mainToolsLayout);
                             listener.slideUp(listener.brushPanel);
-                            // 8 is View.GONE.
-                            listener.topBarLayout.setVisibility(8);
+                            listener.topBarLayout.setVisibility(View.GONE);
                             listener.setBrushLayout(true);
                             // ConstraintSet sides 1 to 4 are LEFT, RIGHT, TOP and BOTTOM. The
                             // editor's top is tied to the root's top, with a 120dp gap unless
@@ -124,8 +123,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
                             break;
                         case 8:
                             listener.prepareToolChange();
-                            // 0 is View.VISIBLE.
-                            listener.adjustControls.setVisibility(0);
+                            listener.adjustControls.setVisibility(View.VISIBLE);
                             // A new AdjustAdapter is built on every selection rather than reused.
                             listener.adjustAdapter = new AdjustAdapter(listener.getApplicationContext(), listener);
                             listener.adjustRecyclerView.setAdapter(listener.adjustAdapter);

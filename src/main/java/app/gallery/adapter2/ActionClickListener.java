@@ -74,8 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         new Thread(new ActionRunnable(pickImageActivity, handler, 0)).start();
                         return;
                     }
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(pickImageActivity, "Limit " + pickImageActivity.maxImages + " images", 0).show();
+                    Toast.makeText(pickImageActivity, "Limit " + pickImageActivity.maxImages + " images", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

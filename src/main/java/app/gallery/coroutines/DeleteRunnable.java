@@ -41,7 +41,7 @@ public final class DeleteRunnable implements Runnable {
         // Sends the action string "updatePhotos" as an app-wide broadcast.
         activity.sendBroadcast(new Intent("updatePhotos"));
         activity.exitSelectionMode();
-        Toast.makeText(activity, "Deleted Successfully", 0).show();
+        Toast.makeText(activity, "Deleted Successfully", Toast.LENGTH_SHORT).show();
         // The dialog may already be closed, so it is only dismissed while it is showing.
         if (dialog.isShowing()) {
             dialog.dismiss();

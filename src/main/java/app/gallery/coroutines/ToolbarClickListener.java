@@ -111,8 +111,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics = fragment.firebaseAnalytics;
                 firebaseAnalytics.logEvent("CategoryShowSuggestion", bundle);
                 View suggestionLayout = fragment.suggestionLayout;
-                // 0 is View.VISIBLE.
-                if (suggestionLayout.getVisibility() == 0) {
+                if (suggestionLayout.getVisibility() == View.VISIBLE) {
                     index = 1;
                 }
                 // the suggestion list is shown: hide it
@@ -120,8 +119,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     EditText searchField = fragment.searchField;
                     searchField.setText("");
                     View layout = fragment.suggestionLayout;
-                    // 8 is View.GONE. The dropdown arrow then shows that the list is closed.
-                    layout.setVisibility(8);
+                    // The dropdown arrow then shows that the list is closed.
+                    layout.setVisibility(View.GONE);
                     int dropDownIcon = R.drawable.arrow_drop_down;
                     Glide.with(fragment.requireContext()).load(Integer.valueOf(dropDownIcon)).into(fragment.suggestionButton);
                     return;
@@ -132,7 +131,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // stale keys.
                 fragment.setupKeysAdapter();
                 View layout = fragment.suggestionLayout;
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 int dropUpIcon = R.drawable.arrow_drop_up;
                 Glide.with(fragment.requireContext()).load(Integer.valueOf(dropUpIcon)).into(fragment.suggestionButton);
                 return;

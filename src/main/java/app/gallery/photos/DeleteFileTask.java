@@ -42,7 +42,7 @@ public class DeleteFileTask implements Runnable {
                     DeleteFileTask.this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(DeleteFileTask.this.activity, "Deleted Successfully", 0).show();
+                            Toast.makeText(DeleteFileTask.this.activity, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                             if (DeleteFileTask.this.dialog.isShowing()) {
                                 DeleteFileTask.this.dialog.dismiss();
                             }

@@ -79,7 +79,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     loadingDialog.show();
                     new FileCopier(audioActivity, audioActivity.selectedFiles, progressBar, totalView, currentProgressView, loadingDialog).start();
                 } else {
-                    Toast.makeText(audioActivity, "No item is selected!", 0).show();
+                    Toast.makeText(audioActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2: // VaultAudioFolderActivity lambda
@@ -109,13 +109,13 @@ public final class DialogClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("btnPLay");
                     throw null;
                 }
-                btnPlay.setVisibility(0);
+                btnPlay.setVisibility(View.VISIBLE);
                 RelativeLayout relativeLayout = videoEffectsFragment.progressLayout;
                 if (relativeLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 // The fragment cannot be cancelled while the export runs.
                 videoEffectsFragment.setCancelable(false);
                 File externalDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);

@@ -49,7 +49,7 @@ public final class FolderActionClickListener implements View.OnClickListener {
                     photosByAlbumActivity.clearSelection();
                     return;
                 }
-                Toast.makeText(photosByAlbumActivity, "No item is selected!", 0).show();
+                Toast.makeText(photosByAlbumActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 ForegroundService foregroundService = (ForegroundService) this.target;

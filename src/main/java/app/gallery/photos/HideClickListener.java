@@ -64,7 +64,7 @@ public final class HideClickListener implements View.OnClickListener {
                     // The break skips the toast once copying has started.
                     break;
                 }
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 break;
             case 1: // AudioVaultListActivity lambda
                 AudioVaultListActivity audioActivity = (AudioVaultListActivity) target;

@@ -24,7 +24,7 @@ public final class HideSuccessRunnable implements Runnable {
         PhotosByAlbumActivity activity = this.activity;
         Dialog alertDialog = this.alertDialog;
         activity.sendBroadcast(new Intent("updatePhotos"));
-        Toast.makeText(activity, "Hide Successfully", 0).show();
+        Toast.makeText(activity, "Hide Successfully", Toast.LENGTH_SHORT).show();
         activity.clearSelection();
         // Guarded so a dialog that is already gone is not dismissed again.
         if (alertDialog.isShowing()) {

@@ -52,7 +52,7 @@ public final class MoveOrDeleteResultRunnable implements Runnable {
             adapter.notifyDataSetChanged();
         }
         // The moved flag picks the toast text. False reports a delete.
-        Toast.makeText(activity, this.moved ? "Moved Successfully!" : "Deleted Successfully!", 0).show();
+        Toast.makeText(activity, this.moved ? "Moved Successfully!" : "Deleted Successfully!", Toast.LENGTH_SHORT).show();
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -116,8 +116,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("flFingerPrint");
                     throw null;
                 }
-                // 8 is View.GONE. The fingerprint row is hidden and its switch unchecked together.
-                frameLayout.setVisibility(8);
+                // The fingerprint row is hidden and its switch unchecked together.
+                frameLayout.setVisibility(View.GONE);
                 Switch switchFingerPrint = settingsActivity.fingerPrintSwitch;
                 if (switchFingerPrint == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("switchFingerPrint");
@@ -151,13 +151,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
-                dVar.controlsLayout.setVisibility(0);
+                dVar.controlsLayout.setVisibility(View.VISIBLE);
                 AbstractStoryItemBinding dVar2 = dialogFragment.dialogBinding;
                 if (dVar2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
-                dVar2.titleText.setVisibility(8);
+                dVar2.titleText.setVisibility(View.GONE);
                 File file;
                 // On API 30 and above, output goes under the public Downloads directory. Earlier
                 // versions write under the external storage root. Both use the same subfolder.

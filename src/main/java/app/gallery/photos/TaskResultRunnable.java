@@ -27,8 +27,7 @@ public final class TaskResultRunnable implements Runnable {
             case 0: {
                 PhotosByAlbumActivity activity = (PhotosByAlbumActivity) this.target;
                 Dialog dialog = (Dialog) this.payload;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "Copied Successfully!", 0).show();
+                Toast.makeText(activity, "Copied Successfully!", Toast.LENGTH_SHORT).show();
                 activity.sendBroadcast(new Intent("updatePhotos"));
                 activity.clearSelection();
                 // Only dismiss a dialog that is still on screen.

@@ -1,6 +1,7 @@
 package app.gallery.photos;
 
 import android.graphics.Matrix;
+import android.view.View;
 
 import com.example.ai.gallery.photoeditor.PhotoEditorView;
 import com.example.ai.gallery.photoeditor.TextEditorDialog;
@@ -25,8 +26,8 @@ public class TextStickerEditListener implements StickerEvents.Listener {
 
     @Override
     public void onStickerTouchStart(StickerItem2 stickerItem2) {
-        // Visibility 0 is View.VISIBLE. The bar starts at the touched sticker's opacity.
-        this.activity.stickerSeekBar.setVisibility(0);
+        // The bar starts at the touched sticker's opacity.
+        this.activity.stickerSeekBar.setVisibility(View.VISIBLE);
         this.activity.stickerSeekBar.setProgress(stickerItem2.getOpacity());
     }
 
@@ -129,18 +130,17 @@ public class TextStickerEditListener implements StickerEvents.Listener {
         }
         // Runs for every released sticker, not just text ones. A null argument throws at
         // getOpacity.
-        this.activity.stickerSeekBar.setVisibility(0);
+        this.activity.stickerSeekBar.setVisibility(View.VISIBLE);
         this.activity.stickerSeekBar.setProgress(stickerItem2.getOpacity());
     }
 
     @Override
     public void hideProgress() {
-        // Visibility 8 is View.GONE.
-        this.activity.stickerSeekBar.setVisibility(8);
+        this.activity.stickerSeekBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onStickerTouchEnd(StickerItem2 stickerItem2) {
-        this.activity.stickerSeekBar.setVisibility(8);
+        this.activity.stickerSeekBar.setVisibility(View.GONE);
     }
 }

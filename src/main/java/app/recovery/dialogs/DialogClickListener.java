@@ -120,8 +120,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(shownDialog);
                     shownDialog.show();
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(vaultActivity, "Please enable lock first", 0).show();
+                    Toast.makeText(vaultActivity, "Please enable lock first", Toast.LENGTH_SHORT).show();
                 }
                 // The calling dialog is dismissed in both branches.
                 dialog.dismiss();

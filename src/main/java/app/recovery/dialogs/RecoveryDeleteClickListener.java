@@ -50,14 +50,14 @@ public final class RecoveryDeleteClickListener implements View.OnClickListener {
         // Selection size decides the path: 0 shows a toast, 1 to 10 deletes, and more than 10
         // deletes nothing and shows the limit toast.
         if (!(selectedItems.size() > 0)) {
-            Toast.makeText(recoveryActionActivity, "No item selected", 0).show();
+            Toast.makeText(recoveryActionActivity, "No item selected", Toast.LENGTH_SHORT).show();
         } else if (selectedItems.size() <= 10) {
             Iterator<MediaItem2> it = selectedItems.iterator();
             while (it.hasNext()) {
                 MediaItem2 item = it.next();
                 // A failed delete only shows a toast; the loop goes on with the remaining items.
                 if (!FileDeleter.delete(new File(item.path))) {
-                    Toast.makeText(recoveryActionActivity, "not deleted", 0).show();
+                    Toast.makeText(recoveryActionActivity, "not deleted", Toast.LENGTH_SHORT).show();
                 }
             }
             RecoveredMediaAdapter adapterToUpdate = recoveryActionActivity.mediaAdapter;
@@ -68,7 +68,7 @@ public final class RecoveryDeleteClickListener implements View.OnClickListener {
             if (adapterToClear != null) {
                 adapterToClear.clearSelection();
             }
-            Toast.makeText(recoveryActionActivity, "Deleted", 0).show();
+            Toast.makeText(recoveryActionActivity, "Deleted", Toast.LENGTH_SHORT).show();
             ArrayList<MediaItem2> arrayList = recoveryActionActivity.mediaItems;
             // A null mediaItems counts as empty too, so the empty label is shown and the list
             // hidden.
@@ -87,15 +87,15 @@ public final class RecoveryDeleteClickListener implements View.OnClickListener {
             if (showEmptyState) {
                 TextView textView = recoveryActionActivity.emptyLabel;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 ViewGroup viewGroup = recoveryActionActivity.recyclerView;
                 if (viewGroup != null) {
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                 }
             }
         } else {
-            Toast.makeText(recoveryActionActivity, "There is a limit of 10", 0).show();
+            Toast.makeText(recoveryActionActivity, "There is a limit of 10", Toast.LENGTH_SHORT).show();
         }
         // This cleanup runs on every path, whatever the selection size.
         recoveryActionActivity.selectionMode = false;

@@ -51,10 +51,10 @@ public final class RecoveryUpdateTask implements Runnable {
                 } else if (arrayList.size() == recoveredMediaActivity.selectedItems.size()) {
                     View view = recoveredMediaActivity.recyclerView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         View noDataView = recoveredMediaActivity.noDataText;
                         if (noDataView != null) {
-                            noDataView.setVisibility(0);
+                            noDataView.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvNoDataFound");
                             throw null;
@@ -111,7 +111,7 @@ public final class RecoveryUpdateTask implements Runnable {
                 }
                 // The toast, dismissal, broadcast and exit from selection mode run after both
                 // branches.
-                Toast.makeText(recoveredMediaActivity, "Deleted Successfully!", 0).show();
+                Toast.makeText(recoveredMediaActivity, "Deleted Successfully!", Toast.LENGTH_SHORT).show();
                 // The guard skips dismissing a dialog that is already closed.
                 if (dialog.isShowing()) {
                     dialog.dismiss();

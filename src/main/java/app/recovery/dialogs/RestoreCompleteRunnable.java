@@ -31,7 +31,7 @@ public final class RestoreCompleteRunnable implements Runnable {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        Toast.makeText(recoveryActionActivity, "Restored successfully", 0).show();
+        Toast.makeText(recoveryActionActivity, "Restored successfully", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(recoveryActionActivity, RecoveredMediaActivity.class);
         intent.putExtra("isPhoto", isPhoto);
         recoveryActionActivity.startActivity(intent);

@@ -78,7 +78,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             // stays on screen.
                             if (kotlin.text.StringsKt.contains(mimeType, "video", false)) {
                                 progressDialog.dismiss();
-                                Toast.makeText(photosByAlbumActivity, "Please select only images for collage", 0).show();
+                                Toast.makeText(photosByAlbumActivity, "Please select only images for collage", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // Only read the image bounds to detect unreadable files
@@ -97,7 +97,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(photosByAlbumActivity, "Maximum limit for collage is 9", 0).show();
+                        Toast.makeText(photosByAlbumActivity, "Maximum limit for collage is 9", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     progressDialog.dismiss();
@@ -112,7 +112,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     }
                     message = "Corrupt image found!";
                 }
-                Toast.makeText(photosByAlbumActivity, message, 0).show();
+                Toast.makeText(photosByAlbumActivity, message, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.host;
@@ -144,10 +144,9 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         videoPlayerActivity.finish();
                     }
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE, which swaps the fullscreen button for the
-                // halfscreen one.
-                videoPlayerActivity.fullscreenButton.setVisibility(8);
-                videoPlayerActivity.halfscreenButton.setVisibility(0);
+                // This swaps the fullscreen button for the halfscreen one.
+                videoPlayerActivity.fullscreenButton.setVisibility(View.GONE);
+                videoPlayerActivity.halfscreenButton.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 RecoveryActivity recoveryActivity = (RecoveryActivity) this.host;
@@ -170,10 +169,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Play is hidden and pause is shown only after start() returns.
-                    playButton.setVisibility(8);
+                    playButton.setVisibility(View.GONE);
                     ImageView pauseButton = audioVaultListActivity.btnPause;
                     if (pauseButton != null) {
-                        pauseButton.setVisibility(0);
+                        pauseButton.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("btnPause");

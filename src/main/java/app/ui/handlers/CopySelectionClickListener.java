@@ -45,7 +45,7 @@ public final class CopySelectionClickListener implements View.OnClickListener {
                     FolderPickerSheet.newInstance("image", "copy", json, mainActivity).show(mainActivity.getSupportFragmentManager(), "CopyDialog");
                     return;
                 }
-                Toast.makeText(mainActivity, "No item is selected!", 0).show();
+                Toast.makeText(mainActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -53,7 +53,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // The sheet reuses the "CopyDialog" fragment tag for moves.
                     FolderPickerSheet.newInstance("image", "move", json, photosByAlbumActivity).show(photosByAlbumActivity.getSupportFragmentManager(), "CopyDialog");
                 } else {
-                    Toast.makeText(photosByAlbumActivity, "No item is selected!", 0).show();
+                    Toast.makeText(photosByAlbumActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                 }
                 // Unlike the copy path, this dialog closes after the sheet or toast, in both
                 // cases.

@@ -171,8 +171,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 VideosVaultListActivity activity6 = (VideosVaultListActivity) host;
                 int initialCount = VideosVaultListActivity.initialCount;
                 Intrinsics.checkNotNullParameter(activity6, "this$0");
-                // Unlike the recycle-bin restore, an empty selection here shows a short toast;
-                // duration 0 is Toast.LENGTH_SHORT.
+                // Unlike the recycle-bin restore, an empty selection here shows a short toast.
                 if (activity6.selectedItems.size() > 0) {
                     Dialog dialog5 = new Dialog(activity6, android.R.style.Theme_Translucent_NoTitleBar);
                     dialog5.requestWindowFeature(1);
@@ -192,7 +191,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     FileCopier fileCopier = new FileCopier(activity6, activity6.selectedItems, progressBar2, view13, textView2, dialog5);
                     fileCopier.start();
                 } else {
-                    Toast.makeText(activity6, "No item is selected!", 0).show();
+                    Toast.makeText(activity6, "No item is selected!", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

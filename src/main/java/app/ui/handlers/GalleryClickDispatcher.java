@@ -114,7 +114,7 @@ public final class GalleryClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photosVaultListActivity, "this$0");
                 // With nothing to restore, a toast is shown and no dialog opens.
                 if (!(photosVaultListActivity.selectedPhotos.size() > 0)) {
-                    Toast.makeText(photosVaultListActivity, "No item is selected!", 0).show();
+                    Toast.makeText(photosVaultListActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 final Dialog dialog = new Dialog(photosVaultListActivity, android.R.style.Theme_Translucent_NoTitleBar);

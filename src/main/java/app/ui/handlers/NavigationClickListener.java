@@ -76,7 +76,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNull(isVideo);
                                 if (isVideo) {
                                     progressDialog.dismiss();
-                                    Toast.makeText(activity, "Please select only images for collage", 0).show();
+                                    Toast.makeText(activity, "Please select only images for collage", Toast.LENGTH_SHORT).show();
                                     break checkSelection;
                                 }
                                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -98,7 +98,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                             }
                             allChecked = true;
                         } else {
-                            Toast.makeText(activity, "Maximum limit for collage is 9", 0).show();
+                            Toast.makeText(activity, "Maximum limit for collage is 9", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
                     }
@@ -122,7 +122,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 } else {
                     str = "No item is selected!";
                 }
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
@@ -134,7 +134,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     new PhotoDetailsDialog(activity.imageList.get(activity.viewPager.getCurrentItem()).toString(), activity).show2();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, "Unable to load image details", 0).show();
+                    Toast.makeText(activity, "Unable to load image details", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

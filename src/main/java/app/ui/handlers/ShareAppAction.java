@@ -35,7 +35,7 @@ public final class ShareAppAction extends Lambda implements Function0 {
             intent.setType("text/plain");
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(context, new StringBuilder("error: ").append(e.getMessage()).toString(), 0).show();
+            Toast.makeText(context, new StringBuilder("error: ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
         this.dialog.dismiss();
         return Unit.INSTANCE;

@@ -92,10 +92,10 @@ public final class ToolsClickListener implements View.OnClickListener {
                         passwordSetFragment.show(securityQuestionsActivity.getSupportFragmentManager(), "set password");
                         return;
                     }
-                    Toast.makeText(securityQuestionsActivity.context, "Please enter your answer..", 0).show();
+                    Toast.makeText(securityQuestionsActivity.context, "Please enter your answer..", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(securityQuestionsActivity.context, "Please select security question", 0).show();
+                Toast.makeText(securityQuestionsActivity.context, "Please select security question", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ToolsFragment toolsFragment = (ToolsFragment) this.target;

@@ -85,7 +85,7 @@ public final class VaultClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addMediaToVault, "this$0");
                 if (!addMediaToVault.selectedFiles.isEmpty()) {
                     if (addMediaToVault.selectedFiles.size() > 100) {
-                        Toast.makeText(addMediaToVault, "You are allowed to hide no more than 100 images or videos at a time", 0).show();
+                        Toast.makeText(addMediaToVault, "You are allowed to hide no more than 100 images or videos at a time", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ImageView imageView = addMediaToVault.hide;
@@ -117,12 +117,12 @@ public final class VaultClickListener implements View.OnClickListener {
                             textView.setOnClickListener(new FolderNameSubmitListener(folderSelectDialog, textView));
                             textView2.setOnClickListener(new DialogActionClickListener(folderSelectDialog, 0));
                             if (folderSelectDialog.folderNames != null) {
-                                folderSelectDialog.newFolderLayout.setVisibility(8);
-                                folderSelectDialog.folderListLayout.setVisibility(0);
+                                folderSelectDialog.newFolderLayout.setVisibility(View.GONE);
+                                folderSelectDialog.folderListLayout.setVisibility(View.VISIBLE);
                                 recyclerView.setAdapter(folderSelectDialog.new FolderAdapter(folderSelectDialog.context, folderSelectDialog.folderNames));
                             } else {
-                                folderSelectDialog.newFolderLayout.setVisibility(0);
-                                folderSelectDialog.folderListLayout.setVisibility(8);
+                                folderSelectDialog.newFolderLayout.setVisibility(View.VISIBLE);
+                                folderSelectDialog.folderListLayout.setVisibility(View.GONE);
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(folderSelectDialog.context);
                             builder.setView(inflate);
@@ -137,7 +137,7 @@ public final class VaultClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("hide");
                     throw null;
                 }
-                Toast.makeText(addMediaToVault, "No item is selected!", 0).show();
+                Toast.makeText(addMediaToVault, "No item is selected!", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 UnlockSettingsActivity unlockSettingsActivity = (UnlockSettingsActivity) this.target;

@@ -46,7 +46,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 if (dashboardActivity.selectedItems.size() > 0) {
                     ShareHelper.shareFiles(dashboardActivity, dashboardActivity.selectedItems, "image/*");
                 }else{
-                    Toast.makeText(dashboardActivity, "No item is selected!", 0).show();
+                    Toast.makeText(dashboardActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -65,7 +65,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }else{
-                    Toast.makeText(dashboardActivity, "No item is selected!", 0).show();
+                    Toast.makeText(dashboardActivity, "No item is selected!", Toast.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -81,13 +81,12 @@ public final class WrapToolClickListener implements View.OnClickListener {
                         // minus 15.
                         wrapEditorFragment.degreeBar.setDegreeRange(-30, 30);
 
-                        // 8 is View.GONE.
-                        wrapEditorFragment.waistLayout.setVisibility(8);
+                        wrapEditorFragment.waistLayout.setVisibility(View.GONE);
                         wrapEditorFragment.stickerView.setDrawCirclePoint(false);
 
                         wrapEditorFragment.highlightTool(0);
 
-                        wrapEditorFragment.optionsLayout.setVisibility(8);
+                        wrapEditorFragment.optionsLayout.setVisibility(View.GONE);
                         // Each tool has its own mode and highlight index: this one 7 and 0, face 4
                         // and 3, hip 9 and 2, waist 3 and 1.
                         wrapEditorFragment.mode = 7;
@@ -113,12 +112,12 @@ public final class WrapToolClickListener implements View.OnClickListener {
                         wrapEditorFragment.resetTools();
                         wrapEditorFragment.degreeBar.setVisibility(View.VISIBLE);
                         wrapEditorFragment.degreeBar.setDegreeRange(-15, 15);
-                        wrapEditorFragment.waistLayout.setVisibility(8);
+                        wrapEditorFragment.waistLayout.setVisibility(View.GONE);
                         wrapEditorFragment.stickerView.setDrawCirclePoint(false);
                         wrapEditorFragment.highlightTool(3);
 
                         wrapEditorFragment.mode = 4;
-                        wrapEditorFragment.optionsLayout.setVisibility(8);
+                        wrapEditorFragment.optionsLayout.setVisibility(View.GONE);
                         wrapEditorFragment.degreeBar.setCurrentDegrees(0);
                         wrapEditorFragment.stickerView.getStickers().clear();
                         // The face tool uses a single chin sticker with second argument 4.

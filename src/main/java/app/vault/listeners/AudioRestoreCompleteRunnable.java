@@ -34,7 +34,7 @@ public final class AudioRestoreCompleteRunnable implements Runnable {
         RecyclerView.Adapter adapter = audioActivity.adapter;
         Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
-        Toast.makeText(audioActivity, "Restored Successfully", 0).show();
+        Toast.makeText(audioActivity, "Restored Successfully", Toast.LENGTH_SHORT).show();
         audioActivity.exitSelectionMode();
         if (dialog.isShowing()) {
             dialog.dismiss();

@@ -1,6 +1,7 @@
 package app.vault.listeners;
 
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -106,13 +107,13 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
             Intrinsics.throwUninitializedPropertyAccessException("fingerPrintFrame");
             throw null;
         }
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         TextView textView = this.settingsActivity.errorText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorText");
             throw null;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         AppLockPrefs appLockPrefs = this.settingsActivity.preferenceManager;
         if (appLockPrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");

@@ -2,6 +2,7 @@ package app.vault.listeners;
 
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.Switch;
@@ -64,7 +65,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
                         Intrinsics.throwUninitializedPropertyAccessException("fingerPrintFrame");
                         throw null;
                     }
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                     FingerprintManager fingerprintManager3 = advanceVaultSettingsActivity.fingerprintManager;
                     Intrinsics.checkNotNull(fingerprintManager3);
                     fingerprintManager3.authenticate(null, null, 0, new FingerprintAuthCallback(advanceVaultSettingsActivity), null);

@@ -36,7 +36,7 @@ public final class PhotosRestoreRunnable implements Runnable {
                 RecyclerView.Adapter photoVaultAdapter = photosVaultListActivity.photoAdapter;
                 Intrinsics.checkNotNull(photoVaultAdapter);
                 photoVaultAdapter.notifyDataSetChanged();
-                Toast.makeText(photosVaultListActivity, "Restored Successfully", 0).show();
+                Toast.makeText(photosVaultListActivity, "Restored Successfully", Toast.LENGTH_SHORT).show();
                 photosVaultListActivity.clearSelection();
                 if (dialog.isShowing()) {
                     dialog.dismiss();

@@ -44,7 +44,7 @@ public final class SecurityAnswerClickListener implements View.OnClickListener {
                 textView.setText("Answer not matched!");
             }
         } else {
-            Toast.makeText(patternActivity.context, "Please enter security answer", 0).show();
+            Toast.makeText(patternActivity.context, "Please enter security answer", Toast.LENGTH_SHORT).show();
         }
     }
 }

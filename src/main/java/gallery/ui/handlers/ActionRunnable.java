@@ -53,7 +53,7 @@ public final class ActionRunnable implements Runnable {
         RecyclerView.Adapter adapter = activity.adapter;
         Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
-        Toast.makeText(activity, "Restored Successfully", 0).show();
+        Toast.makeText(activity, "Restored Successfully", Toast.LENGTH_SHORT).show();
         activity.exitSelectionMode();
         // The dialog closes last, after the list refresh and leaving selection mode.
         if (dialog.isShowing()) {

@@ -3,6 +3,7 @@ package com.example.ai.gallery.videoeditor.ui;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -95,7 +96,7 @@ public final class VideoEditorActivity extends BaseActivity implements VideoEffe
         if (getSharedPreferences("AI_GALLERY_PREF", 0).getBoolean("Collapsible_banner_enable", true)) {
             new AdManager(this, this).loadCollapsibleBanner((FrameLayout) findViewById(R.id.frameLayout), getSharedPreferences("AI_GALLERY_PREF", 0).getString("Collapsible_banner_ACTIVE", getString(R.string.collapsible_banner)), false);
         } else {
-            this.binding.frameLayout.setVisibility(8);
+            this.binding.frameLayout.setVisibility(View.GONE);
         }
         this.binding.filtersLayout.setOnClickListener(new MultiActionClickListener(this, 5));
         this.binding.addMusicLayout.setOnClickListener(new ActionClickListener(this, 4));
@@ -129,7 +130,7 @@ public final class VideoEditorActivity extends BaseActivity implements VideoEffe
         this.videoPath = str;
         scanMediaFile(str);
         showAdThenOpen(str);
-        Toast.makeText(this, "Music change Successfully", 0).show();
+        Toast.makeText(this, "Music change Successfully", Toast.LENGTH_SHORT).show();
     }
 
     public final void openSaveScreen(String str) {

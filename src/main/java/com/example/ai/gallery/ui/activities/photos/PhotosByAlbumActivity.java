@@ -165,14 +165,13 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
         }
 
-        // 8 is View.GONE; 0 further down is View.VISIBLE.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = this.bottomSelectedLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSelectedLayout");
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         // A new list is assigned rather than the old one cleared, so any holder of the previous
         // reference keeps its contents.
         this.selectedItems = new ArrayList<>();
@@ -183,7 +182,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("toolbarLayout");
         }
 
-        toolbar.setVisibility(0);
+        toolbar.setVisibility(View.VISIBLE);
         this.clearCheckedFlags();
     }
 
@@ -476,7 +475,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
             AdManager adManager = new AdManager(this, this);
             adManager.loadCollapsibleBanner((FrameLayout) this.findViewById(R.id.frameLayout), pref.getString("Collapsible_banner_ACTIVE", this.getString(R.string.collapsible_banner)), false);
         } else {
-            ((FrameLayout) this.findViewById(R.id.frameLayout)).setVisibility(8);
+            ((FrameLayout) this.findViewById(R.id.frameLayout)).setVisibility(View.GONE);
         }
 
         // Photos load in a coroutine; the selection and sort methods dereference galleryModels,
@@ -543,19 +542,19 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("toolbarLayout");
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = this.selectedLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
         }
 
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         layout = this.bottomSelectedLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSelectedLayout");
         }
 
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         if (this.selectedItems.contains(galleryModel)) {
             this.selectedItems.remove(galleryModel);
         } else {
@@ -628,7 +627,7 @@ public final class PhotosByAlbumActivity extends BaseActivity implements View.On
 
         // While the selection bar is showing, back leaves selection mode instead of closing the
         // screen.
-        if (layout.getVisibility() == 0) {
+        if (layout.getVisibility() == View.VISIBLE) {
             this.clearSelection();
         } else {
             super.onBackPressed();

@@ -169,7 +169,7 @@ public final void exitSelectionMode() {
         Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
         throw null;
     }
-    relativeLayout.setVisibility(8);
+    relativeLayout.setVisibility(View.GONE);
 
     // A fresh list replaces the old one, so anything still holding the previous list keeps its old
     // contents.
@@ -181,7 +181,7 @@ public final void exitSelectionMode() {
         Intrinsics.throwUninitializedPropertyAccessException("toolbarLayout");
         throw null;
     }
-    relativeLayout2.setVisibility(0);
+    relativeLayout2.setVisibility(View.VISIBLE);
 
     // This needs duplicateMediaAdapter to be set; if it is not, checkNotNull throws.
     resetItemStates();
@@ -266,9 +266,9 @@ public final void exitSelectionMode() {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
             throw null;
         }
-        // 0 is View.VISIBLE. While the selection bar shows, Back leaves selection mode instead of
+        // While the selection bar shows, Back leaves selection mode instead of
         // closing the screen.
-        if (relativeLayout.getVisibility() == 0) {
+        if (relativeLayout.getVisibility() == View.VISIBLE) {
             exitSelectionMode();
         } else {
             super.onBackPressed();

@@ -362,14 +362,14 @@ public final void exitSelectionMode() {
         Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
         throw null;
     }
-    relativeLayout.setVisibility(8);
+    relativeLayout.setVisibility(View.GONE);
 
     LinearLayout linearLayout = this.rlMoreOptions;
     if (linearLayout == null) {
         Intrinsics.throwUninitializedPropertyAccessException("bottomSelectedLayout");
         throw null;
     }
-    linearLayout.setVisibility(8);
+    linearLayout.setVisibility(View.GONE);
 
     this.selectedItems=new ArrayList<>();
 
@@ -380,7 +380,7 @@ public final void exitSelectionMode() {
         Intrinsics.throwUninitializedPropertyAccessException("toolbarLayout");
         throw null;
     }
-    relativeLayout2.setVisibility(0);
+    relativeLayout2.setVisibility(View.VISIBLE);
 
         resetItemStates();
 }
@@ -486,9 +486,9 @@ public final void exitSelectionMode() {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
             throw null;
         }
-        // 0 is View.VISIBLE. While selecting, Back only leaves selection mode; a second Back
+        // While selecting, Back only leaves selection mode; a second Back
         // closes the screen.
-        if (relativeLayout.getVisibility() == 0) {
+        if (relativeLayout.getVisibility() == View.VISIBLE) {
             exitSelectionMode();
         } else {
             super.onBackPressed();

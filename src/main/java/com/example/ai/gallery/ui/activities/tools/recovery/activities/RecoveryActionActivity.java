@@ -171,11 +171,11 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
         if (viewPager.isShown()) {
             ViewPager viewPager2 = this.viewPager;
             if (viewPager2 != null) {
-                viewPager2.setVisibility(8);
+                viewPager2.setVisibility(View.GONE);
             }
             Toolbar toolbar2 = this.toolbar;
             if (toolbar2 != null) {
-                toolbar2.setVisibility(0);
+                toolbar2.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -191,11 +191,11 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
             if (Objects.equals(this.mediaType, "Photos") && Objects.equals(this.restoredMode, "restored")) {
                 Toolbar toolbar = this.toolbar;
                 if (toolbar != null) {
-                    toolbar.setVisibility(8);
+                    toolbar.setVisibility(View.GONE);
                 }
                 ViewPager viewPager = this.viewPager;
                 if (viewPager != null) {
-                    viewPager.setVisibility(0);
+                    viewPager.setVisibility(View.VISIBLE);
                 }
                 PreviewPagerAdapter previewPagerAdapter = new PreviewPagerAdapter(this, this.mediaItems);
                 ViewPager viewPager2 = this.viewPager;
@@ -224,7 +224,7 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(this, "No handler for this type of file.", 1).show();
+                    Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
                 }
             } else if (Objects.equals(this.mediaType, "Audios") && Objects.equals(this.restoredMode, "restored")) {
                 ArrayList<MediaItem2> arrayList6 = this.mediaItems;
@@ -233,14 +233,12 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.setDataAndType(parse2, "audio/*");
-                // 805306368 is 0x30000000, which is FLAG_ACTIVITY_NEW_TASK |
-                // FLAG_ACTIVITY_SINGLE_TOP.
-                intent2.addFlags(805306368);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(intent2);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(this, "No handler for this type of file.", 1).show();
+                    Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
                 }
             } else if (Objects.equals(this.mediaType, "Documents") && Objects.equals(this.restoredMode, "restored")) {
                 MimeTypeMap singleton2 = MimeTypeMap.getSingleton();
@@ -256,14 +254,13 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 // getUriForFile throws IllegalArgumentException for a path outside the provider's
                 // configured roots, and the catch below does not cover that.
                 Intent data = intent3.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.ai.gallery.photos.image.provider", new File(str)), mimeTypeFromExtension2);
-                // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set
-                // earlier.
-                data.setFlags(268435456);
+                // setFlags replaces any flags set earlier.
+                data.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(data);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(this, "No handler for this type of file.", 1).show();
+                    Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -437,7 +434,7 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                                 channel.transferTo(0, channel.size(), channel2);
                             } catch (IOException e) {
                                 e.toString();
-                                Toast.makeText(this, "Something went wrong", 0).show();
+                                Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
                             }
                             // Each target is announced twice, by the scan-file broadcast and by
                             // MediaScanNotifier.
@@ -465,10 +462,10 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                         String str2 = "10";
                         sb.append(str2);
                         String sb2 = sb.toString();
-                        Toast.makeText(this, sb2, 0).show();
+                        Toast.makeText(this, sb2, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(this, "No item selected!", 0).show();
+                    Toast.makeText(this, "No item selected!", Toast.LENGTH_SHORT).show();
                 }
                 // This is posted on every path through the guard, including an empty selection and
                 // a selection over the limit.

@@ -45,12 +45,11 @@ public final class AdvanceVaultSettingsActivity extends BaseActivity {
     public AppLockPrefs preferenceManager;
 
     /**
-     * Toast duration 1 is Toast.LENGTH_LONG. The activity is passed in explicitly and must not be
-     * null.
+     * The activity is passed in explicitly and must not be null.
      */
     public static final void showToast(AdvanceVaultSettingsActivity activity, String message) {
         Objects.requireNonNull(activity);
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class AudioVaultListActivity extends BaseActivity {
                     recyclerView.setAdapter(audioVaultListActivity3.adapter);
                     TextView textView = AudioVaultListActivity.this.noDataText;
                     if (textView != null) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         // The early return keeps the empty-folder branch below from running.
                         return;
                     } else {
@@ -133,7 +133,7 @@ public final class AudioVaultListActivity extends BaseActivity {
                 }
                 // An empty list still gets an adapter, so a previously shown list is cleared
                 // rather than left stale.
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 AudioVaultListActivity audioVaultListActivity4 = AudioVaultListActivity.this;
                 audioVaultListActivity4.adapter = new AudioVaultAdapter(audioVaultListActivity4, audioVaultListActivity4.audioFiles);
                 AudioVaultListActivity audioVaultListActivity5 = AudioVaultListActivity.this;
@@ -164,7 +164,7 @@ public final class AudioVaultListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
             throw null;
         }
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         ArrayList<GalleryModel> arrayList = new ArrayList<>();
         this.selectedFiles = arrayList;
         MainActivity.Companion companion = MainActivity.Companion;
@@ -280,7 +280,7 @@ public final class AudioVaultListActivity extends BaseActivity {
             recyclerView4.setAdapter(audioAdapter);
             TextView textView = this.noDataText;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("noDataFound");
                 throw null;
@@ -291,7 +291,7 @@ public final class AudioVaultListActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("noDataFound");
                 throw null;
             }
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             // Set even when empty, so resetItemSelection and the receiver never see a null
             // adapter.
             AudioVaultAdapter emptyAdapter = new AudioVaultAdapter(this, this.audioFiles);
@@ -310,7 +310,7 @@ public final class AudioVaultListActivity extends BaseActivity {
         }
         // The scan above runs synchronously, so the loading animation is hidden as soon as it
         // returns.
-        lottieAnimationView.setVisibility(8);
+        lottieAnimationView.setVisibility(View.GONE);
         ImageView imageView = this.backArrow;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("backArrow");
@@ -379,13 +379,13 @@ public final class AudioVaultListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarLayout");
             throw null;
         }
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         RelativeLayout relativeLayout2 = this.selectedLayout;
         if (relativeLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
             throw null;
         }
-        relativeLayout2.setVisibility(0);
+        relativeLayout2.setVisibility(View.VISIBLE);
         if (this.selectedFiles.contains(galleryModel)) {
             this.selectedFiles.remove(galleryModel);
         } else {
@@ -479,7 +479,7 @@ public final class AudioVaultListActivity extends BaseActivity {
         if (relativeLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
             throw null;
-        } else if (relativeLayout.getVisibility() == 0) {
+        } else if (relativeLayout.getVisibility() == View.VISIBLE) {
             exitSelectionMode();
         } else {
             super.onBackPressed();
@@ -511,10 +511,10 @@ public final class AudioVaultListActivity extends BaseActivity {
             if (mediaPlayer2.isPlaying()) {
                 ImageView imageView = this.btnPause;
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     ImageView imageView2 = this.btnPlay;
                     if (imageView2 != null) {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                         MediaPlayer mediaPlayer3 = this.mediaPlayer;
                         if (mediaPlayer3 != null) {
                             mediaPlayer3.pause();

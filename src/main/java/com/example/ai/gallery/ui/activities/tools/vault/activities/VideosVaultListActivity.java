@@ -239,8 +239,8 @@ public final class VideosVaultListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLayout");
             throw null;
         }
-        // 0 is View.VISIBLE: while selecting, back only ends selection and keeps the screen open.
-        if (relativeLayout.getVisibility() == 0) {
+        // While selecting, back only ends selection and keeps the screen open.
+        if (relativeLayout.getVisibility() == View.VISIBLE) {
             exitSelectionMode();
         } else {
             super.onBackPressed();
