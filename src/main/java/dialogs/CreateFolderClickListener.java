@@ -12,7 +12,6 @@ import app.gallery.adapter2.FolderSheetAdapter;
 import com.example.ai.gallery.ui.activities.MainActivity;
 
 import java.io.File;
-import java.util.Collections;
 
 /**
  * Validates the name typed into the sheet's add-folder dialog, creates that directory under
@@ -40,11 +39,8 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                GalleryModel model = new GalleryModel();
                model.title = name;
                model.path = sheet.newFolderFile.toString();
-               Collections.reverse(FolderPickerSheet.albums);
-               FolderPickerSheet.albums.add(model);
-               // Reversing before and after the append moves the new folder to index 0 and keeps
-               // every other album in its order.
-               Collections.reverse(FolderPickerSheet.albums);
+               // The new folder goes first; every other album keeps its order.
+               FolderPickerSheet.albums.add(0, model);
                FolderSheetAdapter adapter = sheet.adapter;
                adapter.items = FolderPickerSheet.albums;
                adapter.notifyDataSetChanged();

@@ -5,7 +5,6 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -28,8 +27,6 @@ public class FilePathUtils {
                 // An id with no colon throws ArrayIndexOutOfBoundsException.
                 String docId = DocumentsContract.getDocumentId(uri);
                 String[] split = docId.split(":");
-                if (Build.VERSION.SDK_INT >= 30)
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String id = DocumentsContract.getDocumentId(uri);
