@@ -2,7 +2,7 @@
 // full screen one after another like stories. A progress segment per item runs on a timer and moves
 // to the next item; a tap on the right goes to the next one, on the left to the previous one; after
 // the last item the viewer closes. Free users get native ads among the items (NativeAdLoader puts
-// them at index 1 and 4).
+// one at index 1, and a second queued one at index 4).
 package com.example.ai.gallery.ui.activities.photos.memories.activities;
 
 import android.content.SharedPreferences;
