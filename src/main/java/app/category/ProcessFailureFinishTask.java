@@ -22,16 +22,16 @@ import kotlin.ResultKt;
 public final class ProcessFailureFinishTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // Refreshes the suggestion list after a failed item and hides the loading view once every
     // image is accounted for.
-    public final CategoryFragment $ar$this;
+    public final CategoryFragment fragment;
 
-    public ProcessFailureFinishTask(CategoryFragment $ar$this$, Continuation<? super ProcessFailureFinishTask> continuation) {
+    public ProcessFailureFinishTask(CategoryFragment fragment, Continuation<? super ProcessFailureFinishTask> continuation) {
         super(2, (Continuation) continuation);
-        this.$ar$this = $ar$this$;
+        this.fragment = fragment;
     }
 
     @Override
     public final Continuation<Unit> create(Object p1, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ProcessFailureFinishTask(this.$ar$this, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ProcessFailureFinishTask(this.fragment, (Continuation) continuation);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ProcessFailureFinishTask extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        RecyclerView.Adapter adapter = this.$ar$this.suggestionAdapter;
+        RecyclerView.Adapter adapter = this.fragment.suggestionAdapter;
         if (adapter == null) {
             // A null adapter throws rather than skipping the refresh.
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -53,10 +53,10 @@ public final class ProcessFailureFinishTask extends SuspendLambda implements Fun
         adapter.notifyDataSetChanged();
         // Both tasks append one entry per finished item to failedIds, so reaching images.size()
         // means the batch is done; with 10 images, the 10th entry ends loading.
-        if (this.$ar$this.failedIds.length() >= this.$ar$this.galleryList.size()) {
+        if (this.fragment.failedIds.length() >= this.fragment.galleryList.size()) {
             // This runs only when no label has matched anything.
-            if (this.$ar$this.matchedIds.length() == 0) {
-                TextView textView = this.$ar$this.noDataText;
+            if (this.fragment.matchedIds.length() == 0) {
+                TextView textView = this.fragment.noDataText;
                 if (textView != null) {
                     textView.setVisibility(View.GONE);
                 } else {
@@ -64,7 +64,7 @@ public final class ProcessFailureFinishTask extends SuspendLambda implements Fun
                     throw null;
                 }
             }
-            LinearLayout lLayout = this.$ar$this.loadingLayout;
+            LinearLayout lLayout = this.fragment.loadingLayout;
             if (lLayout != null) {
                 lLayout.setVisibility(View.GONE);
                 MainActivity.Companion companion = MainActivity.companion;

@@ -16,14 +16,14 @@ import kotlin.ResultKt;
 /* compiled from: CategoryFragment.kt */
 @DebugMetadata(c = "com.example.ai.gallery.ui.fragments.CategoryFragment$ImageProcessingTask$processFailure$2", f = "CategoryFragment.kt", l = {}, m = "invokeSuspend")
 public final class ProcessFailureTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CategoryFragment $ar$this;
+    public final CategoryFragment fragment;
     public final Exception $exception;
     public final ArrayList<GalleryModel> $items;
     public final int $itemSize;
 
-    public ProcessFailureTask(CategoryFragment $ar$this$, Exception exception, ArrayList<GalleryModel> arrayList, int index, Continuation<? super ProcessFailureTask> continuation) {
+    public ProcessFailureTask(CategoryFragment fragment, Exception exception, ArrayList<GalleryModel> arrayList, int index, Continuation<? super ProcessFailureTask> continuation) {
         super(2, (Continuation) continuation);
-        this.$ar$this = $ar$this$;
+        this.fragment = fragment;
         this.$exception = exception;
         this.$items = arrayList;
         this.$itemSize = index;
@@ -31,7 +31,7 @@ public final class ProcessFailureTask extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object p1, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ProcessFailureTask(this.$ar$this, this.$exception, this.$items, this.$itemSize, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ProcessFailureTask(this.fragment, this.$exception, this.$items, this.$itemSize, (Continuation) continuation);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ProcessFailureTask extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure($result);
-        CategoryFragment categoryFragment = this.$ar$this;
+        CategoryFragment categoryFragment = this.fragment;
         Object object = categoryFragment.lock;
         ArrayList<GalleryModel> arrayList = this.$items;
         int index = this.$itemSize;

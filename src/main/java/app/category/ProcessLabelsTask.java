@@ -23,14 +23,14 @@ import kotlin.ResultKt;
 /* compiled from: CategoryFragment.kt */
 @DebugMetadata(c = "com.example.ai.gallery.ui.fragments.CategoryFragment$ImageProcessingTask$processLabels$2", f = "CategoryFragment.kt", l = {}, m = "invokeSuspend")
 public final class ProcessLabelsTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CategoryFragment $ar$this;
+    public final CategoryFragment fragment;
     public final ArrayList<GalleryModel> $items;
     public final int $pos;
     public final List<ImageLabel> $labels;
 
-    public ProcessLabelsTask(CategoryFragment $ar$this$, ArrayList<GalleryModel> arrayList, int index, List<? extends ImageLabel> list, Continuation<? super ProcessLabelsTask> continuation) {
+    public ProcessLabelsTask(CategoryFragment fragment, ArrayList<GalleryModel> arrayList, int index, List<? extends ImageLabel> list, Continuation<? super ProcessLabelsTask> continuation) {
         super(2, (Continuation) continuation);
-        this.$ar$this = $ar$this$;
+        this.fragment = fragment;
         this.$items = arrayList;
         this.$pos = index;
         this.$labels = (List<ImageLabel>) list;
@@ -38,7 +38,7 @@ public final class ProcessLabelsTask extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation<Unit> create(Object p1, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ProcessLabelsTask(this.$ar$this, this.$items, this.$pos, this.$labels, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ProcessLabelsTask(this.fragment, this.$items, this.$pos, this.$labels, (Continuation) continuation);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ProcessLabelsTask extends SuspendLambda implements Function2<
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure($result);
-            CategoryFragment categoryFragment = this.$ar$this;
+            CategoryFragment categoryFragment = this.fragment;
             Object object = categoryFragment.lock;
             ArrayList<GalleryModel> arrayList = this.$items;
             int index = this.$pos;

@@ -130,15 +130,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // Progress is reported on a 0-100 scale.
                 progressBarFilter.setMax(100);
-                FilterExporter eVar = new FilterExporter(videoEffectsFragment.getMediaUri(), videoEffectsFragment.outputPath);
-                eVar.filter = videoEffectsFragment.getCurrentFilter();
-                eVar.listener = new FilterTaskCallback(videoEffectsFragment);
+                FilterExporter exporter = new FilterExporter(videoEffectsFragment.getMediaUri(), videoEffectsFragment.outputPath);
+                exporter.filter = videoEffectsFragment.getCurrentFilter();
+                exporter.listener = new FilterTaskCallback(videoEffectsFragment);
                 // The executor is created once and then reused. With a single thread, exports on
                 // the same exporter run one after another.
-                if (eVar.executor == null) {
-                    eVar.executor = Executors.newSingleThreadExecutor();
+                if (exporter.executor == null) {
+                    exporter.executor = Executors.newSingleThreadExecutor();
                 }
-                eVar.executor.execute(new FilterExportTask(eVar));
+                exporter.executor.execute(new FilterExportTask(exporter));
                 break;
         }
     }

@@ -146,18 +146,18 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // The dialog cannot be cancelled while the merge runs. The progress view is shown
                 // and the save button hidden, then disabled after the task starts.
                 dialogFragment.setCancelable(false);
-                AbstractStoryItemBinding dVar = dialogFragment.dialogBinding;
-                if (dVar == null) {
+                AbstractStoryItemBinding binding = dialogFragment.dialogBinding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
-                dVar.controlsLayout.setVisibility(View.VISIBLE);
-                AbstractStoryItemBinding dVar2 = dialogFragment.dialogBinding;
-                if (dVar2 == null) {
+                binding.controlsLayout.setVisibility(View.VISIBLE);
+                AbstractStoryItemBinding binding2 = dialogFragment.dialogBinding;
+                if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
-                dVar2.titleText.setVisibility(View.GONE);
+                binding2.titleText.setVisibility(View.GONE);
                 File file;
                 // On API 30 and above, output goes under the public Downloads directory. Earlier
                 // versions write under the external storage root. Both use the same subfolder.
@@ -176,14 +176,14 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // The task runs on the shared thread pool rather than the serial AsyncTask
                 // executor.
                 FFmpeg.executeAsync(new String[]{"-i", dialogFragment.param1, "-i", dialogFragment.audioSource, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", str}, new DialogHolder(dialogFragment, str), AsyncTask.THREAD_POOL_EXECUTOR);
-                ProgressListener cVar = new ProgressListener(dialogFragment);
-                Config.enableStatisticsCallback(cVar);
-                AbstractStoryItemBinding dVar3 = dialogFragment.dialogBinding;
-                if (dVar3 == null) {
+                ProgressListener progressListener = new ProgressListener(dialogFragment);
+                Config.enableStatisticsCallback(progressListener);
+                AbstractStoryItemBinding binding3 = dialogFragment.dialogBinding;
+                if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                     throw null;
                 }
-                dVar3.titleText.setEnabled(false);
+                binding3.titleText.setEnabled(false);
                 break;
         }
     }
