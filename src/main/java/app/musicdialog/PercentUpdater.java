@@ -18,7 +18,6 @@ public final class PercentUpdater implements Runnable {
    public final void run() {
       AddMusicDialogFragment fragment = this.fragment;
       int percent = this.percent;
-      int initial = AddMusicDialogFragment.initialValue;
       AbstractStoryItemBinding binding = fragment.dialogBinding;
       binding.infoText.setText(percent + "%");
    }

@@ -16,7 +16,6 @@ public final class ProgressListener implements StatisticsCallback {
     public void apply(Statistics statistics) {
         // apply needs source to be an AddMusicDialogFragment.
         AddMusicDialogFragment fragment = (AddMusicDialogFragment) this.source;
-        int initial = AddMusicDialogFragment.initialValue;
         // parseInt throws on the empty default duration. A "0" duration gives Infinity (capped to
         // 100) or NaN (cast to 0).
         float progress = (float) statistics.getTime() / Integer.parseInt(fragment.duration);

@@ -42,7 +42,6 @@ public final class AudioPickCallback implements ScaleStateHolder.Listener, Activ
     public void onActivityResult(Object obj) {
         AddMusicDialogFragment addMusicDialogFragment = (AddMusicDialogFragment) this.owner;
         Uri uri = (Uri) obj;
-        int initialValue = AddMusicDialogFragment.initialValue;
         Intrinsics.checkNotNullParameter(addMusicDialogFragment, "this$0");
         Unit result = null;
         if (uri != null) {

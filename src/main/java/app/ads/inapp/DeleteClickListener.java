@@ -80,7 +80,6 @@ public final class DeleteClickListener implements View.OnClickListener {
                 return;
             default:
                 VaultVideosFolderActivity vaultVideosFolderActivity = (VaultVideosFolderActivity) obj;
-                int defaultPosition = VaultVideosFolderActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(vaultVideosFolderActivity, "this$0");
                 vaultVideosFolderActivity.onBackPressed();
                 return;

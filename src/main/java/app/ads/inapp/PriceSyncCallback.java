@@ -122,7 +122,6 @@ public final class PriceSyncCallback implements SkuDetailsResponseListener, Cons
     @Override
     public void onConsentInfoUpdateSuccess() {
         StartActivity startActivity = (StartActivity) owner;
-        int state = StartActivity.state;
         Intrinsics.checkNotNullParameter(startActivity, "this$0");
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(startActivity, new ConsentFormDismissListener(startActivity));
     }

@@ -42,7 +42,6 @@ public final class VaultClickListener implements View.OnClickListener {
                 return;
             default:
                 VaultVideosFolderActivity activity = (VaultVideosFolderActivity) obj;
-                int defaultPosition = VaultVideosFolderActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // sampleText is static, so it stays "videos" after this screen closes until
                 // something else reassigns it. It is set before the new activity starts.

@@ -30,7 +30,6 @@ public final class BackClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ComponentActivity componentActivity = (PatternActivity) this.target;
-                int patternValue = PatternActivity.defaultValue;
                 componentActivity.onBackPressed();
                 return;
             // Any action other than 0 or 1 treats target as a PasscodeView.

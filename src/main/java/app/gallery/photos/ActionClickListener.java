@@ -83,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1: // AudioVaultListActivity lambda
                 AudioVaultListActivity audioVaultActivity = (AudioVaultListActivity) target;
-                int defaultValue = AudioVaultListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(audioVaultActivity, "this$0");
                 audioVaultActivity.onBackPressed();
                 break;

@@ -55,7 +55,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1: // AudioVaultListActivity lambda
                 AudioVaultListActivity audioActivity = (AudioVaultListActivity) target;
-                int defaultValue = AudioVaultListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(audioActivity, "this$0");
                 // An empty selection only shows a toast, and nothing is copied.
                 if (audioActivity.selectedFiles.size() > 0) {
@@ -85,7 +84,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: // VaultAudioFolderActivity lambda
                 // For this action, target is the Dialog itself, not an activity.
                 Dialog dialog = (Dialog) target;
-                int index = VaultAudioFolderActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
@@ -95,7 +93,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default: // VideoEffectsFragment lambda
                 VideoEffectsFragment videoEffectsFragment = (VideoEffectsFragment) target;
-                int video = VideoEffectsFragment.initialValue;
                 Intrinsics.checkNotNullParameter(videoEffectsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
                 // The tapped button is disabled at once, so a second tap cannot start a second

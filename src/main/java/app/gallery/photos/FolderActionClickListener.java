@@ -53,7 +53,6 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ForegroundService foregroundService = (ForegroundService) this.target;
-                int i1 = ForegroundService.defaultValue;
                 // onDestroy is invoked as a plain method call here, not through the service
                 // lifecycle.
                 foregroundService.onDestroy();
@@ -66,7 +65,6 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AudioVaultListActivity audioVaultListActivity = (AudioVaultListActivity) this.target;
-                int i2 = AudioVaultListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(audioVaultListActivity, "this$0");
                 // If everything is already selected, the selection is cleared and the button
                 // unchecked; otherwise every file is selected.
@@ -117,7 +115,6 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 throw null;
             default:
                 VaultAudioFolderActivity vaultAudioFolderActivity = (VaultAudioFolderActivity) this.target;
-                int i4 = VaultAudioFolderActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(vaultAudioFolderActivity, "this$0");
                 // This static value is set before the launch and stays set afterwards, so anything
                 // reading sampleText later sees "audio".

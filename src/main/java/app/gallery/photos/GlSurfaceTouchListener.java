@@ -18,7 +18,6 @@ public final class GlSurfaceTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean z = true;
         EditImageActivity editImageActivity = this.activity;
-        int i = EditImageActivity.defaultValue;
         Objects.requireNonNull(editImageActivity);
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; down hides the GL surface and

@@ -68,7 +68,6 @@ public final class HideClickListener implements View.OnClickListener {
                 break;
             case 1: // AudioVaultListActivity lambda
                 AudioVaultListActivity audioActivity = (AudioVaultListActivity) target;
-                int defaultValue = AudioVaultListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(audioActivity, "this$0");
                 // sampleText is a static field, shared by every user of VaultActivity, and it is
                 // set before the new activity starts.
@@ -80,13 +79,11 @@ public final class HideClickListener implements View.OnClickListener {
             case 2: // VaultAudioFolderActivity lambda
                 // For this action, target is the Dialog itself.
                 Dialog dialog = (Dialog) target;
-                int index = VaultAudioFolderActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             default: // VideoEffectsFragment lambda
                 VideoEffectsFragment videoEffectsFragment = (VideoEffectsFragment) target;
-                int video = VideoEffectsFragment.initialValue;
                 Intrinsics.checkNotNullParameter(videoEffectsFragment, "this$0");
                 videoEffectsFragment.dismiss();
                 break;

@@ -24,7 +24,6 @@ public final class LayoutPhotoEditorRunnable implements Runnable {
     public final void run()
     {
         EditImageActivity editImageActivity = (EditImageActivity) target;
-        int callback = EditImageActivity.requestCode;
         try {
             Display defaultDisplay = editImageActivity.getWindowManager().getDefaultDisplay();
             Point point = new Point();

@@ -30,7 +30,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 EditImageActivity editImageActivity = (EditImageActivity) this.target;
-                int i = EditImageActivity.defaultValue;
                 Objects.requireNonNull(editImageActivity);
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "SaveImageAfterEditing");

@@ -109,7 +109,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
             case 1: // AdvanceVaultSettingsActivity lambda
                 AdvanceVaultSettingsActivity settingsActivity = (AdvanceVaultSettingsActivity) target;
-                int defaultValue = AdvanceVaultSettingsActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 FrameLayout frameLayout = settingsActivity.fingerPrintFrame;
                 if (frameLayout == null) {
@@ -133,7 +132,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
             default: // AddMusicDialogFragment lambda
                 AddMusicDialogFragment dialogFragment = (AddMusicDialogFragment) target;
-                int initialValue = AddMusicDialogFragment.initialValue;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 BasePlayer simpleExoPlayer = dialogFragment.player;
                 Intrinsics.checkNotNull(simpleExoPlayer);

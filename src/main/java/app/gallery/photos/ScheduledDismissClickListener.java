@@ -26,7 +26,6 @@ public final class ScheduledDismissClickListener implements View.OnClickListener
             case 0:
                 EditImageActivity editImageActivity = (EditImageActivity) this.target;
                 Dialog dialog2 = this.dialog;
-                int i = EditImageActivity.defaultValue;
                 Objects.requireNonNull(editImageActivity);
                 // Dismissal is skipped when the dialog is already hidden or the activity is
                 // finishing.

@@ -160,7 +160,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 VideosVaultListActivity activity = (VideosVaultListActivity) host;
-                int initialCount = VideosVaultListActivity.initialCount;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;

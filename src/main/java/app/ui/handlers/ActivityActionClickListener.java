@@ -46,7 +46,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SelectLanguageActivity selectLanguageActivity = (SelectLanguageActivity) this.host;
-                int savedLanguage = SelectLanguageActivity.selectedLang;
                 Intrinsics.checkNotNullParameter(selectLanguageActivity, "this$0");
                 selectLanguageActivity.openMainActivity();
                 return;
@@ -156,7 +155,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 AudioVaultListActivity audioVaultListActivity = (AudioVaultListActivity) this.host;
-                int audioDefault = AudioVaultListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(audioVaultListActivity, "this$0");
                 // A null player throws instead of being ignored, so play needs the player set
                 // first.
@@ -183,7 +181,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 throw null;
             default:
                 PreviewImageDialog previewImageDialog = (PreviewImageDialog) this.host;
-                int previewDefault = PreviewImageDialog.initialState;
                 previewImageDialog.finish();
                 return;
         }

@@ -121,7 +121,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 PickImageActivity activity2 = (PickImageActivity) host;
-                int defaultCode = PickImageActivity.defaultCode;
                 activity2.onBackPressed();
                 return;
             }
@@ -169,7 +168,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 4: {
                 VideosVaultListActivity activity6 = (VideosVaultListActivity) host;
-                int initialCount = VideosVaultListActivity.initialCount;
                 Intrinsics.checkNotNullParameter(activity6, "this$0");
                 // Unlike the recycle-bin restore, an empty selection here shows a short toast.
                 if (activity6.selectedItems.size() > 0) {
@@ -197,7 +195,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             default: {
                 ToolsFragment fragment = (ToolsFragment) host;
-                int categoryId = ToolsFragment.categoryId;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.logAnalyticsEvent("toolRecycleBin");
                 fragment.startActivity(new Intent(fragment.getContext(), RecycleBinActivity.class));

@@ -140,7 +140,6 @@ public final class GalleryClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 VideosVaultListActivity videosVaultListActivity = (VideosVaultListActivity) this.host;
-                int initialCount = VideosVaultListActivity.initialCount;
                 Intrinsics.checkNotNullParameter(videosVaultListActivity, "this$0");
                 // Same select-all toggle as action 1, applied to the video list and its
                 // selectedText counter.
@@ -190,7 +189,6 @@ public final class GalleryClickDispatcher implements View.OnClickListener {
                 }
             case 4:
                 ToolsFragment toolsFragment = (ToolsFragment) this.host;
-                int toolsDefault = ToolsFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(toolsFragment, "this$0");
                 toolsFragment.logEvent("toolCollageMaker");
                 Intent intent = new Intent(toolsFragment.getActivity(), PickImageActivity.class);

@@ -46,7 +46,6 @@ public final class MainNavClickListener implements View.OnClickListener {
                 return;
             default:
                 ToolsFragment toolsFragment = (ToolsFragment) this.target;
-                int toolsValue = ToolsFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(toolsFragment, "this$0");
                 toolsFragment.logAnalyticsEvent("toolBackUp");
                 toolsFragment.startActivity(new Intent(toolsFragment.getContext(), DriveActivity.class));

@@ -154,7 +154,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 4: {
                 VideosVaultListActivity activity = (VideosVaultListActivity) host;
-                int initialCount = VideosVaultListActivity.initialCount;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;

@@ -95,7 +95,6 @@ public final class ToolClickListener implements View.OnClickListener {
             }
             case 2: {
                 VideosVaultListActivity activity = (VideosVaultListActivity) host;
-                int initialCount = VideosVaultListActivity.initialCount;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The static sampleText is set to "videos" before AddMediaToVault starts, together
                 // with this list's folder name.
@@ -107,7 +106,6 @@ public final class ToolClickListener implements View.OnClickListener {
             }
             default: {
                 ToolsFragment fragment = (ToolsFragment) host;
-                int categoryId = ToolsFragment.categoryId;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.logAnalyticsEvent("toolDuplicate");
                 fragment.startActivity(new Intent(fragment.getContext(), DuplicatePhotosActivity.class));

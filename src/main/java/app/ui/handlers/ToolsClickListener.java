@@ -99,7 +99,6 @@ public final class ToolsClickListener implements View.OnClickListener {
                 return;
             default:
                 ToolsFragment toolsFragment = (ToolsFragment) this.target;
-                int toolsValue = ToolsFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(toolsFragment, "this$0");
                 toolsFragment.logAnalyticsEvent("toolRecovery");
                 Dialog dialog = new Dialog(toolsFragment.requireContext(), android.R.style.Theme_Translucent_NoTitleBar);

@@ -86,7 +86,6 @@ public final class VaultActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ToolsFragment toolsFragment = (ToolsFragment) this.target;
-                int toolsValue = ToolsFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(toolsFragment, "this$0");
                 toolsFragment.logAnalyticsEvent("toolVault");
                 AppLockPrefs appLockPrefs = toolsFragment.preferenceManager;

@@ -72,7 +72,6 @@ public final class VaultClickListener implements View.OnClickListener {
                 return;
             case 1:
                 EditImageActivity editImageActivity = (EditImageActivity) this.target;
-                int editImageValue = EditImageActivity.defaultValue;
                 editImageActivity.onBackPressed();
                 return;
             case 2:

@@ -71,7 +71,6 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 return;
             case 2:
                 AudioVaultListActivity audioVaultListActivity = (AudioVaultListActivity) this.target;
-                int defaultValue = AudioVaultListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(audioVaultListActivity, "this$0");
                 // Plays the next track and needs currentIndex + 1 < audioFiles.size(); the next
                 // button is hidden once the last track is reached.
@@ -174,7 +173,6 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 return;
             case 3:
                 VaultPhotosFolderActivity vaultPhotosFolderActivity = (VaultPhotosFolderActivity) this.target;
-                int loaderId = VaultPhotosFolderActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(vaultPhotosFolderActivity, "this$0");
                 // Throws first if the activity is null.
                 vaultPhotosFolderActivity.onBackPressed();

@@ -47,7 +47,6 @@ public final class VaultClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AudioVaultListActivity audioVaultListActivity = (AudioVaultListActivity) this.target;
-                int defaultValue = AudioVaultListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(audioVaultListActivity, "this$0");
                 // Plays the previous track and needs currentIndex >= 1; the previous button is
                 // hidden at index 0.
@@ -151,7 +150,6 @@ public final class VaultClickListener implements View.OnClickListener {
                 return;
             case 2:
                 VaultPhotosFolderActivity vaultPhotosFolderActivity = (VaultPhotosFolderActivity) this.target;
-                int defaultPosition = VaultPhotosFolderActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(vaultPhotosFolderActivity, "this$0");
                 // The static and the folder extra are both set before the add screen starts.
                 VaultActivity.sampleText = "photos";

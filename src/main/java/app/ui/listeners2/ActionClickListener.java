@@ -53,7 +53,6 @@ public final  class ActionClickListener implements View.OnClickListener {
 
             case 2:
                 AdvanceVaultSettingsActivity dashboardActivity2 = (AdvanceVaultSettingsActivity) target;
-                int defaultValue = AdvanceVaultSettingsActivity.defaultValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 Intent intent2 = new Intent(dashboardActivity2, UnlockSettingsActivity.class);
                 dashboardActivity2.startActivity(intent2);

@@ -72,7 +72,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             case 2:
                 AdvanceVaultSettingsActivity dashboardActivity2 = (AdvanceVaultSettingsActivity) target;
-                int defaultValue = AdvanceVaultSettingsActivity.defaultValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 dashboardActivity2.onBackPressed();
                 break;

@@ -22,7 +22,6 @@ public final class AdvanceSettingsCheckListener implements CompoundButton.OnChec
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AdvanceVaultSettingsActivity advanceVaultSettingsActivity = this.settingsActivity;
-        int i = AdvanceVaultSettingsActivity.defaultValue;
         Intrinsics.checkNotNullParameter(advanceVaultSettingsActivity, "this$0");
         if (z) {
             SharedPreferences sharedPreferences = advanceVaultSettingsActivity.getSharedPreferences("AI_GALLERY_PREF", 0);

@@ -24,7 +24,6 @@ public final class AudioRestoreCompleteRunnable implements Runnable {
     public final void run() {
         AudioVaultListActivity audioActivity = this.audioActivity;
         Dialog dialog = this.dialog;
-        int i = AudioVaultListActivity.defaultValue;
         Intrinsics.checkNotNullParameter(audioActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         int size = audioActivity.audioFiles.size();

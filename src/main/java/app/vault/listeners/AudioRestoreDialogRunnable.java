@@ -24,7 +24,6 @@ public final class AudioRestoreDialogRunnable implements Runnable {
     public final void run() {
         AudioVaultListActivity audioActivity = this.audioActivity;
         Dialog dialog = this.dialog;
-        int i = AudioVaultListActivity.defaultValue;
         Intrinsics.checkNotNullParameter(audioActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         audioActivity.sendBroadcast(new Intent("updatePhotos"));

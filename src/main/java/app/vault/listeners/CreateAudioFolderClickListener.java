@@ -41,7 +41,6 @@ public final class CreateAudioFolderClickListener implements View.OnClickListene
         VaultAudioFolderActivity activity = this.activity;
         TextView createButton = this.createButton;
         Dialog dialog = this.dialog;
-        int code = VaultAudioFolderActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (nameInput.getText().toString().length() == 0) {

@@ -41,7 +41,6 @@ public final class CreatePhotosFolderClickListener implements View.OnClickListen
         VaultPhotosFolderActivity activity = this.activity;
         TextView createButton = this.createButton;
         Dialog dialog = this.dialog;
-        int code = VaultPhotosFolderActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (nameInput.getText().toString().length() == 0) {

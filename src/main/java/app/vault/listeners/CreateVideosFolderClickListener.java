@@ -41,7 +41,6 @@ public final class CreateVideosFolderClickListener implements View.OnClickListen
         VaultVideosFolderActivity activity = this.activity;
         TextView createButton = this.createButton;
         Dialog dialog = this.dialog;
-        int code = VaultVideosFolderActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (nameInput.getText().toString().length() == 0) {

@@ -24,7 +24,6 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AdvanceVaultSettingsActivity advanceVaultSettingsActivity = this.settingsActivity;
-        int i = AdvanceVaultSettingsActivity.defaultValue;
         Intrinsics.checkNotNullParameter(advanceVaultSettingsActivity, "this$0");
         boolean z2 = false;
         AppLockPrefs appLockPrefs4;

@@ -22,7 +22,6 @@ public final class PatternPhotoCallback implements Camera.PictureCallback {
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
         PatternActivity patternActivity = this.patternActivity;
-        int i = PatternActivity.defaultValue;
         Uri uriInsert = patternActivity.getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         try {

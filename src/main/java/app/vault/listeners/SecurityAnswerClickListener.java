@@ -33,7 +33,6 @@ public final class SecurityAnswerClickListener implements View.OnClickListener {
         EditText editText = this.$editText;
         String answer = this.$answer;
         TextView textView = this.$textView;
-        int i = PatternActivity.defaultValue;
         Objects.requireNonNull(patternActivity);
         if (!editText.getText().toString().trim().isEmpty()) {
             if (answer.equals(editText.getText().toString().trim())) {

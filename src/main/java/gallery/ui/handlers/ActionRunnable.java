@@ -45,7 +45,6 @@ public final class ActionRunnable implements Runnable {
         }
         VideosVaultListActivity activity = (VideosVaultListActivity) this.target;
         Dialog dialog = (Dialog) this.extra;
-        int i2 = VideosVaultListActivity.initialCount;
         int size = activity.videoList.size();
         for (int i3 = 0; i3 < size; i3++) {
             activity.videoList.get(i3).selected = false;
