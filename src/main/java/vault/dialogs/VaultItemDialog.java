@@ -174,7 +174,7 @@ public class VaultItemDialog {
                     case "document": {
                         String extension = filePath.substring(filePath.lastIndexOf("."));
                         File file = new File(filePath);
-                        Uri fileUri = FileProvider.getUriForFile(context, "com.ai.gallery.photos.image.provider", file);
+                        Uri fileUri = FileProvider.getUriForFile(context, ShareHelper.AUTHORITY, file);
                         Intent intent2 = new Intent("android.intent.action.VIEW");
                         switch (extension) {
                             case ".doc":
@@ -221,7 +221,7 @@ public class VaultItemDialog {
                                 intent2.setDataAndType(fileUri, "application/vnd.ms-excel");
                                 break;
                         }
-                        intent2.setFlags(1073741824 | 1);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent2, "Open File");
                         try {
                             context.startActivity(chooser);

@@ -45,6 +45,7 @@ import app.gallery.photos.FolderActionClickListener;
 import recovery.MediaScanNotifier;
 import recovery.RecoveryPaths;
 import scan.MediaScanTask;
+import share.ShareHelper;
 
 /**
  * Lists the files found by MediaScanTask for the media type in the "which" extra. The "restored"
@@ -220,12 +221,7 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 ArrayList<MediaItem2> arrayList5 = this.mediaItems;
                 Objects.requireNonNull(arrayList5);
                 intent.setDataAndType(toViewUri(arrayList5.get(position).path), mimeTypeFromExtension);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
-                }
+                startViewer(intent);
             } else if (Objects.equals(this.mediaType, "Audios") && Objects.equals(this.restoredMode, "restored")) {
                 ArrayList<MediaItem2> arrayList6 = this.mediaItems;
                 Objects.requireNonNull(arrayList6);
@@ -234,12 +230,7 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.setDataAndType(parse2, "audio/*");
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                try {
-                    startActivity(intent2);
-                } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
-                }
+                startViewer(intent2);
             } else if (Objects.equals(this.mediaType, "Documents") && Objects.equals(this.restoredMode, "restored")) {
                 MimeTypeMap singleton2 = MimeTypeMap.getSingleton();
                 Intent intent3 = new Intent("android.intent.action.VIEW");
@@ -253,15 +244,10 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
                 String str = arrayList8.get(position).path;
                 // getUriForFile throws IllegalArgumentException for a path outside the provider's
                 // configured roots, and the catch below does not cover that.
-                Intent data = intent3.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.ai.gallery.photos.image.provider", new File(str)), mimeTypeFromExtension2);
+                Intent data = intent3.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), ShareHelper.AUTHORITY, new File(str)), mimeTypeFromExtension2);
                 // setFlags replaces any flags set earlier.
                 data.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                try {
-                    startActivity(data);
-                } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
-                }
+                startViewer(data);
             }
         }
         // Restored items are never selectable, so a tap in restored mode ends here.
@@ -326,10 +312,20 @@ public final class RecoveryActionActivity extends BaseActivity implements MediaS
         return lowerCase;
     }
 
+    /** Opens a restored file in another app, with read access to its content URI. */
+    private void startViewer(Intent intent) {
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
+        }
+    }
+
     private Uri toViewUri(String path) {
         Uri uri = Uri.parse(path);
         if (uri.getScheme() == null) {
-            uri = FileProvider.getUriForFile(getApplicationContext(), "com.ai.gallery.photos.image.provider", new File(path));
+            uri = FileProvider.getUriForFile(getApplicationContext(), ShareHelper.AUTHORITY, new File(path));
         }
         return uri;
     }
