@@ -515,69 +515,46 @@ public final class CollageActivity extends BaseActivity {
         public String doInBackground(Void[] voidArr) {
             try {
                 Intrinsics.checkNotNullParameter(voidArr, "params");
-                RelativeLayout relativeLayout = collageView;
-                if (relativeLayout != null) {
-                    // The drawing cache was captured and turned off again in onPreExecute.
-                    RelativeLayout relativeLayout2 = collageView;
-                    if (relativeLayout2 != null) {
-                        RelativeLayout relativeLayout3 = collageView;
-                        if (relativeLayout3 != null) {
-                            Bitmap drawingCache = captured;
-                            // A null cache returns null, which onPostExecute reports with a toast.
-                            if (drawingCache == null) {
-                                return null;
-                            }
-
-
-
-                            File file;
-                            // API 30 and above save under the public Downloads folder; older
-                            // versions use the path from FileUtils. Both end in AiGallery/collage.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                // For Android 11 (API 30) and above
-                                file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/AiGallery");
-                            } else {
-                                // For Android versions below 11
-                                file = new File(FileUtils.buildStoragePath(new StringBuilder(), "/AiGallery"));
-                            }
-
-                            if (!file.exists()) {
-                                file.mkdirs();
-                            }
-                            File file2 = new File(file, "collage");
-                            if (!file2.exists()) {
-                                file2.mkdirs();
-                            }
-
-                            // The name has one-second resolution, so two saves in the same second
-                            // share a name and the second overwrites the first. Locale.ENGLISH
-                            // keeps the digits ASCII on every device locale.
-                            File file3 = new File(file2.getAbsolutePath() + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
-                            FileOutputStream fileOutputStream = new FileOutputStream(file3);
-                            // Quality 100 is the highest JPEG setting.
-                            try {
-                                drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                            } finally {
-                                fileOutputStream.close();
-                            }
-                            // The media scan makes the new file visible to gallery apps.
-                            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file3.getAbsolutePath()}, null, new MediaScanListener(CollageActivity.this));
-                            RelativeLayout relativeLayout5 = collageView;
-                            if (relativeLayout5 != null) {
-                                relativeLayout5.setDrawingCacheEnabled(false);
-                                return file3.getAbsolutePath();
-                            }
-                            Intrinsics.throwUninitializedPropertyAccessException("collageView");
-                            throw null;
-                        }
-                        Intrinsics.throwUninitializedPropertyAccessException("collageView");
-                        throw null;
-                    }
-                    Intrinsics.throwUninitializedPropertyAccessException("collageView");
-                    throw null;
+                // The drawing cache was captured and turned off again in onPreExecute.
+                Bitmap drawingCache = captured;
+                // A null cache returns null, which onPostExecute reports with a toast.
+                if (drawingCache == null) {
+                    return null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("collageView");
-                throw null;
+
+                File file;
+                // API 30 and above save under the public Downloads folder; older
+                // versions use the path from FileUtils. Both end in AiGallery/collage.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    // For Android 11 (API 30) and above
+                    file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/AiGallery");
+                } else {
+                    // For Android versions below 11
+                    file = new File(FileUtils.buildStoragePath(new StringBuilder(), "/AiGallery"));
+                }
+
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                File file2 = new File(file, "collage");
+                if (!file2.exists()) {
+                    file2.mkdirs();
+                }
+
+                // The name has one-second resolution, so two saves in the same second
+                // share a name and the second overwrites the first. Locale.ENGLISH
+                // keeps the digits ASCII on every device locale.
+                File file3 = new File(file2.getAbsolutePath() + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
+                FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                // Quality 100 is the highest JPEG setting.
+                try {
+                    drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
+                // The media scan makes the new file visible to gallery apps.
+                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file3.getAbsolutePath()}, null, new MediaScanListener(CollageActivity.this));
+                return file3.getAbsolutePath();
             } catch (Throwable th) {
                 throw rethrow(th);
             }
