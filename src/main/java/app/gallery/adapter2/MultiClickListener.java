@@ -97,12 +97,11 @@ public final class MultiClickListener implements View.OnClickListener {
                                     }
                                 }
                             } while (query.moveToNext());
-                            query.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    if (query != null && !query.isClosed()) {
+                    if (query != null) {
                         query.close();
                     }
                     pickImageActivity.albums = arrayList;
