@@ -162,7 +162,6 @@ public class DriveActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            boolean anyFailed = false;
             for (int i = 0; i < filePaths.size(); i++) {
                 File file = new File();
                 // The Drive name is the text after the last "/", so "/sdcard/DCIM/a.jpg" becomes
@@ -173,15 +172,16 @@ public class DriveActivity extends BaseActivity {
                 // is unknown.
                 FileContent fileContent = new FileContent(URLConnection.guessContentTypeFromName(file2.getPath()), file2);
                 try {
-                    // The flag is set before each file unless an earlier file failed, and cleared on
-                    // failure, so after the loop it is true only if every file tried succeeded. With
-                    // no files it keeps its previous value.
-                    uploadSuccess = !anyFailed;
+                    // The flag is set before the first file and cleared on any failure, so after the
+                    // loop it is true only if every file tried succeeded. With no files it keeps its
+                    // previous value.
+                    if (i == 0) {
+                        uploadSuccess = true;
+                    }
                     // setFields("id") limits the response to the new file's id.
                     File file3 = (File) actualDrive.files().create(file, fileContent).setFields("id").execute();
                 } catch (UserRecoverableAuthIOException e2) {
                     uploadSuccess = false;
-                    anyFailed = true;
                     awaitingConsent = true;
                     // Launches the consent screen with request code 1. onActivityResult restarts
                     // the task if the user accepts, and the remaining files are left for that
@@ -190,7 +190,6 @@ public class DriveActivity extends BaseActivity {
                     break;
                 } catch (IOException e3) {
                     uploadSuccess = false;
-                    anyFailed = true;
                     e3.printStackTrace();
                 }
             }
