@@ -88,8 +88,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             // -1 is 0xFFFFFFFF, opaque white, which marks the selected swatch.
             personalChatItenHolder.swatch.setBackgroundColor(-1);
         } else if (this.colors.get(i).equals("#00000000")) {
-            personalChatItenHolder.swatch.setBackground(this.context.getDrawable(R.drawable.none_icon));
+            // The none icon goes on last, as setBackgroundColor would replace it with a plain colour.
             personalChatItenHolder.swatch.setBackgroundColor(Color.parseColor("#00000000"));
+            personalChatItenHolder.swatch.setBackground(this.context.getDrawable(R.drawable.none_icon));
         } else {
             personalChatItenHolder.swatch.setBackgroundColor(Color.parseColor(this.colors.get(i)));
         }

@@ -26,8 +26,8 @@ import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
 import com.isseiaoki.simplecropview.CropImageView;
 
 /**
- * Full-screen crop dialog. The caller sets bitmap and host before showing it. On save, host is
- * cast to EditImageActivity, so it must be one.
+ * Full-screen crop dialog. The caller sets bitmap and host before showing it. On save, the
+ * activity it is attached to is cast to EditImageActivity, so it must be one.
  */
 public class CropDialogFragment extends DialogFragment implements AspectRatioAdapter.OnRatioSelectedListener {
     public CropImageView cropView;
@@ -69,7 +69,7 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioAda
         rotation.setOnClickListener(v -> cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D));
 
         // Each tap starts a new task. The crop runs off the UI thread and the result goes back to
-        // the host.
+        // the editor.
         view.findViewById(R.id.imgSave).setOnClickListener(v -> {
             CropSaveTask task = new CropSaveTask();
             task.execute();
@@ -160,8 +160,9 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioAda
                 return;
             }
             CropDialogFragment.this.setLoadingVisible(false);
-            // Any host that is not an EditImageActivity throws ClassCastException here.
-            EditImageActivity activity = (EditImageActivity) CropDialogFragment.this.host;
+            // The activity the retained fragment is attached to now, which after a configuration
+            // change is no longer host. Any other than an EditImageActivity throws ClassCastException.
+            EditImageActivity activity = (EditImageActivity) CropDialogFragment.this.getActivity();
             activity.photoEditorView.setImageSource(bitmap);
             activity.editMode = 1;
             activity.refreshEditor();

@@ -34,7 +34,6 @@ import app.editor.listeners.ColorPickListener;
 import androidx.core.content.ContextCompat;
 import app.flow.ViewUtils;
 import dialogs.WindowUtils;
-import app.util.BitmapUtil;
 import app.ratio.RatioChange;
 
 import com.ai.gallery.photos.image.R;
@@ -43,7 +42,7 @@ import com.example.ai.gallery.ui.activities.photos.EditImageActivity;
 /**
  * Full-screen dialog that frames sourceBitmap over blurredBitmap at a chosen ratio, with optional
  * padding and background colour. The caller sets both bitmaps and host before showing it. The
- * saved result goes to host as an EditImageActivity.
+ * saved result goes to the activity it is attached to, an EditImageActivity.
  */
 public class InstaDialogFragment extends DialogFragment implements AspectRatioAdapter.OnRatioSelectedListener, BackgroundAdapter.BackgroundListener, ColorPickListener {
 
@@ -243,9 +242,8 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
 
         @Override
         public Bitmap doInBackground(Bitmap... params) {
-            // The drawn copy is recycled once blur returns. This relies on blur returning a
-            // separate bitmap; otherwise the result would be recycled too.
-            Bitmap b = BitmapUtil.blur(params[0]);
+            // The drawn frame is copied as it is, and the drawn bitmap recycled once the copy exists.
+            Bitmap b = params[0].copy(Bitmap.Config.ARGB_8888, false);
             params[0].recycle();
             params[0] = null;
             return b;
@@ -265,8 +263,9 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
                 return;
             }
             InstaDialogFragment.this.setLoadingVisible(false);
-            // Any host that is not an EditImageActivity throws ClassCastException here.
-            EditImageActivity activity = (EditImageActivity) InstaDialogFragment.this.host;
+            // The activity the retained fragment is attached to now, which after a configuration
+            // change is no longer host. Any other than an EditImageActivity throws ClassCastException.
+            EditImageActivity activity = (EditImageActivity) InstaDialogFragment.this.getActivity();
             activity.photoEditorView.setImageSource(bitmap);
             activity.editMode = 1;
             activity.refreshEditor();
@@ -320,10 +319,11 @@ public class InstaDialogFragment extends DialogFragment implements AspectRatioAd
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The fragment recycles blurredBitmap, which it treats as its own. sourceBitmap is only
-        // dereferenced, not recycled, so it stays usable by whoever passed it in.
+    public void onDestroy() {
+        super.onDestroy();
+        // Released when the retained fragment goes, not with a view that a configuration change
+        // recreates. The fragment recycles blurredBitmap, which it treats as its own. sourceBitmap is
+        // only dereferenced, not recycled, so it stays usable by whoever passed it in.
         Bitmap bitmap = this.blurredBitmap;
         if (bitmap != null) {
             bitmap.recycle();

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +241,23 @@ public class PhotoEditorTest {
         editor.getSupportFragmentManager().executePendingTransactions();
         // the crop ends after its screen is gone: no crash, and the editor takes touches again
         waitFor("the editor to take touches", () -> (editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
+    }
+
+    @Test
+    public void theCropScreenSavesToTheEditorARecreateLeaves() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class);
+        intent.putExtra("path", writePhoto(400, 300).getAbsolutePath());
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class, intent).setup();
+        idle();
+        tapTool(controller.get(), R.string.crop);
+        controller.recreate();
+        idle();
+        EditImageActivity editor = controller.get();
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        CropDialogFragment crop = fragment(editor, "CropDialogFragment");
+        crop.getView().findViewById(R.id.imgSave).performClick();
+        waitFor("the cropped picture", () -> editor.photoEditorView.getCurrentBitmap() != before);
+        assertEquals(1, editor.editMode);
     }
 
     @Test

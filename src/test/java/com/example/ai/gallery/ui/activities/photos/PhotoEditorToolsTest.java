@@ -10,16 +10,20 @@ import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.waitFo
 import static com.example.ai.gallery.ui.activities.photos.PhotoEditorTest.writePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +40,10 @@ import com.example.ai.gallery.stubs.MediaStoreProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.wysaid.nativePort.CGEImageHandler;
 
@@ -224,6 +230,14 @@ public class PhotoEditorToolsTest {
         waitFor("the fit screen", () -> editor.getSupportFragmentManager().findFragmentByTag("InstaDialog") != null);
         idle();
         InstaDialogFragment fit = (InstaDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("InstaDialog");
+        // with another swatch picked, the transparent one shows the none icon, not a plain colour
+        fit.borderTab.performClick();
+        RecyclerView colors = fit.getView().findViewById(R.id.rv_colors);
+        tapRow(colors, 1, R.id.color);
+        colors.scrollToPosition(0);
+        idle();
+        View none = colors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.color);
+        assertFalse(none.getBackground() instanceof ColorDrawable);
         Bitmap before = editor.photoEditorView.getCurrentBitmap();
         fit.getView().findViewById(R.id.imgSave).performClick();
         waitFor("the fitted picture", () -> editor.photoEditorView.getCurrentBitmap() != before);
@@ -231,6 +245,38 @@ public class PhotoEditorToolsTest {
         assertEquals(fitted.getWidth(), fitted.getHeight());
         assertEquals(1, editor.editMode);
     }
+    @Test
+    public void squareFitKeepsItsPicturesAcrossARecreateAndSavesTheSharpFrameToTheNewEditor() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class);
+        intent.putExtra("path", writePhoto(300, 150).getAbsolutePath());
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class, intent).setup();
+        idle();
+        tapTool(controller.get(), R.string.labelfit);
+        waitFor("the fit screen", () -> controller.get().getSupportFragmentManager().findFragmentByTag("InstaDialog") != null);
+        idle();
+
+        controller.recreate();
+        idle();
+        EditImageActivity editor = controller.get();
+        InstaDialogFragment fit = (InstaDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("InstaDialog");
+        Bitmap blurred = ((BitmapDrawable) fit.blurView.getDrawable()).getBitmap();
+        assertFalse(blurred.isRecycled());
+        assertNotNull(((BitmapDrawable) fit.photoView.getDrawable()).getBitmap());
+
+        // the save keeps the drawn frame's pixels as they are: a red pixel beside a blue one
+        Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        frame.setPixel(7, 8, Color.RED);
+        frame.setPixel(8, 8, Color.BLUE);
+        Bitmap saved = fit.new InstaSaveTask().doInBackground(frame);
+        assertEquals(Color.RED, saved.getPixel(7, 8));
+        assertEquals(Color.BLUE, saved.getPixel(8, 8));
+
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        fit.getView().findViewById(R.id.imgSave).performClick();
+        waitFor("the fitted picture", () -> editor.photoEditorView.getCurrentBitmap() != before);
+        assertEquals(1, editor.editMode);
+    }
+
     @Test
     public void beautyAndMosaicHandTheirPictureBackToTheEditor() throws IOException {
         EditImageActivity editor = openEditor(writePhoto(300, 200));
