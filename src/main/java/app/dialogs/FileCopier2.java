@@ -49,8 +49,9 @@ public class FileCopier2 {
     public boolean copyFailed;
 
     /**
-     * Copies sourcePath into destDirPath under the same name and reports progress for index. Only
-     * the last index, items.size() - 1, posts PhotoActionRunnable, and only when no copy failed.
+     * Copies sourcePath into destDirPath under the same name, numbered if a file holds that name, and
+     * reports progress for index. Only the last index, items.size() - 1, posts PhotoActionRunnable,
+     * and only when no copy failed.
      */
     public static void copyFileFromPath(FileCopier2 copier, String sourcePath, String destDirPath, int index) {
         File source;
@@ -58,6 +59,10 @@ public class FileCopier2 {
         try {
             source = new File(sourcePath);
             dest = new File(destDirPath, source.getName());
+            // A file of the same name already there is kept: the copy takes a numbered prefix.
+            for (int n = 1; dest.isFile(); n++) {
+                dest = new File(destDirPath, n + "_" + source.getName());
+            }
             if (!dest.getParentFile().exists()) {
                 dest.getParentFile().mkdirs();
             }
@@ -281,6 +286,10 @@ public class FileCopier2 {
                 // synchronously, which happens here on the background thread.
                 File target = new File((new StringBuilder()).append(VaultPaths.RECYCLE_BIN_PATH
                         ).append("/").toString(), source.getName());
+                // the same numbered name that copyFileFromPath gives a file already in the bin
+                for (int n = 1; target.isFile(); n++) {
+                    target = new File(VaultPaths.RECYCLE_BIN_PATH + "/", n + "_" + source.getName());
+                }
                 // remember the original folder under the file's new path
                 prefs.editor.putString(target.getPath(), source.getParent()).commit();
                 double progress = (double) i / items.size() * 100.0;

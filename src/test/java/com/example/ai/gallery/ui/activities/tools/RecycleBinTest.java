@@ -4,6 +4,7 @@ import static com.example.ai.gallery.ui.activities.tools.ToolsTestSupport.app;
 import static com.example.ai.gallery.ui.activities.tools.ToolsTestSupport.cell;
 import static com.example.ai.gallery.ui.activities.tools.ToolsTestSupport.waitFor;
 import static com.example.ai.gallery.ui.activities.tools.ToolsTestSupport.writePhoto;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -111,6 +113,26 @@ public class RecycleBinTest {
         assertEquals(List.of(inBin(shot).getPath()), paths(bin.imagePath));
         assertEquals(1, bin.recycleMediaAdapter.getItemCount());
         assertTrue(shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> "updatePhotos".equals(i.getAction())));
+    }
+
+    @Test
+    public void twoFilesOfOneNameFromTwoFoldersBothComeBack() throws Exception {
+        File camera = writePhoto(new File(root, "DCIM/Camera/same.png"), 1);
+        File shot = writePhoto(new File(root, "Pictures/Shots/same.png"), 2);
+        byte[] cameraBytes = Files.readAllBytes(camera.toPath());
+        byte[] shotBytes = Files.readAllBytes(shot.toPath());
+        moveToBin(camera, shot);
+
+        RecycleBinActivity bin = openBin();
+        assertEquals(2, bin.imagePath.size());
+        cell(bin.rvRecycleMedia, 0).performLongClick();
+        bin.btnSelectAll.performClick();
+        bin.restore.performClick();
+
+        File shotBack = new File(shot.getParentFile(), "1_same.png");
+        waitFor("the restore", () -> camera.exists() && shotBack.exists() && bin.imagePath.isEmpty());
+        assertArrayEquals(cameraBytes, Files.readAllBytes(camera.toPath()));
+        assertArrayEquals(shotBytes, Files.readAllBytes(shotBack.toPath()));
     }
 
     @Test
