@@ -1,8 +1,8 @@
 package app.flow;
 
 import app.channelflow.AbortFlowException;
-import app.util2.Unit;
-import app.coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.runtime.ValueHolder;
 
 public final class ResultCollector implements FlowCollector<Object> {
@@ -13,7 +13,7 @@ public final class ResultCollector implements FlowCollector<Object> {
     }
 
     @Override
-    public Object emit(Object obj, Continuation2<? super Unit> continuation) {
+    public Object emit(Object obj, Continuation<? super Unit> continuation) {
         this.result.value = obj;
         throw new AbortFlowException(this);
     }

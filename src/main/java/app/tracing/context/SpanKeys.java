@@ -9,11 +9,11 @@ public final class SpanKeys {
     /**
      * The single key under which DefaultContextManager both stores and reads the span.
      */
-    public static final s7.b_2.c_2<n_2> SPAN_KEY;
+    public static final io.grpc.Context.Key<n_2> SPAN_KEY;
 
     static {
-        // Reading the logger makes sure s7.b_2 is initialised before its key is created
-        Logger logger = s7.b_2.f;
-        SPAN_KEY = new s7.b_2.c_2<>("opencensus-trace-span-key");
+        // Reading the logger makes sure io.grpc.Context is initialised before its key is created
+        Logger logger = io.grpc.Context.log;
+        SPAN_KEY = new io.grpc.Context.Key<>("opencensus-trace-span-key");
     }
 }
