@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.opengl.EGL14;
+import android.opengl.EGLDisplay;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -155,7 +160,17 @@ public class VideoEditorTest {
         }
     }
 
+    /** A device without EGL: the filtered export cannot be set up, so the tracks are copied. */
+    @Implements(EGL14.class)
+    public static class ShadowNoEgl {
+        @Implementation
+        protected static EGLDisplay eglGetDisplay(int displayId) {
+            return EGL14.EGL_NO_DISPLAY;
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowNoEgl.class)
     public void pickedEffectGoesToTheViewAndExportOpensTheSaveScreen() throws Exception {
         // Robolectric's MediaExtractor reads no MP4: it is told the clip's video track
         MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48);
@@ -220,6 +235,24 @@ public class VideoEditorTest {
         idleUntil("no failure shown", () -> "Failed to apply filter".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, effects.progressLayout.getVisibility());
         assertTrue(effects.isCancelable());
+        assertTrue(effects.isAdded());
+        assertFalse("a failed export left a file", new File(effects.outputPath).exists());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        c.close();
+    }
+
+    @Test
+    public void filteredExportWhoseFramesNeverArriveShowsTheFailure() throws Exception {
+        // codecs and EGL are set up, but Robolectric's decoder draws no frame into the GL texture
+        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video), format, Files.readAllBytes(new File(video).toPath()));
+        ActivityController<VideoEditorActivity> c = openEditor();
+        VideoEditorActivity editor = c.get();
+        editor.binding.filtersLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoEffectsFragment effects = (VideoEffectsFragment) editor.getSupportFragmentManager().findFragmentByTag("video effects dialog");
+        effects.startCodecButton.performClick();
+        idleUntil("no failure shown", () -> "Failed to apply filter".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(effects.isAdded());
         assertFalse("a failed export left a file", new File(effects.outputPath).exists());
         assertNull(shadowOf(editor).getNextStartedActivity());
