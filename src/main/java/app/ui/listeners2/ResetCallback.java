@@ -12,5 +12,6 @@ public class ResetCallback implements Runnable {
     public void run() {
         new RestoreRunnable(fragment.deformHost).run();
         fragment.degreeBar.setCurrentDegrees(0);
+        fragment.appliedDegrees = 0;
     }
 }

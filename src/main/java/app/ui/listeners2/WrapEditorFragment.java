@@ -70,6 +70,8 @@ public class WrapEditorFragment extends DialogFragment {
     public int mode = DEFAULT_MODE;
     public float lastMoveX = -1;
     public float lastMoveY = -1;
+    /** The degrees the markers' deform stands at (0 when a tool is set up or the picture is reset). */
+    public int appliedDegrees;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -137,6 +139,7 @@ public class WrapEditorFragment extends DialogFragment {
     /** Leaves the tool in use: no markers, no degree bar, no waist controls. */
     public void resetTools() {
         mode = DEFAULT_MODE;
+        appliedDegrees = 0;
         degreeBar.setVisibility(View.GONE);
         waistLayout.setVisibility(View.GONE);
         optionsLayout.setVisibility(View.VISIBLE);
@@ -153,7 +156,7 @@ public class WrapEditorFragment extends DialogFragment {
         }
     }
 
-    /** Deforms the picture at each marker by an amount from the degree bar. */
+    /** Deforms the picture at each marker by the degree bar's change since the last deform. */
     public void deformAtMarkers(int degrees) {
         DeformEditor deformEditor = deformHost.editor;
         if (deformEditor.filter == null || bitmap == null) {
@@ -164,8 +167,9 @@ public class WrapEditorFragment extends DialogFragment {
         for (StickerItem2 marker : stickerView.getStickers()) {
             marker.updateCenter();
             float radius = Math.max(marker.getMappedBounds().width(), marker.getMappedBounds().height()) / 2;
-            deformEditor.filter.bloatDeform(marker.centerX, marker.centerY, width, height, radius, degrees / 30.0f);
+            deformEditor.filter.bloatDeform(marker.centerX, marker.centerY, width, height, radius, (degrees - appliedDegrees) / 30.0f);
         }
+        appliedDegrees = degrees;
         deformEditor.glView.requestRender();
     }
 

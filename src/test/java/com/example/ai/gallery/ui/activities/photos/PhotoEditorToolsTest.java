@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.wysaid.nativePort.CGEDeformFilterWrapper;
 import org.wysaid.nativePort.CGEImageHandler;
 
 import java.io.IOException;
@@ -302,6 +304,30 @@ public class PhotoEditorToolsTest {
         assertEquals(300, mosaicked.getWidth());
         assertEquals(200, mosaicked.getHeight());
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("MosaicDialog"));
+    }
+
+    @Test
+    public void theBeautyDegreeBarDeformsByItsValueNotByTheSumOfItsSteps() throws IOException {
+        EditImageActivity editor = openEditor(writePhoto(300, 200));
+        tapTool(editor, R.string.beauty);
+        WrapEditorFragment beauty = (WrapEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("BeautyDialog");
+        waitFor("the deform filter", () -> beauty.deformHost.editor.filter != null);
+        beauty.getView().findViewById(R.id.wrapBoobs).performClick();
+        idle();
+        // the stand-in only counts steps; this one adds up the amounts given at the markers
+        float[] amount = {0};
+        beauty.deformHost.editor.filter = new CGEDeformFilterWrapper() {
+            @Override
+            public void bloatDeform(float x, float y, float w, float h, float radius, float intensity) {
+                amount[0] += intensity;
+            }
+        };
+        // dragged up to 20 degrees and back to 10: each of the two markers stands at 10/30
+        for (int degrees : new int[]{10, 20, 10}) {
+            beauty.degreeBar.setCurrentDegrees(degrees);
+            shadowOf(beauty.degreeBar).getOnSeekBarChangeListener().onProgressChanged(beauty.degreeBar, beauty.degreeBar.getProgress(), true);
+        }
+        assertEquals(2 * 10 / 30f, amount[0], 1e-4f);
     }
 
     @Test
