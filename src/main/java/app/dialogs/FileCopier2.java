@@ -117,6 +117,10 @@ public class FileCopier2 {
                 // in "/a/b".
                 dest = new File(new File(destPath).getParent(), source.getName());
             }
+            // A file of the same name already there is kept: the copy takes a numbered prefix.
+            for (int n = 1; dest.isFile(); n++) {
+                dest = new File(dest.getParent(), n + "_" + source.getName());
+            }
 
             if (!dest.getParentFile().exists()) {
                 dest.getParentFile().mkdirs();
@@ -204,8 +208,8 @@ public class FileCopier2 {
                     percent = percentFormat.format(progress / 100.0);
                     File source = new File(sourcePaths.get(i));
                     copyFile(FileCopier2.this, source, destDir + "/", i);
-                    // copyFile throws when the copy itself fails, so the expected path is recorded
-                    // once copyFile returns.
+                    // copyFile throws when the copy itself fails, so the path under the source's
+                    // name (not the numbered one a name clash gives) is recorded once copyFile returns.
                     File moved = new File(destDir + "/", source.getName());
                     movedFiles.add(moved);
                 }

@@ -69,6 +69,11 @@ public class GalleryTest {
         com.example.ai.gallery.ui.activities.MainActivity.selectionMode = false;
         com.example.ai.gallery.ui.activities.MainActivity.isAdPending = false;
         com.example.ai.gallery.ui.activities.MainActivity.folderCreated = false;
+        // so does the recycle bin, whose path is fixed when the class loads
+        File[] binned = new File(VaultPaths.RECYCLE_BIN_PATH).listFiles();
+        for (int i = 0; binned != null && i < binned.length; i++) {
+            binned[i].delete();
+        }
         // no first-run screens, no ads
         app().getSharedPreferences("AI_GALLERY_PREF", 0).edit().putBoolean("IS_FIRST_RUN", false)
                 .putBoolean("IS_SUBSCRIBED", true).commit();
@@ -355,6 +360,23 @@ public class GalleryTest {
         assertFalse(a.exists());
         assertEquals("b.jpg", home.getTwoYearMedia().get(0).title);
         assertEquals("Moved Successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // two photos of one name moved into one folder both arrive there
+    @Test
+    public void twoPhotosOfOneNameMovedToOneFolderBothArrive() {
+        File a = media("DCIM/Camera/a.jpg", 200);
+        File trip = media("Pictures/Trips/a.jpg", 100);
+        MainActivity main = main();
+        HomeFragment home = loadedHome(main, 2);
+        row(home.getRecyclerView(), 0).performLongClick();
+        main.selectAll.performClick();
+        main.findViewById(R.id.moreSelected).performClick();
+        latestDialog().findViewById(R.id.menuMove).performClick();
+        File folder = pickNewFolder(main, "Together");
+        waitUntil("moved", () -> !a.exists() && !trip.exists());
+        assertTrue(new File(folder, "a.jpg").exists());
+        assertTrue(new File(folder, "1_a.jpg").exists());
     }
 
     // a move whose copy cannot be written says so and keeps the file
