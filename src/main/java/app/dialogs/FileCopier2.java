@@ -58,11 +58,7 @@ public class FileCopier2 {
         File dest;
         try {
             source = new File(sourcePath);
-            dest = new File(destDirPath, source.getName());
-            // A file of the same name already there is kept: the copy takes a numbered prefix.
-            for (int n = 1; dest.isFile(); n++) {
-                dest = new File(destDirPath, n + "_" + source.getName());
-            }
+            dest = freeFile(destDirPath, source.getName());
             if (!dest.getParentFile().exists()) {
                 dest.getParentFile().mkdirs();
             }
@@ -103,6 +99,18 @@ public class FileCopier2 {
     }
 
     /**
+     * dir/name, or dir/n_name with the first n that no file there holds, so a copy replaces no file
+     * of the same name.
+     */
+    private static File freeFile(String dir, String name) {
+        File file = new File(dir, name);
+        for (int n = 1; file.isFile(); n++) {
+            file = new File(dir, n + "_" + name);
+        }
+        return file;
+    }
+
+    /**
      * Works like copyFileFromPath, except the target depends on MainActivity.folderCreated (set by
      * the picker's add-folder dialog, whose folders are the ones the picker offers) and a failed
      * copy is thrown to the caller (CopyTask shows CopyErrorDialog) instead of closing the dialog.
@@ -111,15 +119,11 @@ public class FileCopier2 {
         File dest;
         try {
             if (MainActivity.folderCreated) {
-                dest = new File(destPath, source.getName());
+                dest = freeFile(destPath, source.getName());
             } else {
                 // When destPath names a file, its folder receives the copy: "/a/b/x.jpg" puts it
                 // in "/a/b".
-                dest = new File(new File(destPath).getParent(), source.getName());
-            }
-            // A file of the same name already there is kept: the copy takes a numbered prefix.
-            for (int n = 1; dest.isFile(); n++) {
-                dest = new File(dest.getParent(), n + "_" + source.getName());
+                dest = freeFile(new File(destPath).getParent(), source.getName());
             }
 
             if (!dest.getParentFile().exists()) {
@@ -288,12 +292,9 @@ public class FileCopier2 {
                 File source = new File(items.get(i).path);
                 // This key must equal the path RestoreTask later reads from items. commit() writes
                 // synchronously, which happens here on the background thread.
-                File target = new File((new StringBuilder()).append(VaultPaths.RECYCLE_BIN_PATH
+                // freeFile gives the same name that copyFileFromPath then copies to.
+                File target = freeFile((new StringBuilder()).append(VaultPaths.RECYCLE_BIN_PATH
                         ).append("/").toString(), source.getName());
-                // the same numbered name that copyFileFromPath gives a file already in the bin
-                for (int n = 1; target.isFile(); n++) {
-                    target = new File(VaultPaths.RECYCLE_BIN_PATH + "/", n + "_" + source.getName());
-                }
                 // remember the original folder under the file's new path
                 prefs.editor.putString(target.getPath(), source.getParent()).commit();
                 double progress = (double) i / items.size() * 100.0;
